@@ -1,0 +1,10 @@
+package com.base.utils;
+
+/**
+ * Load status carried by {@link Resource}.
+ */
+public enum Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
