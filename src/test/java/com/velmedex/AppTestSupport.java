@@ -1,0 +1,78 @@
+package com.velmedex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: the backend stand-in started on the app's own base-URL setting, Retrofit
+ * answering on the main looper as on a device, waiting for answers, and finger swipes.
+ */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the backend stand-in (once per run) where the app's api_base_url points. */
+    public static Backend backend() {
+        String vmName = System.getProperty("java.vm.name");
+        try {
+            // Retrofit and OkHttp pick the Android platform (callbacks on the main looper) only on
+            // Dalvik; they decide when first loaded in the sandbox.
+            System.setProperty("java.vm.name", "Dalvik");
+            Class.forName("okhttp3.internal.platform.Platform");
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vmName);
+        }
+        return Backend.start(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
+    }
+
+    /** Runs the main looper until the condition holds (the stand-in answers on another thread). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the given one started, after waiting for it. */
+    public static Intent nextStarted(Activity activity) {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A finger swipe across the view, to the right or to the left. */
+    public static void swipe(View view, boolean toRight) {
+        float width = Math.max(view.getWidth(), 400);
+        float from = toRight ? 10 : width - 10;
+        float to = toRight ? width - 10 : 10;
+        float y = Math.max(view.getHeight() / 2f, 10);
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            float x = from + (to - from) * step / 10;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, to, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

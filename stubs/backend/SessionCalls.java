@@ -1,0 +1,183 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import static backend.Store.text;
+
+/**
+ * Sign-in, session and account-state calls: SignInVendor, SendVendorEmailVerificationMail,
+ * IsUserVerified, retrieveUserNamePwd, updateFCMToken, logout, markSessionStatusNew,
+ * isVendorApproved, getNotificationCount, updateUserLangPref.
+ */
+final class SessionCalls implements Backend.Calls {
+
+    @Override
+    public void register(Backend backend) {
+        backend.json("SignInVendor", SessionCalls::signIn);
+        backend.json("SendVendorEmailVerificationMail", (store, request) -> {
+            JsonObject vendor = store.vendor(text(request, "Id"));
+            if (vendor == null) {
+                return Backend.fail("Vendor not found.");
+            }
+            JsonObject mail = new JsonObject();
+            mail.addProperty("To", text(request, "Email"));
+            mail.addProperty("VendorId", vendor.get("VendorId").getAsString());
+            store.list("SentMails").add(mail);
+            return Backend.ok();
+        });
+        backend.json("IsUserVerified", (store, request) -> {
+            JsonObject vendor = store.find("Vendors", "Email", text(request, "Email"));
+            if (vendor == null) {
+                return Backend.fail("No vendor has this e-mail.");
+            }
+            JsonObject reply = Backend.ok();
+            reply.addProperty("IsTrue", vendor.get("IsVerified").getAsBoolean());
+            return reply;
+        });
+        backend.json("retrieveUserNamePwd", (store, request) -> {
+            JsonObject token = store.find("Tokens", "Token", text(request, "Token"));
+            if (token == null) {
+                return Backend.fail("The sign-in link is not valid.");
+            }
+            JsonObject reply = Backend.ok();
+            reply.addProperty("UserName", token.get("UserName").getAsString());
+            reply.addProperty("Password", token.get("Password").getAsString());
+            return reply;
+        });
+        backend.json("updateFCMToken", (store, request) -> device(store, request, true));
+        backend.json("logout", (store, request) -> device(store, request, false));
+        backend.json("markSessionStatusNew", (store, request) -> {
+            JsonObject vendor = store.vendor(text(request, "UserId"));
+            if (vendor == null) {
+                return Backend.fail("Vendor not found.");
+            }
+            JsonObject session = new JsonObject();
+            session.addProperty("DeviceId", text(request, "DeviceId"));
+            session.addProperty("StartSessionTime", text(request, "StartSessionTime"));
+            session.addProperty("FinishSessionTime", text(request, "FinishSessionTime"));
+            records(vendor, "Sessions").add(session);
+            return Backend.ok();
+        });
+        backend.json("isVendorApproved", (store, request) -> {
+            JsonObject vendor = store.vendor(text(request, "Id"));
+            if (vendor == null) {
+                return Backend.fail("Vendor not found.");
+            }
+            JsonObject reply = Backend.ok();
+            reply.addProperty("IsTrue", vendor.get("IsApproved").getAsBoolean());
+            return reply;
+        });
+        backend.json("getNotificationCount", (store, request) -> {
+            String vendorId = text(request, "Id");
+            if (store.vendor(vendorId) == null) {
+                return Backend.fail("Vendor not found.");
+            }
+            int unread = 0;
+            for (JsonElement element : store.list("Notifications")) {
+                JsonObject notification = element.getAsJsonObject();
+                if (vendorId.equals(text(notification, "VendorId")) && !notification.get("IsRead").getAsBoolean()) {
+                    unread++;
+                }
+            }
+            JsonObject reply = Backend.ok();
+            reply.addProperty("ID", String.valueOf(unread));
+            reply.addProperty("FSStatusId", "");
+            JsonElement ad = store.setting("Ad");
+            reply.add("Ad", ad == null ? JsonNull.INSTANCE : ad);
+            return reply;
+        });
+        backend.json("updateUserLangPref", (store, request) -> {
+            JsonObject vendor = store.vendor(text(request, "Id"));
+            if (vendor == null) {
+                return Backend.fail("Vendor not found.");
+            }
+            vendor.addProperty("LanguageId", text(request, "LanguageId"));
+            return Backend.ok();
+        });
+    }
+
+    /**
+     * Finds the vendor by e-mail or by the id of the account it signed in with, or creates it. A
+     * vendor that comes from Google or Facebook has its e-mail verified by them.
+     */
+    private static JsonObject signIn(Store store, JsonObject request) {
+        String email = text(request, "Email");
+        String googleId = text(request, "GoogleId");
+        String facebookId = text(request, "FacebookId");
+        String firebaseId = text(request, "FireBaseId");
+        if (email.isEmpty() && firebaseId.isEmpty()) {
+            return Backend.fail("An e-mail address is needed to sign in.");
+        }
+        JsonObject vendor = email.isEmpty() ? null : store.find("Vendors", "Email", email);
+        if (vendor == null) {
+            vendor = store.find("Vendors", "FireBaseId", firebaseId);
+        }
+        boolean isNew = vendor == null;
+        if (isNew) {
+            vendor = new JsonObject();
+            vendor.addProperty("VendorId", store.newId());
+            vendor.addProperty("Email", email);
+            vendor.addProperty("LanguageId", text(request, "LanguageId"));
+            vendor.addProperty("IsApproved", false);
+            vendor.addProperty("IsVerified", !googleId.isEmpty() || !facebookId.isEmpty());
+            vendor.addProperty("IsProfileSubmitted", false);
+            vendor.addProperty("IsInitialDataReceived", false);
+            vendor.addProperty("StripeVendorId", "");
+            vendor.addProperty("StripeAccountId", "");
+            store.list("Vendors").add(vendor);
+        }
+        for (String id : new String[]{"FireBaseId", "GoogleId", "FacebookId"}) {
+            if (!text(request, id).isEmpty()) {
+                vendor.addProperty(id, text(request, id));
+            }
+        }
+        device(store, vendorRequest(request, vendor), true);
+        JsonObject reply = Backend.ok();
+        reply.addProperty("ID", vendor.get("VendorId").getAsString());
+        reply.addProperty("IsNewUser", isNew);
+        for (String key : new String[]{"VendorId", "LanguageId", "IsApproved", "IsVerified", "IsProfileSubmitted",
+                "IsInitialDataReceived", "StripeVendorId", "StripeAccountId"}) {
+            reply.add(key, vendor.get(key));
+        }
+        return reply;
+    }
+
+    private static JsonObject vendorRequest(JsonObject request, JsonObject vendor) {
+        JsonObject copy = request.deepCopy();
+        copy.addProperty("Id", vendor.get("VendorId").getAsString());
+        return copy;
+    }
+
+    /** Records the device's push token as signed in (updateFCMToken, sign-in) or signed out (logout). */
+    private static JsonObject device(Store store, JsonObject request, boolean signedIn) {
+        JsonObject vendor = store.vendor(text(request, "Id"));
+        if (vendor == null) {
+            return Backend.fail("Vendor not found.");
+        }
+        JsonArray devices = records(vendor, "Devices");
+        JsonObject device = null;
+        for (JsonElement element : devices) {
+            if (text(element.getAsJsonObject(), "SmartPhoneId").equals(text(request, "SmartPhoneId"))) {
+                device = element.getAsJsonObject();
+            }
+        }
+        if (device == null) {
+            device = new JsonObject();
+            device.addProperty("SmartPhoneId", text(request, "SmartPhoneId"));
+            devices.add(device);
+        }
+        device.addProperty("PushNotificationId", text(request, "PushNotificationId"));
+        device.addProperty("SignedIn", signedIn);
+        return Backend.ok();
+    }
+
+    static JsonArray records(JsonObject owner, String name) {
+        if (!owner.has(name)) {
+            owner.add(name, new JsonArray());
+        }
+        return owner.getAsJsonArray(name);
+    }
+}
