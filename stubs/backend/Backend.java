@@ -25,7 +25,7 @@ import java.util.Map;
  * Stand-in for the app's own backend, which is not part of this tree and cannot be reached from
  * here. A small HTTP server on 127.0.0.1 that answers the JSON service under /Api/&lt;method&gt; and
  * the multipart upload service under /Upload/&lt;method&gt;, doing the work on its own {@link Store}
- * (seeded from stubs/backend/seed.json). Each area of calls lives in its own {@link Calls} class.
+ * (seeded from stubs/backend/seed*.json). Each area of calls lives in its own {@link Calls} class.
  */
 public final class Backend {
 
@@ -65,7 +65,11 @@ public final class Backend {
 
     private Backend(int port, Store store) throws IOException {
         this.store = store;
-        for (Calls calls : new Calls[]{new SessionCalls(), new UploadCalls()}) {
+        Calls[] areas = {
+                new SessionCalls(),
+                new UploadCalls(),
+        };
+        for (Calls calls : areas) {
             calls.register(this);
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -7,16 +7,19 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Map;
 
 /**
  * The backend stand-in's data: one JSON tree of named lists (Vendors, Customers, Events, Invites,
- * ...), started from stubs/backend/seed.json and changed by the calls.
+ * ...), started from the seed files beside it and changed by the calls.
  */
 public final class Store {
 
-    static final String SEED = "stubs/backend/seed.json";
+    static final String SEEDS = "stubs/backend";
 
     private final JsonObject root;
     private int lastId;
@@ -26,13 +29,27 @@ public final class Store {
         this.lastId = root.has("LastId") ? root.get("LastId").getAsInt() : 1000;
     }
 
+    /**
+     * The store as the seed files (stubs/backend/seed*.json, one per area) give it: their lists are
+     * joined, their other values set.
+     */
     static Store seeded() {
-        try {
-            String seed = new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8);
-            return new Store(JsonParser.parseString(seed).getAsJsonObject());
+        JsonObject root = new JsonObject();
+        try (DirectoryStream<Path> seeds = Files.newDirectoryStream(Paths.get(SEEDS), "seed*.json")) {
+            for (Path seed : seeds) {
+                JsonObject part = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> entry : part.entrySet()) {
+                    if (entry.getValue().isJsonArray() && root.has(entry.getKey())) {
+                        root.getAsJsonArray(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
+                    } else {
+                        root.add(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
         } catch (IOException e) {
-            throw new IllegalStateException("seed file missing: " + SEED, e);
+            throw new IllegalStateException("seed files not readable in " + SEEDS, e);
         }
+        return new Store(root);
     }
 
     /** The list of this name, created empty when the seed has none. */

@@ -1,7 +1,9 @@
 package com.velmedex;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -39,6 +41,14 @@ public final class AppTestSupport {
             System.setProperty("java.vm.name", vmName);
         }
         return Backend.start(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
+    }
+
+    /** The launcher activity's intent, as the manifest names it. */
+    public static Intent launcherIntent() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        return main.setClassName(app, launcher.activityInfo.name);
     }
 
     /** Runs the main looper until the condition holds (the stand-in answers on another thread). */
