@@ -65,7 +65,7 @@ public class CalendarTypeAdapter extends BaseAdapter<CalendarTypeItem, CalendarT
         @BindView(R.id.view_background)
         RelativeLayout viewBackground;
         /**
-         * Swiped by CalendarTypeTouchHelper, which moves this layer over viewBackground.
+         * Swiped by RecyclerItemTouchHelper, which moves this layer over viewBackground.
          */
         @BindView(R.id.view_foreground)
         RelativeLayout viewForeground;

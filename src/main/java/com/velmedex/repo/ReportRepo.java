@@ -15,7 +15,7 @@ import com.velmedex.apis.CallServer;
 import com.velmedex.model.CollectionItem;
 import com.velmedex.model.OptionItem;
 import com.velmedex.model.PendingPaymentItem;
-import com.velmedex.model.ReportItem;
+import com.velmedex.model.BusinessProfileItem;
 import com.velmedex.model.WorkInProgressItem;
 import com.velmedex.utils.BooleanTypeAdapter;
 
@@ -55,8 +55,8 @@ public class ReportRepo {
      * this must be called on the main thread. On IOException the LiveData stays at loading and
      * nothing more is posted.
      */
-    public LiveData<Resource<ReportItem>> getTypeLabel(String startDate, Context context) {
-        MutableLiveData<Resource<ReportItem>> data = new MutableLiveData<>();
+    public LiveData<Resource<BusinessProfileItem>> getTypeLabel(String startDate, Context context) {
+        MutableLiveData<Resource<BusinessProfileItem>> data = new MutableLiveData<>();
         data.setValue(Resource.loading(null));
         try {
             String pref_lan_name = PrefUtils.getPrefString(context, "pref_lan_name", "");
@@ -78,7 +78,7 @@ public class ReportRepo {
             // Gson's default parsing.
             gsonBuilder.registerTypeAdapter(boolean.class, new BooleanTypeAdapter());
             Gson gson = gsonBuilder.create();
-            ReportItem reportItem = gson.fromJson(DataObject, ReportItem.class);
+            BusinessProfileItem reportItem = gson.fromJson(DataObject, BusinessProfileItem.class);
             data.setValue(Resource.success(reportItem));
         } catch (IOException e) {
             e.printStackTrace();

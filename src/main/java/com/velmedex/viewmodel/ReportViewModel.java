@@ -12,7 +12,7 @@ import com.base.utils.Resource;
 import com.google.gson.JsonObject;
 import com.velmedex.model.CollectionItem;
 import com.velmedex.model.PendingPaymentItem;
-import com.velmedex.model.ReportItem;
+import com.velmedex.model.BusinessProfileItem;
 import com.velmedex.model.WorkInProgressItem;
 import com.velmedex.repo.ReportRepo;
 
@@ -36,9 +36,9 @@ public class ReportViewModel extends AndroidViewModel {
      * The trigger fields are declared above because field initializers run top to bottom, and
      * switchMap needs the trigger instance when it is built.
      */
-    private LiveData<Resource<ReportItem>> addReportLabelTypeLD = Transformations.switchMap(addReportLabelType, new Function<String, LiveData<Resource<ReportItem>>>() {
+    private LiveData<Resource<BusinessProfileItem>> addReportLabelTypeLD = Transformations.switchMap(addReportLabelType, new Function<String, LiveData<Resource<BusinessProfileItem>>>() {
         @Override
-        public LiveData<Resource<ReportItem>> apply(String type) {
+        public LiveData<Resource<BusinessProfileItem>> apply(String type) {
             // A new type swaps out the previous repository LiveData, so an earlier request's
             // results no longer reach observers.
             return ReportRepo.get().getTypeLabel(type, getApplication().getApplicationContext());
@@ -84,7 +84,7 @@ public class ReportViewModel extends AndroidViewModel {
         }
     });
 
-    public LiveData<Resource<ReportItem>> reportTypeLabel(){
+    public LiveData<Resource<BusinessProfileItem>> reportTypeLabel(){
         return addReportLabelTypeLD;
     }
 

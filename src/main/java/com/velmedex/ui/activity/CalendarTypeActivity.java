@@ -33,7 +33,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 import com.velmedex.R;
 import com.velmedex.adapter.CalendarTypeAdapter;
-import com.velmedex.adapter.CalendarTypeTouchHelper;
 import com.velmedex.adapter.RecyclerItemTouchHelper;
 import com.velmedex.model.CalendarTypeItem;
 import com.velmedex.model.OptionItem;
@@ -47,8 +46,7 @@ import java.util.ArrayList;
  * deleted.
  */
 public class CalendarTypeActivity extends BaseActivity implements
-        RecyclerItemTouchHelper.RecyclerItemTouchHelperListener,
-        CalendarTypeTouchHelper.RecyclerItemTouchHelperListener
+        RecyclerItemTouchHelper.RecyclerItemTouchHelperListener
 {
 
     /**
@@ -140,7 +138,7 @@ public class CalendarTypeActivity extends BaseActivity implements
         recyclerView.setAdapter(mAdapter);
 
         // No drag directions and left swipe only. Swipes arrive in onSwiped below.
-        CalendarTypeTouchHelper itemTouchHelperCallback = new CalendarTypeTouchHelper(0, ItemTouchHelper.LEFT, this);
+        RecyclerItemTouchHelper itemTouchHelperCallback = new RecyclerItemTouchHelper(0, ItemTouchHelper.LEFT, this);
         new ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(recyclerView);
     }
 

@@ -23,7 +23,7 @@ import com.base.utils.ProgressDialogUtils;
 import com.base.utils.Resource;
 import com.google.android.material.snackbar.Snackbar;
 import com.velmedex.R;
-import com.velmedex.model.ReportItem;
+import com.velmedex.model.BusinessProfileItem;
 import com.velmedex.viewmodel.ReportViewModel;
 
 /**
@@ -72,9 +72,9 @@ public class ReportActivity extends BaseActivity {
 
     private void subscribeViewModel() {
         reportViewModel = ViewModelProviders.of(this).get(ReportViewModel.class);
-        reportViewModel.reportTypeLabel().observe(this, new Observer<Resource<ReportItem>>() {
+        reportViewModel.reportTypeLabel().observe(this, new Observer<Resource<BusinessProfileItem>>() {
             @Override
-            public void onChanged(Resource<ReportItem> resource) {
+            public void onChanged(Resource<BusinessProfileItem> resource) {
                 if (resource == null) return;
                 switch (resource.status) {
                     case SUCCESS:
@@ -95,7 +95,7 @@ public class ReportActivity extends BaseActivity {
         reportViewModel.getReportLabelType();
     }
 
-    private void setReportData(final ReportItem data) {
+    private void setReportData(final BusinessProfileItem data) {
         // Clearing first keeps a repeated SUCCESS from adding a second set of tiles.
         layoutReport.removeAllViews();
         // Each index in this loop needs an entry in COLOR_SELECTION and a case in the click switch

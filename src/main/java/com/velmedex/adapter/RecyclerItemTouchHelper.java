@@ -7,14 +7,13 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Swipe callback for CalendarTypeAdapter rows. Only viewForeground moves, so viewBackground shows
- * beneath it. Every holder is cast to CalendarTypeAdapter.ViewHolder, so attach this helper only
- * to that adapter.
+ * Swipe callback for CalendarAdapter and CalendarTypeAdapter rows. Only viewForeground moves, so
+ * viewBackground shows beneath it. Attach this helper only to those two adapters.
  */
-public class CalendarTypeTouchHelper extends ItemTouchHelper.SimpleCallback {
+public class RecyclerItemTouchHelper extends ItemTouchHelper.SimpleCallback {
     private RecyclerItemTouchHelperListener listener;
 
-    public CalendarTypeTouchHelper(int dragDirs, int swipeDirs, RecyclerItemTouchHelperListener listener) {
+    public RecyclerItemTouchHelper(int dragDirs, int swipeDirs, RecyclerItemTouchHelperListener listener) {
         super(dragDirs, swipeDirs);
         this.listener = listener;
     }
@@ -42,7 +41,7 @@ public class CalendarTypeTouchHelper extends ItemTouchHelper.SimpleCallback {
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // ItemTouchHelper passes null when the gesture ends, so the cast is guarded here.
         if (viewHolder != null) {
-            View foregroundView = ((CalendarTypeAdapter.ViewHolder) viewHolder).viewForeground;
+            View foregroundView = foreground(viewHolder);
             getDefaultUIUtil().onSelected(foregroundView);
         }
     }
@@ -50,21 +49,26 @@ public class CalendarTypeTouchHelper extends ItemTouchHelper.SimpleCallback {
     @Override
     public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Draws the foreground layer only, so the row itself stays in place.
-        View foregroundView = ((CalendarTypeAdapter.ViewHolder) viewHolder).viewForeground;
+        View foregroundView = foreground(viewHolder);
         getDefaultUIUtil().onDrawOver(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Resets the foreground translation so a reused holder starts unshifted.
-        View foregroundView = ((CalendarTypeAdapter.ViewHolder) viewHolder).viewForeground;
+        View foregroundView = foreground(viewHolder);
         getDefaultUIUtil().clearView(foregroundView);
     }
 
     @Override
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        View foregroundView = ((CalendarTypeAdapter.ViewHolder) viewHolder).viewForeground;
+        View foregroundView = foreground(viewHolder);
         getDefaultUIUtil().onDraw(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
+    }
+
+    private static View foreground(RecyclerView.ViewHolder holder) {
+        return holder instanceof CalendarAdapter.ViewHolder ? ((CalendarAdapter.ViewHolder) holder).viewForeground
+                : ((CalendarTypeAdapter.ViewHolder) holder).viewForeground;
     }
 
     public interface RecyclerItemTouchHelperListener {
