@@ -1,0 +1,33 @@
+package com.velmedex.ui.widge;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import butterknife.ButterKnife;
+
+import com.velmedex.R;
+
+/**
+ * Swipe-right "yes" bar. It returns to its start after each completed swipe.
+ */
+public class SwipeButtonYes extends BaseSwipeButton {
+
+    View overlayView;
+    TextView textView;
+    AppCompatImageView checkmark;
+
+    public SwipeButtonYes(Context context, AttributeSet attrs) {
+        super(context, attrs, R.layout.swipe_button, false, true);
+        ButterKnife.bind(this);
+        setParts(overlayView, textView, checkmark);
+    }
+
+    public void setTypeFace(Typeface typeface) {
+        textView.setTypeface(typeface);
+    }
+}
