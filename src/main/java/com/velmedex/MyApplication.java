@@ -3,6 +3,7 @@ package com.velmedex;
 import android.app.Application;
 import android.content.Context;
 
+import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 
 import analytics.Analytics;
@@ -25,6 +26,7 @@ public class MyApplication extends Application {
         instance = this;
         // The libraries' own start-up providers are not merged into this manifest.
         FirebaseApp.initializeApp(this);
+        FacebookSdk.sdkInitialize(this);
     }
 
     public void trackScreenView(String screenName) {
