@@ -8,7 +8,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
+import com.google.firebase.auth.FirebaseAuth;
+import com.velmedex.ui.activity.SignInActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -68,6 +73,34 @@ public final class AppTestSupport {
     public static Intent nextStarted(Activity activity) {
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Starts the launcher activity the manifest names, as the app starts (default language set). */
+    public static Activity launch() throws ClassNotFoundException {
+        Intent launch = launcherIntent();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        return Robolectric.buildActivity(launcher, launch).setup().get();
+    }
+
+    /**
+     * Starts the app and signs the vendor in through its own sign-in screen (the sign-in stand-in
+     * holds the account); returns the screen sign-in opens next.
+     */
+    public static Intent signIn(String email, String password) throws ClassNotFoundException {
+        backend();
+        launch();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password);
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        ((EditText) signIn.findViewById(R.id.edt_email)).setText(email);
+        ((EditText) signIn.findViewById(R.id.edt_pwd)).setText(password);
+        signIn.findViewById(R.id.btn_SignIn).performClick();
+        return nextStarted(signIn);
+    }
+
+    /** Signs in the vendor the backend stand-in's seed holds (approved, profile complete). */
+    public static Intent signInSeededVendor() throws ClassNotFoundException {
+        return signIn("vendor@seed.example", "Seed#Vendor1");
     }
 
     /** A finger swipe across the view, to the right or to the left. */
