@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.Config;
@@ -169,7 +170,12 @@ public class MessagesTest {
         assertTrue(new File("target/backend-files/Conversation/" + sent.getMessageFile()).isFile());
         RecyclerView list = thread.findViewById(R.id.recycler_view);
         layOut(list);
-        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageViewLayoutRight).getVisibility());
+        View picture = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageViewRight);
+        assertEquals(View.VISIBLE, ((View) picture.getParent()).getVisibility());
+
+        picture.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((DialogFragment) thread.getSupportFragmentManager().findFragmentByTag("dialog_slide_show")).getDialog().isShowing());
     }
 
     @Test
