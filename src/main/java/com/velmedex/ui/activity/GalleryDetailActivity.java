@@ -533,6 +533,7 @@ public class GalleryDetailActivity extends BaseActivity {
                         jsonObject.addProperty("AlbumPicId", -1);
                         // The entry has the same shape as an uploaded picture, but with IsVideo
                         // true and the link as Name.
+                        arrPics = new JsonArray();
                         arrPics.add(jsonObject);
 
                         JsonObject jsonObjectMain = new JsonObject();

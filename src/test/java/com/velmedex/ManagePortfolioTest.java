@@ -1,0 +1,180 @@
+package com.velmedex;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.velmedex.model.OptionItem;
+import com.velmedex.ui.activity.AddNewAlbumActivity;
+import com.velmedex.ui.activity.GalleryDetailActivity;
+import com.velmedex.ui.activity.VendorTypeDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
+
+import backend.Store;
+
+import static com.velmedex.AppTestSupport.backend;
+import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.signInSeededVendor;
+import static com.velmedex.AppTestSupport.swipe;
+import static com.velmedex.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ManagePortfolioTest {
+
+    @Test
+    public void anAlbumGetsTwoPhotosAndAVideoLinkThenLosesAPhotoAndIsDeleted() throws Exception {
+        signInSeededVendor();
+        Store store = backend().store();
+        VendorTypeDetailsActivity service = openService();
+        RecyclerView albums = service.findViewById(R.id.recyclerView);
+
+        row(albums, 0).performClick();
+        Intent newAlbum = nextStarted(service);
+        AddNewAlbumActivity form = Robolectric.buildActivity(AddNewAlbumActivity.class, newAlbum).setup().get();
+        ((EditText) form.findViewById(R.id.edt_add_event)).setText("Beach weddings");
+        ((EditText) form.findViewById(R.id.edt_description)).setText("Ceremonies by the sea");
+        swipe(form.findViewById(R.id.swipe_button), true);
+        Intent opened = nextStarted(form);
+        String albumId = opened.getStringExtra("extra_vendor_Id");
+        JsonObject album = store.find("Albums", "AlbumId", albumId);
+        assertEquals("Beach weddings", decode(album.get("Title").getAsString()));
+        JsonArray pics = album.getAsJsonArray("AlbumPics");
+
+        GalleryDetailActivity gallery = Robolectric.buildActivity(GalleryDetailActivity.class, opened).setup().get();
+        RecyclerView grid = gallery.findViewById(R.id.recyclerView);
+        tap(gallery.findViewById(R.id.image_add));
+        tap(gallery.findViewById(R.id.floatBtnGallery));
+        Intent pick = nextStarted(gallery);
+        putImagesInMediaStore("dunes.png", "pier.png", "sunset.png");
+        AlbumSelectActivity picker = Robolectric.buildActivity(AlbumSelectActivity.class, pick).setup().get();
+        ViewGroup pickerRoot = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView images = (ListView) pickerRoot.getChildAt(1);
+        images.performItemClick(images.getChildAt(0), 0, 0);
+        images.performItemClick(images.getChildAt(2), 2, 2);
+        pickerRoot.getChildAt(2).performClick();
+        shadowOf(gallery).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals(2, pics.size());
+        assertTrue(pics.toString().contains("dunes") && pics.toString().contains("sunset"));
+        assertTrue(!pics.toString().contains("pier"));
+
+        tap(gallery.findViewById(R.id.image_add));
+        tap(gallery.findViewById(R.id.floatBtnYouTube));
+        Dialog link = ShadowDialog.getLatestDialog();
+        ((EditText) link.findViewById(R.id.edt_url)).setText("https://youtu.be/Qw3rTy9uI0p");
+        tap(link.findViewById(R.id.btn_submit));
+        waitUntil(() -> grid.getAdapter().getItemCount() == 3);
+        assertEquals(3, pics.size());
+        assertTrue(pics.get(2).getAsJsonObject().get("IsVideo").getAsBoolean());
+
+        String firstPicId = pics.get(0).getAsJsonObject().get("AlbumPicId").getAsString();
+        row(grid, 0).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals(2, pics.size());
+        assertTrue(!pics.toString().contains(firstPicId));
+
+        // Back on the service screen: the album screens return to it and it reloads.
+        shadowOf(service).receiveResult(newAlbum, Activity.RESULT_CANCELED, null);
+        waitUntil(() -> albumRow(albums, albumId) >= 0);
+        row(albums, albumRow(albums, albumId)).performLongClick();
+        shadowOf(service.getMainLooper()).idle();
+        DialogFragment menu = (DialogFragment) service.getSupportFragmentManager().findFragmentByTag("dialog_slide_show");
+        menu.getView().findViewById(R.id.txt_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> albumRow(albums, albumId) < 0);
+        assertNull(store.find("Albums", "AlbumId", albumId));
+    }
+
+    /** The service screen as ProfileFragment opens it for the seeded vendor's Photography row. */
+    private static VendorTypeDetailsActivity openService() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VendorTypeDetailsActivity.class);
+        intent.putExtra("extra_vendor_Id", "1");
+        intent.putExtra("extra_vendor_name", "Photography");
+        intent.putExtra("dummyText", "");
+        VendorTypeDetailsActivity service = Robolectric.buildActivity(VendorTypeDetailsActivity.class, intent).setup().get();
+        RecyclerView albums = service.findViewById(R.id.recyclerView);
+        waitUntil(() -> albums.getAdapter().getItemCount() > 0);
+        return service;
+    }
+
+    /** A click, then the main looper runs (ButterKnife lets the next click through only then). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(view.getContext().getMainLooper()).idle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(list.getContext().getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int albumRow(RecyclerView albums, String albumId) {
+        com.velmedex.adapter.GalleryAdapter adapter = (com.velmedex.adapter.GalleryAdapter) albums.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (albumId.equals(adapter.getItemAt(i).getAlbumId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Puts small PNG images into the device's MediaStore, as a camera or download would. */
+    private static void putImagesInMediaStore(String... names) throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        for (int i = 0; i < names.length; i++) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, names[i]);
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+            image.setRGB(i, i, 0xFF8F00);
+            Uri row = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            try (Cursor cursor = resolver.query(row, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                cursor.moveToFirst();
+                File file = new File(cursor.getString(0));
+                file.getParentFile().mkdirs();
+                ImageIO.write(image, "png", file);
+            }
+        }
+    }
+
+    private static String decode(String base64) {
+        return new String(Base64.getDecoder().decode(base64), StandardCharsets.UTF_8);
+    }
+}
