@@ -17,14 +17,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.velmedex.model.OptionItem;
 import com.velmedex.ui.activity.AddNewAlbumActivity;
+import com.velmedex.ui.activity.EditDescriptionActivity;
 import com.velmedex.ui.activity.GalleryDetailActivity;
 import com.velmedex.ui.activity.VendorTypeDetailsActivity;
+import com.velmedex.ui.activity.VideoPlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,7 @@ import static com.velmedex.AppTestSupport.signInSeededVendor;
 import static com.velmedex.AppTestSupport.swipe;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,8 +88,11 @@ public class ManagePortfolioTest {
         AlbumSelectActivity picker = Robolectric.buildActivity(AlbumSelectActivity.class, pick).setup().get();
         ViewGroup pickerRoot = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ListView images = (ListView) pickerRoot.getChildAt(1);
-        images.performItemClick(images.getChildAt(0), 0, 0);
-        images.performItemClick(images.getChildAt(2), 2, 2);
+        for (int i = 0; i < images.getCount(); i++) {
+            if (!images.getItemAtPosition(i).toString().startsWith("pier")) {
+                images.performItemClick(images.getChildAt(i), i, i);
+            }
+        }
         pickerRoot.getChildAt(2).performClick();
         shadowOf(gallery).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);
@@ -119,6 +126,67 @@ public class ManagePortfolioTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> albumRow(albums, albumId) < 0);
         assertNull(store.find("Albums", "AlbumId", albumId));
+    }
+
+    @Test
+    public void anEmptyAlbumTitleIsRefusedWithTheCodesMessage() throws Exception {
+        signInSeededVendor();
+        int albumsBefore = backend().store().list("Albums").size();
+        VendorTypeDetailsActivity service = openService();
+        row(service.findViewById(R.id.recyclerView), 0).performClick();
+        AddNewAlbumActivity form = Robolectric.buildActivity(AddNewAlbumActivity.class, nextStarted(service)).setup().get();
+        ((EditText) form.findViewById(R.id.edt_description)).setText("An album with no title");
+
+        swipe(form.findViewById(R.id.swipe_button), true);
+
+        assertNotNull(OptionItem.validateEnterTitleFinal);
+        TextView message = form.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(OptionItem.validateEnterTitleFinal, message.getText().toString());
+        assertNull(shadowOf(form).peekNextStartedActivity());
+        assertEquals(albumsBefore, backend().store().list("Albums").size());
+    }
+
+    @Test
+    public void theServiceDescriptionIsEditedAndReadBack() throws Exception {
+        signInSeededVendor();
+        VendorTypeDetailsActivity service = openService();
+        TextView description = service.findViewById(R.id.text_service);
+        tap(service.findViewById(R.id.edit_service));
+        Intent edit = nextStarted(service);
+        assertEquals(description.getText().toString(), edit.getStringExtra("extra_description"));
+        EditDescriptionActivity editor = Robolectric.buildActivity(EditDescriptionActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.edt_description)).setText("Photos and films, two shooters");
+        swipe(editor.findViewById(R.id.swipe_button), true);
+        shadowOf(service).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        waitUntil(() -> description.getText().toString().equals("Photos and films, two shooters"));
+
+        TextView reopened = openService().findViewById(R.id.text_service);
+        assertEquals("Photos and films, two shooters", reopened.getText().toString());
+    }
+
+    @Test
+    public void anAlbumsVideoPlaysAndItsPhotoOpensFullScreen() throws Exception {
+        signInSeededVendor();
+        VendorTypeDetailsActivity service = openService();
+        RecyclerView albums = service.findViewById(R.id.recyclerView);
+        row(albums, albumRow(albums, "701")).performClick();
+        GalleryDetailActivity gallery = Robolectric.buildActivity(GalleryDetailActivity.class, nextStarted(service)).setup().get();
+        RecyclerView grid = gallery.findViewById(R.id.recyclerView);
+
+        row(grid, 1).performClick();
+        Intent play = nextStarted(gallery);
+        assertEquals("Xy3ab9Zq0w1", play.getStringExtra("con_is_video_id"));
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
+        shadowOf(player.getMainLooper()).idle();
+        ViewGroup video = (ViewGroup) player.getFragmentManager().findFragmentById(R.id.youtubeplayerfragment).getView();
+        assertEquals("Xy3ab9Zq0w1", ((TextView) video.getChildAt(0)).getText().toString());
+
+        row(grid, 0).performClick();
+        shadowOf(gallery.getMainLooper()).idle();
+        DialogFragment slideShow = (DialogFragment) gallery.getSupportFragmentManager().findFragmentByTag("dialog_slide_show");
+        ViewPager pages = slideShow.getView().findViewById(R.id.view_pager);
+        assertEquals(1, pages.getAdapter().getCount());
+        assertTrue(slideShow.getArguments().getStringArrayList("extra_image").get(0).endsWith("/501/701/garden.jpg"));
     }
 
     /** The service screen as ProfileFragment opens it for the seeded vendor's Photography row. */
