@@ -1,10 +1,12 @@
 package com.google.android.youtube.player;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +49,9 @@ public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Pro
         LinearLayout layout = new LinearLayout(inflater.getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
         videoView = new TextView(inflater.getContext());
+        videoView.setTextColor(Color.WHITE);
+        videoView.setGravity(Gravity.CENTER);
+        videoView.setPadding(0, 48, 0, 48);
         fullscreenButton = new Button(inflater.getContext());
         fullscreenButton.setText("Fullscreen");
         fullscreenButton.setOnClickListener(new View.OnClickListener() {
