@@ -129,6 +129,26 @@ public class ManagePortfolioTest {
     }
 
     @Test
+    public void anAlbumIsRenamedFromItsLongPressMenu() throws Exception {
+        signInSeededVendor();
+        VendorTypeDetailsActivity service = openService();
+        RecyclerView albums = service.findViewById(R.id.recyclerView);
+        row(albums, albumRow(albums, "701")).performLongClick();
+        shadowOf(service.getMainLooper()).idle();
+        DialogFragment menu = (DialogFragment) service.getSupportFragmentManager().findFragmentByTag("dialog_slide_show");
+        menu.getView().findViewById(R.id.txt_edit).performClick();
+        AddNewAlbumActivity form = Robolectric.buildActivity(AddNewAlbumActivity.class, nextStarted(service)).setup().get();
+        EditText title = form.findViewById(R.id.edt_add_event);
+        assertEquals(title.getText().toString(), form.getSupportActionBar().getTitle().toString());
+
+        title.setText("Garden weddings");
+        swipe(form.findViewById(R.id.swipe_button), true);
+
+        assertEquals("701", nextStarted(form).getStringExtra("extra_vendor_Id"));
+        assertEquals("Garden weddings", decode(backend().store().find("Albums", "AlbumId", "701").get("Title").getAsString()));
+    }
+
+    @Test
     public void anEmptyAlbumTitleIsRefusedWithTheCodesMessage() throws Exception {
         signInSeededVendor();
         int albumsBefore = backend().store().list("Albums").size();

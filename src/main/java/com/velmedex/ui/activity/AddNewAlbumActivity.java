@@ -132,7 +132,7 @@ public class AddNewAlbumActivity extends BaseActivity {
                         // screen title from the server.
                         if (item != null) {
 
-                            getSupportActionBar().setTitle(item.getTitle());
+                            getSupportActionBar().setTitle(Config.decodeString(item.getTitle()));
                         } else {
                             getSupportActionBar().setTitle(response.data.getTitle());
                         }
