@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentResolver;
-import android.content.Intent;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.velmedex.adapter.GalleryAdapter;
 import com.velmedex.model.OptionItem;
 import com.velmedex.ui.activity.AddNewAlbumActivity;
 import com.velmedex.ui.activity.EditDescriptionActivity;
@@ -52,11 +53,13 @@ import static com.velmedex.AppTestSupport.signInSeededVendor;
 import static com.velmedex.AppTestSupport.swipe;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Job 11: manage the portfolio of a service (albums, photos, YouTube links, description). */
 @RunWith(RobolectricTestRunner.class)
 public class ManagePortfolioTest {
 
@@ -98,7 +101,7 @@ public class ManagePortfolioTest {
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals(2, pics.size());
         assertTrue(pics.toString().contains("dunes") && pics.toString().contains("sunset"));
-        assertTrue(!pics.toString().contains("pier"));
+        assertFalse(pics.toString().contains("pier"));
 
         tap(gallery.findViewById(R.id.image_add));
         tap(gallery.findViewById(R.id.floatBtnYouTube));
@@ -114,7 +117,7 @@ public class ManagePortfolioTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals(2, pics.size());
-        assertTrue(!pics.toString().contains(firstPicId));
+        assertFalse(pics.toString().contains(firstPicId));
 
         // Back on the service screen: the album screens return to it and it reloads.
         shadowOf(service).receiveResult(newAlbum, Activity.RESULT_CANCELED, null);
@@ -234,7 +237,7 @@ public class ManagePortfolioTest {
     }
 
     private static int albumRow(RecyclerView albums, String albumId) {
-        com.velmedex.adapter.GalleryAdapter adapter = (com.velmedex.adapter.GalleryAdapter) albums.getAdapter();
+        GalleryAdapter adapter = (GalleryAdapter) albums.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (albumId.equals(adapter.getItemAt(i).getAlbumId())) {
                 return i;
