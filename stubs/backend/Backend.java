@@ -70,6 +70,7 @@ public final class Backend {
                 new UploadCalls(),
                 new MessageCalls(),
                 new CalendarCalls(),
+                new GalleryCalls(),
         };
         for (Calls calls : areas) {
             calls.register(this);
