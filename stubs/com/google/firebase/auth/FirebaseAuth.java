@@ -20,9 +20,10 @@ public class FirebaseAuth {
     static final String PASSWORD = "password";
     static final int MIN_PASSWORD_LENGTH = 6;
     static final String MSG_EMAIL_IN_USE = "The email address is already in use by another account.";
-    static final String MSG_WEAK_PASSWORD = "The given password is invalid.";
+    // Worded as the app's option texts 29/34 it compares exception messages with.
+    static final String MSG_WEAK_PASSWORD = "The given password is invalid. [ Password should be at least 6 characters ]";
     static final String MSG_WRONG_PASSWORD = "The password is invalid or the user does not have a password.";
-    static final String MSG_NO_USER = "There is no user record corresponding to this identifier.";
+    static final String MSG_NO_USER = "There is no user record corresponding to this identifier. The user may have been deleted.";
 
     private static FirebaseAuth instance;
 

@@ -1,0 +1,56 @@
+package com.velmedex;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.velmedex.model.OptionItem;
+import com.velmedex.ui.activity.ChooseTypeOfEventActivity;
+import com.velmedex.ui.activity.EmailVerificationActivity;
+import com.velmedex.ui.activity.SignUpWithMailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static com.velmedex.AppTestSupport.backend;
+import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 6: verify the e-mail after signing up by e-mail. */
+@RunWith(RobolectricTestRunner.class)
+public class EmailVerificationTest {
+
+    @Test
+    public void resendThenVerifyGoesOnToTheWizardOnceTheStandInSaysVerified() throws Exception {
+        SignUpWithMailActivity form = EmailSignUpTest.emailForm();
+        EmailSignUpTest.submit(form, "verify.me@test.example", "Secret#1", "Secret#1", true);
+        EmailVerificationActivity verification = Robolectric.buildActivity(EmailVerificationActivity.class, nextStarted(form)).setup().visible().get();
+        int mails = backend().store().list("SentMails").size();
+
+        verification.findViewById(R.id.btn_resend).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(OptionItem.emailSentFinal, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(mails + 1, backend().store().list("SentMails").size());
+
+        ShadowAlertDialog.reset();
+        verification.findViewById(R.id.btn_verify).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(((TextView) verification.findViewById(R.id.text_email_verification)).getText().toString(),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(verification).getNextStartedActivity());
+
+        // The verification link, opened: the vendor record now says verified.
+        JsonObject vendor = backend().store().find("Vendors", "Email", "verify.me@test.example");
+        vendor.addProperty("IsVerified", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        verification.findViewById(R.id.btn_verify).performClick();
+
+        assertEquals(ChooseTypeOfEventActivity.class.getName(), nextStarted(verification).getComponent().getClassName());
+    }
+}
