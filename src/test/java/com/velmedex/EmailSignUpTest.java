@@ -28,7 +28,6 @@ import static com.velmedex.AppTestSupport.launch;
 import static com.velmedex.AppTestSupport.nextStarted;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,11 +44,7 @@ public class EmailSignUpTest {
         assertEquals(EmailVerificationActivity.class.getName(), nextStarted(form).getComponent().getClassName());
         JsonObject vendor = backend().store().find("Vendors", "Email", "new.mail@test.example");
         assertEquals(vendor.get("VendorId").getAsString(), PrefUtils.getPrefString(form, "pref_user_id", ""));
-        boolean mailed = false;
-        for (JsonElement mail : backend().store().list("SentMails")) {
-            mailed |= mail.getAsJsonObject().get("To").getAsString().equals("new.mail@test.example");
-        }
-        assertEquals(true, mailed);
+        waitUntil(() -> mailsTo("new.mail@test.example") == 1);
     }
 
     @Test
@@ -93,6 +88,15 @@ public class EmailSignUpTest {
         ((CheckBox) form.findViewById(R.id.chkTerm)).setChecked(terms);
         form.findViewById(R.id.btn_Signup).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** How many verification mails to the address the stand-in was asked for. */
+    static int mailsTo(String email) {
+        int count = 0;
+        for (JsonElement mail : backend().store().list("SentMails")) {
+            count += mail.getAsJsonObject().get("To").getAsString().equals(email) ? 1 : 0;
+        }
+        return count;
     }
 
     /** The text of the snackbar the screen shows last. */

@@ -31,18 +31,17 @@ public class EmailVerificationTest {
         SignUpWithMailActivity form = EmailSignUpTest.emailForm();
         EmailSignUpTest.submit(form, "verify.me@test.example", "Secret#1", "Secret#1", true);
         EmailVerificationActivity verification = Robolectric.buildActivity(EmailVerificationActivity.class, nextStarted(form)).setup().visible().get();
-        int mails = backend().store().list("SentMails").size();
+        waitUntil(() -> EmailSignUpTest.mailsTo("verify.me@test.example") == 1);
 
+        ShadowAlertDialog.reset();
         verification.findViewById(R.id.btn_resend).performClick();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(OptionItem.emailSentFinal, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(mails + 1, backend().store().list("SentMails").size());
+        assertEquals(OptionItem.emailSentFinal, SignInTest.latestMessage());
+        assertEquals(2, EmailSignUpTest.mailsTo("verify.me@test.example"));
 
         ShadowAlertDialog.reset();
         verification.findViewById(R.id.btn_verify).performClick();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(((TextView) verification.findViewById(R.id.text_email_verification)).getText().toString(),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                SignInTest.latestMessage());
         assertNull(shadowOf(verification).getNextStartedActivity());
 
         // The verification link, opened: the vendor record now says verified.

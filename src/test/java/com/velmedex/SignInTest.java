@@ -1,6 +1,7 @@
 package com.velmedex;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -102,8 +103,10 @@ public class SignInTest {
         signIn.findViewById(R.id.btn_SignIn).performClick();
     }
 
-    private static String latestMessage() {
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    /** The message of the alert the screen shows last, once its progress dialog gave way. */
+    static String latestMessage() {
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 }
