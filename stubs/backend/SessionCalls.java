@@ -10,7 +10,8 @@ import static backend.Store.text;
 /**
  * Sign-in, session and account-state calls: SignInVendor, SendVendorEmailVerificationMail,
  * IsUserVerified, retrieveUserNamePwd, updateFCMToken, logout, markSessionStatusNew,
- * isVendorApproved, getNotificationCount, updateUserLangPref.
+ * isVendorApproved, getNotificationCount (unread count, forced update, ended session, ad),
+ * updateUserLangPref.
  */
 final class SessionCalls implements Backend.Calls {
 
@@ -48,7 +49,14 @@ final class SessionCalls implements Backend.Calls {
             return reply;
         });
         backend.json("updateFCMToken", (store, request) -> device(store, request, true));
-        backend.json("logout", (store, request) -> device(store, request, false));
+        backend.json("logout", (store, request) -> {
+            // Signing out closes a session the administrator ended.
+            JsonObject vendor = store.vendor(text(request, "Id"));
+            if (vendor != null) {
+                vendor.addProperty("SessionEnded", false);
+            }
+            return device(store, request, false);
+        });
         backend.json("markSessionStatusNew", (store, request) -> {
             JsonObject vendor = store.vendor(text(request, "UserId"));
             if (vendor == null) {
@@ -85,6 +93,16 @@ final class SessionCalls implements Backend.Calls {
             JsonObject reply = Backend.ok();
             reply.addProperty("ID", String.valueOf(unread));
             reply.addProperty("FSStatusId", "");
+            // An app older than the store's MinAppVersion must update; a vendor whose session the
+            // administrator ended is told so and signs out.
+            JsonElement minVersion = store.setting("MinAppVersion");
+            if (minVersion != null && Integer.parseInt(text(request, "Ver")) < minVersion.getAsInt()) {
+                reply.addProperty("FSStatusId", "-1");
+                reply.addProperty("Message", store.setting("UpdateMessage").getAsString());
+            } else if ("true".equals(text(store.vendor(vendorId), "SessionEnded"))) {
+                reply.addProperty("FSStatusId", "-2");
+                reply.addProperty("Message", store.setting("SessionEndedMessage").getAsString());
+            }
             JsonElement ad = store.setting("Ad");
             reply.add("Ad", ad == null ? JsonNull.INSTANCE : ad);
             return reply;

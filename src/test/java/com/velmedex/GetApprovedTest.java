@@ -1,0 +1,74 @@
+package com.velmedex;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.base.utils.PrefUtils;
+import com.google.gson.JsonObject;
+import com.velmedex.ui.activity.MainContainerActivity;
+import com.velmedex.ui.fragment.DashBoardFragment;
+import com.velmedex.ui.fragment.ProfileFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+import static com.velmedex.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GetApprovedTest {
+
+    /**
+     * A vendor of the store's, signed in through the app, set up and (or not yet) approved, with
+     * a business name; returns its record.
+     */
+    static JsonObject signInNewVendor(boolean approved) throws Exception {
+        String id = AppTestSupport.backend().store().newId();
+        JsonObject vendor = new JsonObject();
+        vendor.addProperty("VendorId", id);
+        vendor.addProperty("Email", "vendor" + id + "@test.example");
+        vendor.addProperty("LanguageId", "1");
+        vendor.addProperty("IsApproved", approved);
+        vendor.addProperty("IsVerified", true);
+        vendor.addProperty("IsProfileSubmitted", true);
+        vendor.addProperty("IsInitialDataReceived", true);
+        vendor.addProperty("StripeVendorId", "");
+        vendor.addProperty("StripeAccountId", "");
+        vendor.addProperty("BusinessName", "Q2VkYXIgU3R1ZGlv");
+        vendor.addProperty("ProfileImage", "");
+        vendor.addProperty("CoverImage", "");
+        AppTestSupport.backend().store().list("Vendors").add(vendor);
+        Intent main = AppTestSupport.signIn("vendor" + id + "@test.example", "Test#Pass1");
+        assertEquals(MainContainerActivity.class.getName(), main.getComponent().getClassName());
+        return vendor;
+    }
+
+    @Test
+    public void notApprovedVendorSeesTheProfileUntilThePollFindsTheApproval() throws Exception {
+        JsonObject vendor = signInNewVendor(false);
+        MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProfileFragment);
+
+        main.findViewById(R.id.img_float).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(com.velmedex.model.OptionItem.approvalStatusFinal, shadowOf(dialog).getMessage().toString());
+        dialog.dismiss();
+
+        vendor.addProperty("IsApproved", true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitUntil(() -> PrefUtils.getPrefBoolean(main, "pref_is_approved", false));
+        main.findViewById(R.id.img_float).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DashBoardFragment);
+    }
+}
