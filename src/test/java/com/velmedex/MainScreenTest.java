@@ -1,0 +1,60 @@
+package com.velmedex;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.base.utils.PrefUtils;
+import com.google.gson.JsonObject;
+import com.velmedex.ui.activity.MainContainerActivity;
+import com.velmedex.ui.activity.SignInActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen's answers from getNotificationCount: forced update and ended session. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @Test
+    public void anAppOlderThanTheBackendAsksForIsBlockedByTheUpdateDialog() throws Exception {
+        GetApprovedTest.signInNewVendor(true);
+        Context app = RuntimeEnvironment.getApplication();
+        int minimum = AppTestSupport.backend().store().setting("MinAppVersion").getAsInt();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = minimum - 1;
+
+        Robolectric.buildActivity(MainContainerActivity.class).setup();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(AppTestSupport.backend().store().setting("UpdateMessage").getAsString(), shadowOf(update).getMessage().toString());
+        assertFalse(shadowOf(update).isCancelable());
+    }
+
+    @Test
+    public void aSessionTheAdministratorEndedSignsTheVendorOut() throws Exception {
+        JsonObject vendor = GetApprovedTest.signInNewVendor(true);
+        vendor.addProperty("SessionEnded", true);
+
+        MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog ended = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(AppTestSupport.backend().store().setting("SessionEndedMessage").getAsString(), shadowOf(ended).getMessage().toString());
+        ended.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(SignInActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(3, PrefUtils.getPrefInt(main, "pref_is_sign_in", 0));
+        assertFalse(vendor.get("SessionEnded").getAsBoolean());
+    }
+}
