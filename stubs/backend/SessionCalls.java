@@ -103,7 +103,8 @@ final class SessionCalls implements Backend.Calls {
                 reply.addProperty("FSStatusId", "-2");
                 reply.addProperty("Message", store.setting("SessionEndedMessage").getAsString());
             }
-            JsonElement ad = store.setting("Ad");
+            // An ad the administrator placed for this vendor, else the one for every vendor, if any.
+            JsonElement ad = store.vendor(vendorId).has("Ad") ? store.vendor(vendorId).get("Ad") : store.setting("Ad");
             reply.add("Ad", ad == null ? JsonNull.INSTANCE : ad);
             return reply;
         });

@@ -4,6 +4,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.base.utils.PrefUtils;
 import com.google.gson.JsonObject;
@@ -23,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen's answers from getNotificationCount: forced update and ended session. */
+/** The main screen's answers from getNotificationCount: forced update, ad and ended session. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -39,6 +42,19 @@ public class MainScreenTest {
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(AppTestSupport.backend().store().setting("UpdateMessage").getAsString(), shadowOf(update).getMessage().toString());
         assertFalse(shadowOf(update).isCancelable());
+    }
+
+    @Test
+    public void anAdForTheVendorIsShownInTheAdsDialog() throws Exception {
+        JsonObject vendor = GetApprovedTest.signInNewVendor(true);
+        JsonObject ad = new JsonObject();
+        ad.addProperty("Title", "Spring offer: 20 free clicks");
+        vendor.add("Ad", ad);
+
+        MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("dialog_slide_show") != null);
+        DialogFragment shown = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog_slide_show");
+        assertEquals("Spring offer: 20 free clicks", ((TextView) shown.getDialog().findViewById(R.id.txt_ad)).getText().toString());
     }
 
     @Test
