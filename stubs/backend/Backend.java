@@ -56,14 +56,14 @@ public final class Backend {
         }
     }
 
+    private static final String SERVER = "backend.stand-in.server";
     private static Backend running;
 
     private final Map<String, JsonCall> jsonCalls = new HashMap<>();
     private final Map<String, UploadCall> uploadCalls = new HashMap<>();
     private final Store store;
-    private final HttpServer server;
 
-    private Backend(int port, Store store) throws IOException {
+    private Backend(Store store) {
         this.store = store;
         Calls[] areas = {
                 new SessionCalls(),
@@ -74,23 +74,31 @@ public final class Backend {
         for (Calls calls : areas) {
             calls.register(this);
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::handle);
-        server.start();
     }
 
     /**
      * Starts the stand-in on the port of the given base URL (the app's api_base_url setting), once
-     * per process, and returns it.
+     * per process, and returns it. Robolectric loads this class once per sandbox (one per graphics
+     * mode or SDK), so the process's one server is kept in the system properties and answers for
+     * the sandbox that asked for it last.
      */
     public static synchronized Backend start(String baseUrl) {
         if (running == null) {
+            running = new Backend(Store.seeded());
+        }
+        HttpServer server = (HttpServer) System.getProperties().get(SERVER);
+        if (server == null) {
             try {
-                running = new Backend(URI.create(baseUrl).getPort(), Store.seeded());
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(baseUrl).getPort()), 0);
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in could not start", e);
             }
+            server.start();
+            System.getProperties().put(SERVER, server);
+        } else {
+            server.removeContext("/");
         }
+        server.createContext("/", running::handle);
         return running;
     }
 
