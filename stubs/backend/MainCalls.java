@@ -3,8 +3,7 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.function.Predicate;
 
 import static backend.Store.text;
 
@@ -15,17 +14,6 @@ import static backend.Store.text;
  */
 final class MainCalls implements Backend.Calls {
 
-    /** New, accepted, meetings and wishes to contract: the interview stage. */
-    private static final List<Integer> INVITED = Arrays.asList(0, 1, 4, 5, 9, 10, 11);
-    /** Contract finalized. */
-    private static final List<Integer> AGREED = Arrays.asList(6);
-    /** Both want to contract: the contract is still to be uploaded and approved. */
-    private static final List<Integer> PENDING_APPROVAL = Arrays.asList(12);
-    /** Milestone contract uploaded, awaiting payment. */
-    private static final List<Integer> FINAL = Arrays.asList(13);
-    /** Project completed. */
-    private static final List<Integer> COMPLETED = Arrays.asList(8);
-
     @Override
     public void register(Backend backend) {
         backend.json("getDashBoardData", (store, request) -> {
@@ -35,11 +23,13 @@ final class MainCalls implements Backend.Calls {
                 return Backend.fail("Vendor not found.");
             }
             JsonObject dashboard = new JsonObject();
-            dashboard.addProperty("ProjectsInvited", invites(store, vendorId, INVITED));
-            dashboard.addProperty("ProjectsAgreed", invites(store, vendorId, AGREED));
-            dashboard.addProperty("ContractsPendingForApproval", invites(store, vendorId, PENDING_APPROVAL));
-            dashboard.addProperty("ProjectsFinal", invites(store, vendorId, FINAL));
-            dashboard.addProperty("ProjectsCompleted", invites(store, vendorId, COMPLETED));
+            // Each count is the length of the list its tile opens (listInvites, the finalized and
+            // the awaiting-payment contracts, the contracts pending upload, the completed projects).
+            dashboard.addProperty("ProjectsInvited", invites(store, vendorId, invite -> in(invite, 0, 1, 4, 5, 9, 10, 11, 12, 13)));
+            dashboard.addProperty("ProjectsAgreed", invites(store, vendorId, invite -> in(invite, 6) && paid(invite)));
+            dashboard.addProperty("ProjectsFinal", invites(store, vendorId, invite -> in(invite, 6) && !paid(invite)));
+            dashboard.addProperty("ContractsPendingForApproval", invites(store, vendorId, invite -> in(invite, 12, 13)));
+            dashboard.addProperty("ProjectsCompleted", invites(store, vendorId, invite -> in(invite, 8)));
             int unread = 0;
             for (JsonElement element : store.list("Messages")) {
                 JsonObject message = element.getAsJsonObject();
@@ -59,14 +49,27 @@ final class MainCalls implements Backend.Calls {
         });
     }
 
-    private static String invites(Store store, String vendorId, List<Integer> statuses) {
+    private static String invites(Store store, String vendorId, Predicate<JsonObject> counted) {
         int count = 0;
         for (JsonElement element : store.list("Invites")) {
             JsonObject invite = element.getAsJsonObject();
-            if (vendorId.equals(text(invite, "VendorId")) && statuses.contains(invite.get("StatusId").getAsInt())) {
+            if (vendorId.equals(text(invite, "VendorId")) && counted.test(invite)) {
                 count++;
             }
         }
         return String.valueOf(count);
+    }
+
+    private static boolean in(JsonObject invite, int... statuses) {
+        for (int status : statuses) {
+            if (invite.get("StatusId").getAsInt() == status) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean paid(JsonObject invite) {
+        return "true".equals(text(invite, "IsFullPaymentDone"));
     }
 }

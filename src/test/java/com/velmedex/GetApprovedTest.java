@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.base.utils.PrefUtils;
 import com.google.gson.JsonObject;
+import com.velmedex.model.OptionItem;
 import com.velmedex.ui.activity.MainContainerActivity;
 import com.velmedex.ui.fragment.DashBoardFragment;
 import com.velmedex.ui.fragment.ProfileFragment;
@@ -20,7 +21,6 @@ import java.time.Duration;
 
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +61,7 @@ public class GetApprovedTest {
         main.findViewById(R.id.img_float).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(com.velmedex.model.OptionItem.approvalStatusFinal, shadowOf(dialog).getMessage().toString());
+        assertEquals(OptionItem.approvalStatusFinal, shadowOf(dialog).getMessage().toString());
         dialog.dismiss();
 
         vendor.addProperty("IsApproved", true);

@@ -36,12 +36,8 @@ public class SeeDashboardTest {
     @Test
     public void dashboardShowsTheStoresCountsAndATileOpensItsList() throws Exception {
         JsonObject vendor = GetApprovedTest.signInNewVendor(true);
-        JsonObject invite = new JsonObject();
-        invite.addProperty("InviteId", AppTestSupport.backend().store().newId());
-        invite.addProperty("CustomerEventId", "401");
-        invite.addProperty("VendorId", vendor.get("VendorId").getAsString());
-        invite.addProperty("StatusId", 0);
-        AppTestSupport.backend().store().list("Invites").add(invite);
+        invite(vendor, 0, false);
+        invite(vendor, 6, true);
         MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class).setup().visible().get();
 
         main.findViewById(R.id.img_float).performClick();
@@ -51,7 +47,8 @@ public class SeeDashboardTest {
         waitUntil(() -> ((ImageView) main.findViewById(R.id.image)).getDrawable() != null);
         RecyclerView tiles = main.findViewById(R.id.recycler_view_dashboard);
         assertEquals("Invites (1)", tileTitle(tiles, 1));
-        assertEquals("Finalized", tileTitle(tiles, 2));
+        assertEquals("Finalized (1)", tileTitle(tiles, 2));
+        assertEquals("Contracted", tileTitle(tiles, 3));
         picture(main.getWindow().getDecorView(), "target/dashboard.png");
 
         tiles.getChildAt(1).performClick();
@@ -60,6 +57,17 @@ public class SeeDashboardTest {
         FragmentSwitchActivity host = Robolectric.buildActivity(FragmentSwitchActivity.class, list).setup().get();
         assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProjectInvitedFragment);
         assertEquals("Invites", host.getSupportActionBar().getTitle().toString());
+    }
+
+    /** An invite of a customer's event to this vendor, in the given status. */
+    private static void invite(JsonObject vendor, int status, boolean paid) {
+        JsonObject invite = new JsonObject();
+        invite.addProperty("InviteId", AppTestSupport.backend().store().newId());
+        invite.addProperty("CustomerEventId", "401");
+        invite.addProperty("VendorId", vendor.get("VendorId").getAsString());
+        invite.addProperty("StatusId", status);
+        invite.addProperty("IsFullPaymentDone", paid);
+        AppTestSupport.backend().store().list("Invites").add(invite);
     }
 
     private static String tileTitle(RecyclerView tiles, int position) {
