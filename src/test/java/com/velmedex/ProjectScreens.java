@@ -1,0 +1,94 @@
+package com.velmedex;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.ui.base.BaseAdapter;
+import com.velmedex.ui.activity.FragmentSwitchActivity;
+import com.velmedex.ui.activity.MainContainerActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the invite, project, meeting and contract tests share: the dashboard tiles and list rows. */
+final class ProjectScreens {
+
+    static final int SUGGESTED = 0, INVITES = 1, FINALIZED = 2, CONTRACTED = 3;
+
+    private ProjectScreens() {
+    }
+
+    /** Signs the seeded vendor in, goes to the dashboard and opens the tile's list. */
+    static FragmentSwitchActivity tile(int position) throws ClassNotFoundException {
+        Activity home = Robolectric.buildActivity(MainContainerActivity.class, AppTestSupport.signInSeededVendor()).setup().get();
+        home.findViewById(R.id.img_float).performClick();
+        waitUntil(() -> home.findViewById(R.id.recycler_view_dashboard) != null
+                && ((RecyclerView) home.findViewById(R.id.recycler_view_dashboard)).findViewHolderForAdapterPosition(position) != null);
+        RecyclerView tiles = home.findViewById(R.id.recycler_view_dashboard);
+        tiles.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return start(FragmentSwitchActivity.class, nextStarted(home));
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The rows the screen's list holds once its answer arrived, each named by the given text. */
+    static <T> List<String> rows(Activity screen, int listId, Function<T, String> name) {
+        RecyclerView list = screen.findViewById(listId);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        @SuppressWarnings("unchecked")
+        BaseAdapter<T, ?> adapter = (BaseAdapter<T, ?>) list.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            names.add(name.apply(adapter.getItemAt(i)));
+        }
+        return names;
+    }
+
+    /** Taps the list's row at the position and returns the screen it opens. */
+    static Intent tapRow(Activity screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return nextStarted(screen);
+    }
+
+    /** Answers "yes" in the confirmation the screen shows. */
+    static void confirm() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static boolean shown(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        return view.isShown();
+    }
+
+    static String status(String inviteId) {
+        return AppTestSupport.backend().store().find("Invites", "InviteId", inviteId).get("StatusId").getAsString();
+    }
+
+    static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
