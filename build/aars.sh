@@ -13,6 +13,7 @@ main=$(tr ':' '\n' < $t/aars-main.txt | grep -v '^$' || true)
 all=$(tr ':' '\n' < $t/aars-all.txt | grep -v '^$' || true)
 
 res_args=()
+lib_assets=()
 packages=()
 for aar in $all; do
     name=$(basename "$aar" .aar)
@@ -32,6 +33,8 @@ for aar in $all; do
     case "$aar" in */com/android/support/*) ;; *)
         [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res") ;;
     esac
+    # Libraries' own assets (e.g. the date picker's font) go into the package beside the app's.
+    [ -d "$dir/assets" ] && [ -n "$(ls -A "$dir/assets")" ] && lib_assets+=(-A "$dir/assets")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     [ -n "$pkg" ] && [ "$pkg" != androidx.cardview ] && packages+=("$pkg")
 done
@@ -40,5 +43,5 @@ assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-    "${assets[@]}" -I "$framework" --extra-packages "$extra" \
+    "${assets[@]}" "${lib_assets[@]}" -I "$framework" --extra-packages "$extra" \
     -J $t/generated-sources/r -F $t/android/resources.ap_

@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.Locale;
@@ -33,7 +34,7 @@ final class MeetingCalls implements Backend.Calls {
                 return Backend.fail("A meeting can't be requested at this stage.");
             }
             if (shown(text(request, "ScheduleDateTime")) == null) {
-                return Backend.fail("Choose a date and time for the meeting.");
+                return Backend.fail("Choose a future date and time for the meeting.");
             }
             propose(store, invite, text(request, "ScheduleDateTime"), text(request, "Notes"));
             return Backend.ok();
@@ -97,9 +98,10 @@ final class MeetingCalls implements Backend.Calls {
         return LocalDateTime.parse(sent, SENT);
     }
 
+    /** The sent time (UTC) as the app reads it, or null when it is missing or not in the future. */
     private static String shown(String sent) {
         try {
-            return sent.isEmpty() ? null : instant(sent).format(SHOWN);
+            return sent.isEmpty() || !instant(sent).isAfter(LocalDateTime.now(ZoneOffset.UTC)) ? null : instant(sent).format(SHOWN);
         } catch (DateTimeParseException e) {
             return null;
         }

@@ -13,6 +13,11 @@ import com.base.ui.base.BaseAdapter;
 import com.velmedex.ui.activity.FragmentSwitchActivity;
 import com.velmedex.ui.activity.MainContainerActivity;
 
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -22,6 +27,7 @@ import java.util.function.Function;
 
 import static com.velmedex.AppTestSupport.nextStarted;
 import static com.velmedex.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the invite, project, meeting and contract tests share: the dashboard tiles and list rows. */
@@ -49,10 +55,10 @@ final class ProjectScreens {
 
     /** The rows the screen's list holds once its answer arrived, each named by the given text. */
     static <T> List<String> rows(Activity screen, int listId, Function<T, String> name) {
-        RecyclerView list = screen.findViewById(listId);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitUntil(() -> screen.findViewById(listId) != null && ((RecyclerView) screen.findViewById(listId)).getAdapter() != null
+                && ((RecyclerView) screen.findViewById(listId)).getAdapter().getItemCount() > 0);
         @SuppressWarnings("unchecked")
-        BaseAdapter<T, ?> adapter = (BaseAdapter<T, ?>) list.getAdapter();
+        BaseAdapter<T, ?> adapter = (BaseAdapter<T, ?>) ((RecyclerView) screen.findViewById(listId)).getAdapter();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             names.add(name.apply(adapter.getItemAt(i)));
@@ -86,6 +92,30 @@ final class ProjectScreens {
 
     static String status(String inviteId) {
         return AppTestSupport.backend().store().find("Invites", "InviteId", inviteId).get("StatusId").getAsString();
+    }
+
+    /** Taps the field, then picks the date and the time in the dialogs the screen shows, as a user would. */
+    static void pickDateTime(Activity screen, int fieldId, int year, int month, int day, int hour, int minute) {
+        screen.findViewById(fieldId).performClick();
+        idle();
+        DatePickerDialog date = (DatePickerDialog) screen.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        assertTrue(date.getDialog().isShowing());
+        date.onDayOfMonthSelected(year, month, day);
+        date.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        idle();
+        TimePickerDialog time = (TimePickerDialog) screen.getFragmentManager().findFragmentByTag("Timepickerdialog");
+        assertTrue(time.getDialog().isShowing());
+        ((RadialPickerLayout) time.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker))
+                .setTime(new Timepoint(hour, minute));
+        time.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        idle();
+    }
+
+    /** The text of the snackbar the screen shows, or null. */
+    static String snackbar(Activity screen) {
+        idle();
+        TextView bar = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return bar == null ? null : bar.getText().toString();
     }
 
     static void idle() {
