@@ -15,16 +15,16 @@ import static backend.Store.text;
  * invite's StatusId follows the app's EventStatusUtils codes: 0 new, 1 accepted, 2 declined,
  * 4/5 meeting proposed by the customer/vendor, 9 meeting set, 10/11/12 vendor/customer/both want
  * to contract, 13 contract and milestones sent for approval, 6 finalised, 8 completed, 15 contract
- * cancelled by the vendor. The project lists: invites (before a contract), pending upload (12),
- * awaiting payment (6, not fully paid), finalised (6, fully paid), completed (8).
+ * cancelled by the vendor. The project lists: invites (until the contract is finalised), pending
+ * contracts (12, 13), awaiting payment (6, not fully paid), finalised (6, fully paid), completed (8).
  */
 final class InviteCalls implements Backend.Calls {
 
     @Override
     public void register(Backend backend) {
         backend.json("listInvites", (store, request) -> projects(store, request,
-                invite -> in(invite, 0, 1, 4, 5, 9, 10, 11, 12)));
-        backend.json("listContractsPendingUpload", (store, request) -> projects(store, request, invite -> in(invite, 12)));
+                invite -> in(invite, 0, 1, 4, 5, 9, 10, 11, 12, 13)));
+        backend.json("listContractsPendingUpload", (store, request) -> projects(store, request, invite -> in(invite, 12, 13)));
         backend.json("listVendorAwaitingPaymentContracts", (store, request) -> projects(store, request,
                 invite -> in(invite, 6) && !flag(invite, "IsFullPaymentDone")));
         backend.json("listVendorFinalizedContracts", (store, request) -> projects(store, request,

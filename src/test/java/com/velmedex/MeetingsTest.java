@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.velmedex.model.ProjectInvitedItem;
 import com.velmedex.ui.activity.EventDetailsActivity;
-import com.velmedex.ui.activity.FragmentSwitchActivity;
 import com.velmedex.ui.activity.MainContainerActivity;
 import com.velmedex.ui.activity.MeetingRequestRejectActivity;
 import com.velmedex.ui.activity.NotificationDetailActivity;
@@ -18,23 +16,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
-import java.util.List;
 
 import static com.velmedex.AppTestSupport.backend;
 import static com.velmedex.AppTestSupport.nextStarted;
 import static com.velmedex.AppTestSupport.swipe;
 import static com.velmedex.AppTestSupport.waitUntil;
-import static com.velmedex.ProjectScreens.INVITES;
 import static com.velmedex.ProjectScreens.confirm;
+import static com.velmedex.ProjectScreens.openInvite;
 import static com.velmedex.ProjectScreens.pickDateTime;
-import static com.velmedex.ProjectScreens.rows;
 import static com.velmedex.ProjectScreens.shown;
 import static com.velmedex.ProjectScreens.snackbar;
 import static com.velmedex.ProjectScreens.start;
 import static com.velmedex.ProjectScreens.status;
-import static com.velmedex.ProjectScreens.tapRow;
 import static com.velmedex.ProjectScreens.text;
-import static com.velmedex.ProjectScreens.tile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,13 +113,6 @@ public class MeetingsTest {
         assertEquals("Cancelled", meeting("703").get("State").getAsString());
         assertEquals("5", status("606"));
         assertEquals("May 27 2027 05:45PM", lastMeeting().get("MeetingDateTime").getAsString());
-    }
-
-    /** Opens the invite's row in the invites list; returns the screen it starts. */
-    private static Intent openInvite(String title) throws ClassNotFoundException {
-        FragmentSwitchActivity invites = tile(INVITES);
-        List<String> titles = rows(invites, R.id.recycler_view, ProjectInvitedItem::getTitle);
-        return tapRow(invites, R.id.recycler_view, titles.indexOf(title));
     }
 
     private static Intent openMeeting(EventDetailsActivity details) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.ui.base.BaseAdapter;
+import com.velmedex.model.ProjectInvitedItem;
 import com.velmedex.ui.activity.FragmentSwitchActivity;
 import com.velmedex.ui.activity.MainContainerActivity;
 
@@ -47,6 +48,13 @@ final class ProjectScreens {
         RecyclerView tiles = home.findViewById(R.id.recycler_view_dashboard);
         tiles.findViewHolderForAdapterPosition(position).itemView.performClick();
         return start(FragmentSwitchActivity.class, nextStarted(home));
+    }
+
+    /** Opens the invite's row in the invites list; returns the screen it starts. */
+    static Intent openInvite(String title) throws ClassNotFoundException {
+        FragmentSwitchActivity invites = tile(INVITES);
+        List<String> titles = rows(invites, R.id.recycler_view, ProjectInvitedItem::getTitle);
+        return tapRow(invites, R.id.recycler_view, titles.indexOf(title));
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
