@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.RatingBar;
 
+import com.velmedex.model.OptionItem;
 import com.velmedex.model.ProjectInvitedItem;
 import com.velmedex.ui.activity.EventDetailsActivity;
 import com.velmedex.ui.activity.FeedbackActivity;
@@ -47,7 +48,7 @@ public class ProjectsTest {
         List<String> titles = rows(finalized, R.id.recycler_view, ProjectInvitedItem::getTitle);
         EventDetailsActivity details = start(EventDetailsActivity.class, tapRow(finalized, R.id.recycler_view, titles.indexOf(PAID)));
         waitUntil(() -> PAID.equals(text(details, R.id.event_name)));
-        assertEquals("All payments received", text(details, R.id.status));
+        assertEquals(OptionItem.allPaymentReceived, text(details, R.id.status));
 
         details.findViewById(R.id.layout_info).performClick();
         StatusDetailActivity info = start(StatusDetailActivity.class, nextStarted(details));
