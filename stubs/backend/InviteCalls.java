@@ -232,7 +232,7 @@ final class InviteCalls implements Backend.Calls {
         JsonObject info = eventInfo(store, event);
         for (String key : new String[]{"InviteId", "VendorId", "VendorTypeId", "VendorType", "StatusId", "IsAnyPaymentDone",
                 "IsFullPaymentDone", "IsRated", "Rating", "Comments", "TotalFee", "IDSFee", "VendorFee", "ContractAmount",
-                "SalesTaxAmount", "Cid"}) {
+                "SalesTaxAmount"}) {
             if (invite.has(key)) {
                 info.add(key, invite.get(key));
             }
@@ -248,6 +248,7 @@ final class InviteCalls implements Backend.Calls {
         info.addProperty("MeetingDateTime", meeting == null ? "" : text(meeting, "MeetingDateTime"));
         info.addProperty("NotifyLogId", notifyLogId(store, invite));
         info.addProperty("UnreadMsgCount", unread(store, invite, event));
+        info.addProperty("Cid", conversation(store, invite, event));
         return info;
     }
 
@@ -360,6 +361,18 @@ final class InviteCalls implements Backend.Calls {
             }
         }
         return id;
+    }
+
+    /** The id of the vendor's conversation about the event (its messages' CId), or "" before any. */
+    private static String conversation(Store store, JsonObject invite, JsonObject event) {
+        for (JsonElement element : store.list("Messages")) {
+            JsonObject message = element.getAsJsonObject();
+            if (text(message, "CustomerEventId").equals(text(event, "CustomerEventId"))
+                    && text(message, "VendorId").equals(text(invite, "VendorId"))) {
+                return text(message, "CId");
+            }
+        }
+        return "";
     }
 
     private static int unread(Store store, JsonObject invite, JsonObject event) {
