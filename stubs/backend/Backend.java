@@ -73,6 +73,8 @@ public final class Backend {
                 new GalleryCalls(),
                 new MainCalls(),
                 new NotificationCalls(),
+                new InviteCalls(),
+                new MeetingCalls(),
         };
         for (Calls calls : areas) {
             calls.register(this);
