@@ -13,6 +13,7 @@ main=$(tr ':' '\n' < $t/aars-main.txt | grep -v '^$' || true)
 all=$(tr ':' '\n' < $t/aars-all.txt | grep -v '^$' || true)
 
 res_args=()
+lib_assets=()
 packages=()
 for aar in $all; do
     name=$(basename "$aar" .aar)
@@ -27,6 +28,8 @@ for aar in $all; do
         touch "$dir/.done"
     fi
     [ "$dest" = "$t/classes" ] || continue
+    # Libraries' own assets (e.g. the date pickers' fonts) go in beside the app's.
+    [ -d "$dir/assets" ] && lib_assets+=(-A "$dir/assets")
     # The support library's resources clash in format with their AndroidX twins; its R classes are
     # made from the AndroidX resources of the same names.
     case "$aar" in */com/android/support/*) ;; *)
@@ -40,5 +43,5 @@ assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-    "${assets[@]}" -I "$framework" --extra-packages "$extra" \
+    "${assets[@]}" "${lib_assets[@]}" -I "$framework" --extra-packages "$extra" \
     -J $t/generated-sources/r -F $t/android/resources.ap_

@@ -1,0 +1,184 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import static backend.Store.text;
+
+/**
+ * The vendor's payout account, saved cards and click purchases: createVendorStripeAccount,
+ * updateVendorStripeAccount, createStripeVendorCard, listVendorCreditCards, buyClicks,
+ * getListVendorClicks. The payment provider's side is kept in the store too: its payout accounts
+ * ("StripeAccounts", by e-mail), the vendor's customer id (StripeVendorId) and cards ("VendorCards").
+ * A card token of the card SDK stand-in is "tok_" + the card's last four digits.
+ */
+final class BillingCalls implements Backend.Calls {
+
+    static final String ACCOUNT_EXISTS = "Stripe : An account with this email already exists.";
+
+    @Override
+    public void register(Backend backend) {
+        backend.json("createVendorStripeAccount", (store, request) -> {
+            JsonObject vendor = store.vendor(text(request, "IDSVendorId"));
+            String email = text(request, "Email").trim();
+            if (vendor == null) {
+                return Backend.fail("Vendor not found.");
+            }
+            if (email.isEmpty()) {
+                return Backend.fail("An e-mail address is needed.");
+            }
+            for (JsonElement element : store.list("StripeAccounts")) {
+                if (email.equalsIgnoreCase(text(element.getAsJsonObject(), "Email"))) {
+                    return Backend.fail(ACCOUNT_EXISTS);
+                }
+            }
+            JsonObject account = new JsonObject();
+            account.addProperty("AccountId", "acct_" + store.newId());
+            account.addProperty("Email", email);
+            account.addProperty("Country", text(request, "Country"));
+            store.list("StripeAccounts").add(account);
+            return linked(vendor, account);
+        });
+        backend.json("updateVendorStripeAccount", (store, request) -> {
+            JsonObject vendor = store.vendor(text(request, "IDSVendorId"));
+            if (vendor == null) {
+                return Backend.fail("Vendor not found.");
+            }
+            JsonObject account = store.find("StripeAccounts", "AccountId", text(request, "StripeVendorId"));
+            if (account == null) {
+                return Backend.fail("No such payout account.");
+            }
+            return linked(vendor, account);
+        });
+        backend.json("createStripeVendorCard", (store, request) -> {
+            JsonObject vendor = store.vendor(text(request, "IDSVendorId"));
+            String token = text(request, "Token");
+            if (vendor == null) {
+                return Backend.fail("Vendor not found.");
+            }
+            if (!token.matches("tok_\\d{4}")) {
+                return Backend.fail("The card token is not valid.");
+            }
+            if (text(vendor, "StripeVendorId").isEmpty()) {
+                vendor.addProperty("StripeVendorId", "cus_" + store.newId());
+            }
+            JsonObject card = new JsonObject();
+            String id = store.newId();
+            card.addProperty("CustomerCardId", Long.parseLong(id));
+            card.addProperty("Card", "card_" + id);
+            card.addProperty("UserId", vendor.get("VendorId").getAsString());
+            card.addProperty("CardNumber", token.substring(4));
+            card.addProperty("Name", text(vendor, "Name").isEmpty() ? text(vendor, "Email") : text(vendor, "Name"));
+            store.list("VendorCards").add(card);
+            JsonObject reply = Backend.ok();
+            reply.addProperty("ID", vendor.get("StripeVendorId").getAsString());
+            return reply;
+        });
+        backend.json("listVendorCreditCards", (store, request) -> {
+            String vendorId = text(request, "Id");
+            if (store.vendor(vendorId) == null) {
+                return Backend.fail("Vendor not found.");
+            }
+            JsonArray cards = new JsonArray();
+            for (JsonElement card : store.list("VendorCards")) {
+                if (vendorId.equals(text(card.getAsJsonObject(), "UserId"))) {
+                    cards.add(card);
+                }
+            }
+            JsonObject reply = Backend.ok();
+            reply.add("VendorCards", cards);
+            return reply;
+        });
+        backend.json("buyClicks", BillingCalls::buyClicks);
+        backend.json("getListVendorClicks", (store, request) -> {
+            String vendorId = text(request, "Id");
+            if (store.vendor(vendorId) == null) {
+                return Backend.fail("Vendor not found.");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement element : store.list("VendorClicks")) {
+                if (vendorId.equals(text(element.getAsJsonObject(), "UserId"))) {
+                    rows.add(element.getAsJsonObject());
+                }
+            }
+            JsonObject reply = Backend.ok();
+            reply.add("ListVendorClicksData", ReportCalls.page(rows, "RowId", request));
+            return reply;
+        });
+    }
+
+    /** Links the payout account to the vendor and answers its id. */
+    private static JsonObject linked(JsonObject vendor, JsonObject account) {
+        account.addProperty("VendorId", vendor.get("VendorId").getAsString());
+        vendor.addProperty("StripeAccountId", account.get("AccountId").getAsString());
+        JsonObject reply = Backend.ok();
+        reply.addProperty("ID", account.get("AccountId").getAsString());
+        return reply;
+    }
+
+    /**
+     * Charges the card token for the clicks and keeps the purchase; the dates come as UTC
+     * "MM/dd/yyyy hh:mma" and are kept in the server format. Whole dollars are kept, as the app
+     * reads them.
+     */
+    private static JsonObject buyClicks(Store store, JsonObject request) {
+        JsonObject vendor = store.vendor(text(request, "IDSVendorId"));
+        if (vendor == null) {
+            return Backend.fail("Vendor not found.");
+        }
+        if (!text(request, "Token").startsWith("tok_")) {
+            return Backend.fail("The card token is not valid.");
+        }
+        if (!text(request, "ClicksCount").matches("\\d+") || Long.parseLong(text(request, "ClicksCount")) <= 0) {
+            return Backend.fail("The number of clicks is not valid.");
+        }
+        BigDecimal amount;
+        BigDecimal rate;
+        String purchased;
+        String end;
+        try {
+            amount = new BigDecimal(text(request, "Amount"));
+            rate = new BigDecimal(text(request, "Rate"));
+            purchased = serverDate(text(request, "DateOfPurchase"));
+            end = serverDate(text(request, "EndDate"));
+        } catch (NumberFormatException | ParseException e) {
+            return Backend.fail("The amount or a date is not valid.");
+        }
+        if (amount.signum() <= 0) {
+            return Backend.fail("The amount is not valid.");
+        }
+        JsonObject clicks = new JsonObject();
+        long id = Long.parseLong(store.newId());
+        clicks.addProperty("VendorClickId", id);
+        clicks.addProperty("RowId", id);
+        clicks.addProperty("UserId", vendor.get("VendorId").getAsString());
+        clicks.addProperty("Name", text(vendor, "Name"));
+        clicks.addProperty("Clicks", Long.parseLong(text(request, "ClicksCount")));
+        clicks.addProperty("ClicksConsumed", 0);
+        clicks.addProperty("Amount", amount.longValue());
+        clicks.addProperty("Rate", rate.longValue());
+        clicks.addProperty("DateOfPurchase", purchased);
+        clicks.addProperty("EndDate", end);
+        store.list("VendorClicks").add(clicks);
+        JsonObject reply = Backend.ok();
+        reply.addProperty("IsAutoReplySet", !text(vendor, "AutoReplyText").isEmpty());
+        return reply;
+    }
+
+    private static String serverDate(String value) throws ParseException {
+        SimpleDateFormat in = new SimpleDateFormat("MM/dd/yyyy hh:mma", Locale.US);
+        SimpleDateFormat out = new SimpleDateFormat(ReportCalls.SERVER_DATE, Locale.US);
+        in.setTimeZone(TimeZone.getTimeZone("UTC"));
+        out.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return out.format(in.parse(value));
+    }
+}

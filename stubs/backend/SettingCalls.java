@@ -1,0 +1,37 @@
+package backend;
+
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import static backend.Store.text;
+
+/**
+ * The vendor's message auto-reply (AutoReplyText, base64 as the app sends it): getVendorAutoReply,
+ * updateVendorAutoReply. buyClicks tells from it whether an auto-reply is set.
+ */
+final class SettingCalls implements Backend.Calls {
+
+    @Override
+    public void register(Backend backend) {
+        backend.json("getVendorAutoReply", (store, request) -> {
+            JsonObject vendor = store.vendor(text(request, "Id"));
+            if (vendor == null) {
+                return Backend.fail("Vendor not found.");
+            }
+            JsonObject reply = Backend.ok();
+            reply.add("TextMessage", vendor.has("AutoReplyText") ? vendor.get("AutoReplyText") : JsonNull.INSTANCE);
+            return reply;
+        });
+        backend.json("updateVendorAutoReply", (store, request) -> {
+            JsonObject vendor = store.vendor(text(request, "VendorId"));
+            if (vendor == null) {
+                return Backend.fail("Vendor not found.");
+            }
+            if (text(request, "AutoReplyText").isEmpty()) {
+                return Backend.fail("The auto-reply text is empty.");
+            }
+            vendor.addProperty("AutoReplyText", text(request, "AutoReplyText"));
+            return Backend.ok();
+        });
+    }
+}
