@@ -8,14 +8,25 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.velmedex.adapter.SettingAdapter;
+import com.velmedex.ui.activity.MainContainerActivity;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.velmedex.ui.activity.SignInActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -45,6 +56,9 @@ public final class AppTestSupport {
         } finally {
             System.setProperty("java.vm.name", vmName);
         }
+        // Lifecycle keeps the Application its view models get in a static factory: the first
+        // test's. Each test has its own Application (and preferences).
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         return Backend.start(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
     }
 
@@ -101,6 +115,65 @@ public final class AppTestSupport {
     /** Signs in the vendor the backend stand-in's seed holds (approved, profile complete). */
     public static Intent signInSeededVendor() throws ClassNotFoundException {
         return signIn("vendor@seed.example", "Seed#Vendor1");
+    }
+
+    /** Starts the main screen of the given intent and opens its settings tab. */
+    public static MainContainerActivity openSettings(Intent main) {
+        MainContainerActivity home = Robolectric.buildActivity(MainContainerActivity.class, main).setup().get();
+        home.findViewById(R.id.img_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** Taps the settings row with this id on the main screen's settings tab. */
+    public static void tapSetting(MainContainerActivity home, int rowId) {
+        RecyclerView rows = home.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.recycler_view);
+        SettingAdapter adapter = (SettingAdapter) rows.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemAt(i).getId() == rowId) {
+                rows.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no settings row " + rowId);
+    }
+
+    /** Taps the settings row with this id on the main screen of the given intent; returns the screen it starts. */
+    public static Intent settingRow(Intent main, int rowId) {
+        MainContainerActivity home = openSettings(main);
+        tapSetting(home, rowId);
+        return nextStarted(home);
+    }
+
+    /** The texts of the shown text views under the view, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root instanceof TextView && root.isShown()) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** The text of the snackbar the screen shows. */
+    public static String snackbar(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Taps a date field and picks the day in the date picker it opens, as a user would. */
+    public static void pickDate(View field, int year, int month, int day) {
+        field.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) ((Activity) field.getContext()).getFragmentManager().findFragmentByTag("Datepickerdialog");
+        picker.onDayOfMonthSelected(year, month, day);
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger swipe across the view, to the right or to the left. */

@@ -77,6 +77,7 @@ public class SettingRepo {
                 itemsList.add(new SettingItem(settingItem.getStep2(), 3));
                 itemsList.add(new SettingItem(settingItem.getStep3(), 4));
                 itemsList.add(new SettingItem(settingItem.getStep4(), 5));
+                itemsList.add(new SettingItem(settingItem.getStep10(), 11));
                 // Row 12 joins Step11, a colon, then Step12, for example "A" and "B" give "A:B".
                 // Step12 alone is also row 13.
                 itemsList.add(new SettingItem(settingItem.getStep11() + ":" + settingItem.getStep12(), 12));
@@ -89,9 +90,9 @@ public class SettingRepo {
                 // Inserts the fingerprint entry when the check reports "validation"
                 FingerPrintUtil fingerPrintUtil = new FingerPrintUtil(context, (valData, val) -> {
                     if (valData.equalsIgnoreCase("validation")) {
-                        // Index 9 puts this row after the id 6 row and before the id 7 row. The
-                        // approved list already holds 13 rows, so the index is in range.
-                        itemsList.add(9, new SettingItem(settingItem.getStep14(), 15));
+                        // Index 10 puts this row after the id 6 row and before the id 7 row. The
+                        // approved list already holds 14 rows, so the index is in range.
+                        itemsList.add(10, new SettingItem(settingItem.getStep14(), 15));
                     }
                 });
                 fingerPrintUtil.checkFingerPrintSetting(true);

@@ -113,6 +113,14 @@ public class BillingCardActivity extends BaseActivity {
                             mBar.dismiss();
                         }
                         JsonObject data = new JsonObject();
+                        // From the card list the card is saved for the vendor; the addBillingType()
+                        // observer then closes the screen. BuyClickActivity gets the token back.
+                        if (getIntent().hasExtra("extra_fragment")) {
+                            data.addProperty("IDSVendorId", PrefUtils.getPrefString(BillingCardActivity.this, "pref_user_id", ""));
+                            data.addProperty("Token", token.getId());
+                            billingViewModel.addBillingType(data);
+                            return;
+                        }
                         Intent returnIntent = new Intent();
                         // The caller reads the token id from the "token" extra.
                         returnIntent.putExtra("token", token.getId());

@@ -161,6 +161,7 @@ public class BillingCardListActivity extends BaseActivity {
         switch (item.getItemId()) {
             case 1:
                 Intent i = new Intent(BillingCardListActivity.this, BillingCardActivity.class);
+                i.putExtra("extra_fragment", "BillingCardList");
                 // Request code 101 is the one onActivityResult checks to decide on a reload.
                 startActivityForResult(i, 101);
                 break;

@@ -1,0 +1,156 @@
+package com.velmedex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.stripe.android.Stripe;
+import com.velmedex.model.OptionItem;
+import com.velmedex.ui.activity.BillingCardActivity;
+import com.velmedex.ui.activity.BillingCardListActivity;
+import com.velmedex.ui.activity.BuyClickActivity;
+import com.velmedex.ui.activity.BuyClicksListActivity;
+import com.velmedex.ui.activity.EditDescriptionActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Calendar;
+
+import static com.velmedex.AppTestSupport.backend;
+import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.pickDate;
+import static com.velmedex.AppTestSupport.settingRow;
+import static com.velmedex.AppTestSupport.signIn;
+import static com.velmedex.AppTestSupport.snackbar;
+import static com.velmedex.AppTestSupport.swipe;
+import static com.velmedex.AppTestSupport.texts;
+import static com.velmedex.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 23: saved cards and buying clicks, from the settings' rows; the card SDK stand-in answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class BillingCardsAndClicksTest {
+
+    @After
+    public void unpaid() {
+        Stripe.testTokenIssuer = false;
+    }
+
+    @Test
+    public void withTheCardSdkAsItIsAddingACardShowsTheCardErrorAndSavesNothing() throws Exception {
+        BillingCardListActivity list = cardList();
+        int cards = cardsOf("511");
+        Activity card = addCard(list, "4242 4242 4242 4242", "12/35", "123");
+
+        assertEquals(OptionItem.errorInCardAddFinal, snackbar(card));
+        assertFalse(card.isFinishing());
+        assertEquals(cards, cardsOf("511"));
+    }
+
+    @Test
+    public void aCardAddedFromTheListIsSavedAndListed() throws Exception {
+        Stripe.testTokenIssuer = true;
+        BillingCardListActivity list = cardList();
+        Activity card = addCard(list, "5555 5555 5555 4444", "11/34", "321");
+
+        waitUntil(card::isFinishing);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent,
+                shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        waitUntil(() -> texts(list.findViewById(R.id.recycler_view)).contains("XXXX XXXX XXXX 4444"));
+        assertTrue(texts(list.findViewById(R.id.recycler_view)).contains("Pat Payout"));
+    }
+
+    @Test
+    public void boughtClicksAreListedAndTheAutoReplyIsAskedFor() throws Exception {
+        Stripe.testTokenIssuer = true;
+        Intent main = signIn("payout@seed.example", "Seed#Vendor1");
+        BuyClicksListActivity list = Robolectric.buildActivity(BuyClicksListActivity.class, settingRow(main, 12)).setup().get();
+        shadowOf(list).clickMenuItem(1);
+        Intent buyIntent = nextStarted(list);
+        BuyClickActivity buy = Robolectric.buildActivity(BuyClickActivity.class, buyIntent).setup().get();
+        ((EditText) buy.findViewById(R.id.edt_no_of_click)).setText("100");
+        ((EditText) buy.findViewById(R.id.edt_amount)).setText("50");
+        pickDate(buy.findViewById(R.id.date), 2027, Calendar.MARCH, 31);
+        swipe(buy.findViewById(R.id.btn_submit), true);
+
+        Intent cardIntent = nextStarted(buy);
+        Activity card = Robolectric.buildActivity(BillingCardActivity.class, cardIntent).setup().get();
+        enterCard(card, "4242 4242 4242 4242", "12/35", "123");
+        swipe(card.findViewById(R.id.swipe_button), true);
+        assertEquals("tok_4242", shadowOf(card).getResultIntent().getStringExtra("token"));
+        shadowOf(buy).receiveResult(cardIntent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        waitUntil(buy::isFinishing);
+        shadowOf(list).receiveResult(buyIntent, shadowOf(buy).getResultCode(), shadowOf(buy).getResultIntent());
+
+        // No auto-reply is set for this vendor: the list asks for one.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(EditDescriptionActivity.class.getName(), nextStarted(list).getComponent().getClassName());
+        BuyClicksListActivity again = Robolectric.buildActivity(BuyClicksListActivity.class, settingRow(main, 12)).setup().get();
+        waitUntil(() -> texts(again.findViewById(R.id.recycler_view)).contains("Number of clicks: 100"));
+        assertTrue(texts(again.findViewById(R.id.recycler_view)).contains("Amount ($): $50.00"));
+        assertTrue(texts(again.findViewById(R.id.recycler_view)).contains("End date: Mar 31, 2027"));
+    }
+
+    @Test
+    public void anIncompleteCardIsRefused() throws Exception {
+        Stripe.testTokenIssuer = true;
+        Activity card = addCard(cardList(), "4242 4242 4242 4242", "12/35", "");
+
+        assertEquals(OptionItem.invalidCardDetailsFinal, snackbar(card));
+        assertFalse(card.isFinishing());
+    }
+
+    @Test
+    public void anEmptyAmountIsRefused() throws Exception {
+        Intent clicks = settingRow(signIn("payout@seed.example", "Seed#Vendor1"), 12);
+        BuyClicksListActivity list = Robolectric.buildActivity(BuyClicksListActivity.class, clicks).setup().get();
+        shadowOf(list).clickMenuItem(1);
+        BuyClickActivity buy = Robolectric.buildActivity(BuyClickActivity.class, nextStarted(list)).setup().get();
+        ((EditText) buy.findViewById(R.id.edt_no_of_click)).setText("100");
+
+        swipe(buy.findViewById(R.id.btn_submit), true);
+
+        assertEquals(OptionItem.enterAmountFinal, snackbar(buy));
+        assertNull(shadowOf(buy).getNextStartedActivity());
+    }
+
+    private static BillingCardListActivity cardList() throws Exception {
+        Intent cards = settingRow(signIn("payout@seed.example", "Seed#Vendor1"), 11);
+        return Robolectric.buildActivity(BillingCardListActivity.class, cards).setup().get();
+    }
+
+    /** Opens the add-card screen from the list's "+" and swipes the card in. */
+    private static Activity addCard(BillingCardListActivity list, String number, String expiry, String cvc) {
+        shadowOf(list).clickMenuItem(1);
+        Activity card = Robolectric.buildActivity(BillingCardActivity.class, shadowOf(list).peekNextStartedActivity()).setup().get();
+        enterCard(card, number, expiry, cvc);
+        swipe(card.findViewById(R.id.swipe_button), true);
+        return card;
+    }
+
+    private static void enterCard(Activity card, String number, String expiry, String cvc) {
+        ViewGroup widget = card.findViewById(R.id.card_input_widget);
+        ((EditText) widget.getChildAt(0)).setText(number);
+        ((EditText) widget.getChildAt(1)).setText(expiry);
+        ((EditText) widget.getChildAt(2)).setText(cvc);
+    }
+
+    private static int cardsOf(String vendorId) {
+        int count = 0;
+        for (JsonElement card : backend().store().list("VendorCards")) {
+            count += vendorId.equals(card.getAsJsonObject().get("UserId").getAsString()) ? 1 : 0;
+        }
+        return count;
+    }
+}
