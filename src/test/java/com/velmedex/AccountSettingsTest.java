@@ -8,8 +8,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.utils.PrefUtils;
-import com.google.gson.JsonObject;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.JsonObject;
 import com.velmedex.model.OptionItem;
 import com.velmedex.ui.activity.ChangePasswordActivity;
 import com.velmedex.ui.activity.EditDescriptionActivity;
@@ -36,7 +36,6 @@ import static com.velmedex.AppTestSupport.texts;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 26: the account settings rows (language, password, auto-reply, log-out). */
 @RunWith(RobolectricTestRunner.class)

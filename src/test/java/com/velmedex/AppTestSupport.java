@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.velmedex.adapter.SettingAdapter;
 import com.velmedex.ui.activity.MainContainerActivity;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.velmedex.ui.activity.SignInActivity;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;

@@ -1,6 +1,7 @@
 package com.velmedex;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -94,8 +95,10 @@ public class BillingCardsAndClicksTest {
         shadowOf(list).receiveResult(buyIntent, shadowOf(buy).getResultCode(), shadowOf(buy).getResultIntent());
 
         // No auto-reply is set for this vendor: the list asks for one.
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(EditDescriptionActivity.class.getName(), nextStarted(list).getComponent().getClassName());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent autoReply = nextStarted(list);
+        assertEquals(EditDescriptionActivity.class.getName(), autoReply.getComponent().getClassName());
+        assertEquals("setting", autoReply.getStringExtra("extra_fragment"));
         BuyClicksListActivity again = Robolectric.buildActivity(BuyClicksListActivity.class, settingRow(main, 12)).setup().get();
         waitUntil(() -> texts(again.findViewById(R.id.recycler_view)).contains("Number of clicks: 100"));
         assertTrue(texts(again.findViewById(R.id.recycler_view)).contains("Amount ($): $50.00"));
