@@ -75,6 +75,10 @@ public final class Backend {
                 new NotificationCalls(),
                 new InviteCalls(),
                 new MeetingCalls(),
+                new BillingCalls(),
+                new ReportCalls(),
+                new SuspensionCalls(),
+                new SettingCalls(),
         };
         for (Calls calls : areas) {
             calls.register(this);
