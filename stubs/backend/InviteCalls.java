@@ -20,16 +20,20 @@ import static backend.Store.text;
  */
 final class InviteCalls implements Backend.Calls {
 
+    /** Which invites each project list holds (the dashboard counts the same sets). */
+    static final Predicate<JsonObject> INVITED = invite -> in(invite, 0, 1, 4, 5, 9, 10, 11, 12, 13);
+    static final Predicate<JsonObject> PENDING_UPLOAD = invite -> in(invite, 12, 13);
+    static final Predicate<JsonObject> AWAITING_PAYMENT = invite -> in(invite, 6) && !flag(invite, "IsFullPaymentDone");
+    static final Predicate<JsonObject> FINALIZED = invite -> in(invite, 6) && flag(invite, "IsFullPaymentDone");
+    static final Predicate<JsonObject> COMPLETED = invite -> in(invite, 8);
+
     @Override
     public void register(Backend backend) {
-        backend.json("listInvites", (store, request) -> projects(store, request,
-                invite -> in(invite, 0, 1, 4, 5, 9, 10, 11, 12, 13)));
-        backend.json("listContractsPendingUpload", (store, request) -> projects(store, request, invite -> in(invite, 12, 13)));
-        backend.json("listVendorAwaitingPaymentContracts", (store, request) -> projects(store, request,
-                invite -> in(invite, 6) && !flag(invite, "IsFullPaymentDone")));
-        backend.json("listVendorFinalizedContracts", (store, request) -> projects(store, request,
-                invite -> in(invite, 6) && flag(invite, "IsFullPaymentDone")));
-        backend.json("listCompletedProjectsForVendor", (store, request) -> projects(store, request, invite -> in(invite, 8)));
+        backend.json("listInvites", (store, request) -> projects(store, request, INVITED));
+        backend.json("listContractsPendingUpload", (store, request) -> projects(store, request, PENDING_UPLOAD));
+        backend.json("listVendorAwaitingPaymentContracts", (store, request) -> projects(store, request, AWAITING_PAYMENT));
+        backend.json("listVendorFinalizedContracts", (store, request) -> projects(store, request, FINALIZED));
+        backend.json("listCompletedProjectsForVendor", (store, request) -> projects(store, request, COMPLETED));
 
         backend.json("acceptInviteByVendor", (store, request) -> move(store, text(request, "Id"), 1, 0));
         backend.json("rejectInviteByVendor", (store, request) -> move(store, text(request, "Id"), 2, 0));

@@ -25,11 +25,11 @@ final class MainCalls implements Backend.Calls {
             JsonObject dashboard = new JsonObject();
             // Each count is the length of the list its tile opens (listInvites, the finalized and
             // the awaiting-payment contracts, the contracts pending upload, the completed projects).
-            dashboard.addProperty("ProjectsInvited", invites(store, vendorId, invite -> in(invite, 0, 1, 4, 5, 9, 10, 11, 12, 13)));
-            dashboard.addProperty("ProjectsAgreed", invites(store, vendorId, invite -> in(invite, 6) && paid(invite)));
-            dashboard.addProperty("ProjectsFinal", invites(store, vendorId, invite -> in(invite, 6) && !paid(invite)));
-            dashboard.addProperty("ContractsPendingForApproval", invites(store, vendorId, invite -> in(invite, 12, 13)));
-            dashboard.addProperty("ProjectsCompleted", invites(store, vendorId, invite -> in(invite, 8)));
+            dashboard.addProperty("ProjectsInvited", invites(store, vendorId, InviteCalls.INVITED));
+            dashboard.addProperty("ProjectsAgreed", invites(store, vendorId, InviteCalls.FINALIZED));
+            dashboard.addProperty("ProjectsFinal", invites(store, vendorId, InviteCalls.AWAITING_PAYMENT));
+            dashboard.addProperty("ContractsPendingForApproval", invites(store, vendorId, InviteCalls.PENDING_UPLOAD));
+            dashboard.addProperty("ProjectsCompleted", invites(store, vendorId, InviteCalls.COMPLETED));
             int unread = 0;
             for (JsonElement element : store.list("Messages")) {
                 JsonObject message = element.getAsJsonObject();
@@ -58,18 +58,5 @@ final class MainCalls implements Backend.Calls {
             }
         }
         return String.valueOf(count);
-    }
-
-    private static boolean in(JsonObject invite, int... statuses) {
-        for (int status : statuses) {
-            if (invite.get("StatusId").getAsInt() == status) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean paid(JsonObject invite) {
-        return "true".equals(text(invite, "IsFullPaymentDone"));
     }
 }

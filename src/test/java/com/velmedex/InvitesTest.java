@@ -18,11 +18,13 @@ import static com.velmedex.AppTestSupport.nextStarted;
 import static com.velmedex.AppTestSupport.swipe;
 import static com.velmedex.ProjectScreens.INVITES;
 import static com.velmedex.ProjectScreens.confirm;
+import static com.velmedex.ProjectScreens.dashboard;
 import static com.velmedex.ProjectScreens.rows;
 import static com.velmedex.ProjectScreens.start;
 import static com.velmedex.ProjectScreens.status;
 import static com.velmedex.ProjectScreens.tapRow;
 import static com.velmedex.ProjectScreens.tile;
+import static com.velmedex.ProjectScreens.tileTitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +36,7 @@ public class InvitesTest {
 
     @Test
     public void theTwoSeededInvitesAreListedThenOneIsAcceptedAndTheOtherDeclined() throws Exception {
+        String countBefore = tileTitle(dashboard(), INVITES);
         FragmentSwitchActivity invites = tile(INVITES);
         List<String> titles = rows(invites, R.id.recycler_view, ProjectInvitedItem::getTitle);
         assertTrue(titles.contains(ANNA) && titles.contains(BEN));
@@ -46,6 +49,8 @@ public class InvitesTest {
         FragmentSwitchActivity again = tile(INVITES);
         titles = rows(again, R.id.recycler_view, ProjectInvitedItem::getTitle);
         assertFalse(titles.contains(BEN));
+        assertEquals(countBefore.replaceAll("\\d+", String.valueOf(titles.size())), tileTitle(dashboard(), INVITES));
+        assertEquals(titles.size() + 1, Integer.parseInt(countBefore.replaceAll("\\D", "")));
         // An accepted invite is no longer answered: its row opens the event's details.
         assertEquals(EventDetailsActivity.class.getName(), tapRow(again, R.id.recycler_view, titles.indexOf(ANNA)).getComponent().getClassName());
     }

@@ -39,15 +39,25 @@ final class ProjectScreens {
     private ProjectScreens() {
     }
 
-    /** Signs the seeded vendor in, goes to the dashboard and opens the tile's list. */
-    static FragmentSwitchActivity tile(int position) throws ClassNotFoundException {
+    /** Signs the seeded vendor in and goes to the dashboard; returns its tiles once they show. */
+    static RecyclerView dashboard() throws ClassNotFoundException {
         Activity home = Robolectric.buildActivity(MainContainerActivity.class, AppTestSupport.signInSeededVendor()).setup().get();
         home.findViewById(R.id.img_float).performClick();
         waitUntil(() -> home.findViewById(R.id.recycler_view_dashboard) != null
-                && ((RecyclerView) home.findViewById(R.id.recycler_view_dashboard)).findViewHolderForAdapterPosition(position) != null);
-        RecyclerView tiles = home.findViewById(R.id.recycler_view_dashboard);
+                && ((RecyclerView) home.findViewById(R.id.recycler_view_dashboard)).findViewHolderForAdapterPosition(CONTRACTED) != null);
+        return home.findViewById(R.id.recycler_view_dashboard);
+    }
+
+    /** Signs the seeded vendor in, goes to the dashboard and opens the tile's list. */
+    static FragmentSwitchActivity tile(int position) throws ClassNotFoundException {
+        RecyclerView tiles = dashboard();
         tiles.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return start(FragmentSwitchActivity.class, nextStarted(home));
+        return start(FragmentSwitchActivity.class, nextStarted((Activity) tiles.getContext()));
+    }
+
+    /** The label of the dashboard's tile, with its count. */
+    static String tileTitle(RecyclerView tiles, int position) {
+        return ((TextView) tiles.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.title)).getText().toString();
     }
 
     /** Opens the invite's row in the invites list; returns the screen it starts. */
