@@ -35,6 +35,7 @@ import static com.velmedex.AppTestSupport.tapSetting;
 import static com.velmedex.AppTestSupport.texts;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 26: the account settings rows (language, password, auto-reply, log-out). */
@@ -103,6 +104,8 @@ public class AccountSettingsTest {
 
         assertEquals(SignInActivity.class.getName(), nextStarted(home).getComponent().getClassName());
         waitUntil(() -> vendor.has("Sessions") && vendor.getAsJsonArray("Sessions").size() == sessions + 1);
+        // The session reported runs from the sign-in to the log-out.
+        assertFalse(vendor.getAsJsonArray("Sessions").get(sessions).getAsJsonObject().get("StartSessionTime").getAsString().isEmpty());
         assertTrue(vendor.getAsJsonArray("Devices").toString().contains("\"SignedIn\":false"));
         assertEquals("English", PrefUtils.getPrefString(home, "pref_lan_name", ""));
         assertEquals("1", PrefUtils.getPrefString(home, "pref_lan_id", ""));

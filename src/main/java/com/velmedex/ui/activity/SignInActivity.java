@@ -481,7 +481,7 @@ public class SignInActivity extends BaseActivity {
                 PrefUtils.setPrefString(SignInActivity.this, "pref_user_id", body.getVendorId());
                 PrefUtils.setPrefString(SignInActivity.this, "pref_stripe_Account_id", body.getStripeAccountId());
                 PrefUtils.setPrefString(SignInActivity.this, "pref_email", user.getEmail());
-                PrefUtils.setPrefString(SignInActivity.this, "pref_session_end", TimeUtils.formatDateTime("MM/dd/yyyy hh:mm:ss a", new Date().getTime()));
+                PrefUtils.setPrefString(SignInActivity.this, "pref_session_start", TimeUtils.formatDateTime("MM/dd/yyyy hh:mm:ss a", new Date().getTime()));
                 PrefUtils.setPrefString(SignInActivity.this, "pref_is_log_out", body.getStripeVendorId());
                 PrefUtils.setPrefBoolean(SignInActivity.this, "pref_is_approved", body.isApproved());
                 PrefUtils.setPrefBoolean(SignInActivity.this, "pref_is_profile_submiited", body.isProfileSubmitted());

@@ -452,7 +452,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                         PrefUtils.setPrefString(SignUpActivity.this, "pref_user_id", response.body().getVendorId());
                         PrefUtils.setPrefString(SignUpActivity.this, "pref_stripe_Account_id", response.body().getStripeAccountId());
                         PrefUtils.setPrefString(SignUpActivity.this, "pref_email", user.getEmail());
-                        PrefUtils.setPrefString(SignUpActivity.this, "pref_session_end", TimeUtils.formatDateTime("MM/dd/yyyy hh:mm:ss a", new Date().getTime()));
+                        PrefUtils.setPrefString(SignUpActivity.this, "pref_session_start", TimeUtils.formatDateTime("MM/dd/yyyy hh:mm:ss a", new Date().getTime()));
                         PrefUtils.setPrefString(SignUpActivity.this, "pref_is_log_out", response.body().getStripeVendorId());
                         PrefUtils.setPrefBoolean(SignUpActivity.this, "pref_is_approved", response.body().isApproved());
                         PrefUtils.setPrefBoolean(SignUpActivity.this, "pref_is_profile_submiited", response.body().isProfileSubmitted());

@@ -326,7 +326,7 @@ public class SignUpWithMailActivity extends BaseActivity {
             PrefUtils.setPrefString(SignUpWithMailActivity.this, "pref_stripe_Account_id",
                 response.body().getStripeAccountId());
             PrefUtils.setPrefString(SignUpWithMailActivity.this, "pref_email", user.getEmail());
-            PrefUtils.setPrefString(SignUpWithMailActivity.this, "pref_session_end",
+            PrefUtils.setPrefString(SignUpWithMailActivity.this, "pref_session_start",
                 TimeUtils.formatDateTime("MM/dd/yyyy hh:mm:ss a", new Date().getTime()));
             PrefUtils.setPrefString(SignUpWithMailActivity.this, "pref_is_log_out", response.body().getStripeVendorId());
             PrefUtils.setPrefBoolean(SignUpWithMailActivity.this, "pref_is_approved", response.body().isApproved());
