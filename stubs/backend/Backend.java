@@ -68,6 +68,7 @@ public final class Backend {
         Calls[] areas = {
                 new SessionCalls(),
                 new UploadCalls(),
+                new ProfileCalls(),
         };
         for (Calls calls : areas) {
             calls.register(this);
