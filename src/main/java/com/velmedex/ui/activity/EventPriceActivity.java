@@ -250,9 +250,9 @@ public class EventPriceActivity extends BaseActivity {
                                 vendorName = arrVendor.get(index).getAsJsonObject().get("Name").getAsString();
                             }
                         }
-                        // Puts the vendor names in place of the literal "#category(s)" placeholder
+                        // Puts the vendor names in place of the literal "#category(s)#" placeholder
                         // in the step text.
-                        Config.setHtmlText(textPrice, enterPriceDao.data.getStep1().replace("#category(s)",vendorName));
+                        Config.setHtmlText(textPrice, enterPriceDao.data.getStep1().replace("#category(s)#",vendorName));
 
                         break;
                 }
