@@ -1,6 +1,6 @@
 package backend;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -133,7 +133,7 @@ public final class Backend {
                 JsonElement request = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
                 JsonObject answer = jsonCalls.get(method).answer(store,
                         request.isJsonObject() ? request.getAsJsonObject() : new JsonObject());
-                reply = new Gson().toJson(answer);
+                reply = new GsonBuilder().serializeNulls().create().toJson(answer);
                 type = "application/json; charset=utf-8";
             } else if ("Upload".equals(service) && uploadCalls.containsKey(method)) {
                 Map<String, String> fields = new HashMap<>();
