@@ -10,11 +10,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.velmedex.ui.activity.SignInActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +48,9 @@ public final class AppTestSupport {
         } finally {
             System.setProperty("java.vm.name", vmName);
         }
+        // Lifecycle keeps the Application its view models get in a static factory: the first
+        // test's. Each test has its own Application (and preferences).
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         return Backend.start(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
     }
 
