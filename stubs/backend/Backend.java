@@ -79,6 +79,7 @@ public final class Backend {
                 new ReportCalls(),
                 new SuspensionCalls(),
                 new SettingCalls(),
+                new ProfileCalls(),
         };
         for (Calls calls : areas) {
             calls.register(this);
