@@ -60,6 +60,10 @@ final class ProfileCalls implements Backend.Calls {
             for (String image : new String[]{"CoverImage", "ProfileImage"}) {
                 profile.add(image, text(vendor, image).isEmpty() ? JsonNull.INSTANCE : vendor.get(image));
             }
+            // A radius of "0" is none set.
+            if (!vendor.has("Radius")) {
+                profile.addProperty("Radius", "0");
+            }
             profile.add("VendorTypes", records(vendor, "VendorTypes"));
             profile.add("EventTypes", records(vendor, "EventTypes"));
             profile.addProperty("CanBeChanged", !vendor.has(CHANGE));
