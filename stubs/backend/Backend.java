@@ -29,7 +29,7 @@ import java.util.Map;
  */
 public final class Backend {
 
-    /** A JSON call: the request body in, the whole reply (Status, Message, own keys) out. */
+    /** A JSON call: the request body in, the whole reply (Status, Message, own keys) out, or a {@link Refusal}. */
     public interface JsonCall {
         JsonObject answer(Store store, JsonObject request);
     }
@@ -45,14 +45,19 @@ public final class Backend {
     }
 
     public static final class FilePart {
-        public final String name;
         public final String fileName;
         public final byte[] content;
 
-        FilePart(String name, String fileName, byte[] content) {
-            this.name = name;
+        FilePart(String fileName, byte[] content) {
             this.fileName = fileName;
             this.content = content;
+        }
+    }
+
+    /** Thrown by a call to refuse the request: the reply is {@link #fail} with its message. */
+    static final class Refusal extends RuntimeException {
+        Refusal(String message) {
+            super(message);
         }
     }
 
@@ -148,21 +153,26 @@ public final class Backend {
         String type = "text/plain; charset=utf-8";
         synchronized (store) {
             try {
-            if ("Api".equals(service) && jsonCalls.containsKey(method)) {
-                JsonElement request = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
-                JsonObject answer = jsonCalls.get(method).answer(store,
-                        request.isJsonObject() ? request.getAsJsonObject() : new JsonObject());
-                reply = new GsonBuilder().serializeNulls().create().toJson(answer);
-                type = "application/json; charset=utf-8";
-            } else if ("Upload".equals(service) && uploadCalls.containsKey(method)) {
-                Map<String, String> fields = new HashMap<>();
-                List<FilePart> files = new ArrayList<>();
-                parseMultipart(exchange.getRequestHeaders().getFirst("Content-Type"), body, fields, files);
-                reply = uploadCalls.get(method).answer(store, fields, files);
-            } else {
-                code = 404;
-                reply = "No such call: " + exchange.getRequestURI().getPath();
-            }
+                if ("Api".equals(service) && jsonCalls.containsKey(method)) {
+                    JsonElement request = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                    JsonObject answer;
+                    try {
+                        answer = jsonCalls.get(method).answer(store,
+                                request.isJsonObject() ? request.getAsJsonObject() : new JsonObject());
+                    } catch (Refusal refusal) {
+                        answer = fail(refusal.getMessage());
+                    }
+                    reply = new GsonBuilder().serializeNulls().create().toJson(answer);
+                    type = "application/json; charset=utf-8";
+                } else if ("Upload".equals(service) && uploadCalls.containsKey(method)) {
+                    Map<String, String> fields = new HashMap<>();
+                    List<FilePart> files = new ArrayList<>();
+                    parseMultipart(exchange.getRequestHeaders().getFirst("Content-Type"), body, fields, files);
+                    reply = uploadCalls.get(method).answer(store, fields, files);
+                } else {
+                    code = 404;
+                    reply = "No such call: " + exchange.getRequestURI().getPath();
+                }
             } catch (RuntimeException e) {
                 code = 500;
                 reply = "Stand-in failed: " + e;
@@ -205,7 +215,7 @@ public final class Backend {
             String name = headerValue(headers, "name");
             String fileName = headerValue(headers, "filename");
             if (fileName != null) {
-                files.add(new FilePart(name, fileName, content));
+                files.add(new FilePart(fileName, content));
             } else if (name != null) {
                 fields.put(name, new String(content, StandardCharsets.UTF_8));
             }

@@ -1,16 +1,10 @@
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
 import static backend.Store.text;
 
@@ -28,11 +22,8 @@ final class BillingCalls implements Backend.Calls {
     @Override
     public void register(Backend backend) {
         backend.json("createVendorStripeAccount", (store, request) -> {
-            JsonObject vendor = store.vendor(text(request, "IDSVendorId"));
+            JsonObject vendor = store.knownVendor(text(request, "IDSVendorId"));
             String email = text(request, "Email").trim();
-            if (vendor == null) {
-                return Backend.fail("Vendor not found.");
-            }
             if (email.isEmpty()) {
                 return Backend.fail("An e-mail address is needed.");
             }
@@ -49,10 +40,7 @@ final class BillingCalls implements Backend.Calls {
             return linked(vendor, account);
         });
         backend.json("updateVendorStripeAccount", (store, request) -> {
-            JsonObject vendor = store.vendor(text(request, "IDSVendorId"));
-            if (vendor == null) {
-                return Backend.fail("Vendor not found.");
-            }
+            JsonObject vendor = store.knownVendor(text(request, "IDSVendorId"));
             JsonObject account = store.find("StripeAccounts", "AccountId", text(request, "StripeVendorId"));
             if (account == null) {
                 return Backend.fail("No such payout account.");
@@ -60,11 +48,8 @@ final class BillingCalls implements Backend.Calls {
             return linked(vendor, account);
         });
         backend.json("createStripeVendorCard", (store, request) -> {
-            JsonObject vendor = store.vendor(text(request, "IDSVendorId"));
+            JsonObject vendor = store.knownVendor(text(request, "IDSVendorId"));
             String token = text(request, "Token");
-            if (vendor == null) {
-                return Backend.fail("Vendor not found.");
-            }
             if (!token.matches("tok_\\d{4}")) {
                 return Backend.fail("The card token is not valid.");
             }
@@ -85,33 +70,17 @@ final class BillingCalls implements Backend.Calls {
         });
         backend.json("listVendorCreditCards", (store, request) -> {
             String vendorId = text(request, "Id");
-            if (store.vendor(vendorId) == null) {
-                return Backend.fail("Vendor not found.");
-            }
-            JsonArray cards = new JsonArray();
-            for (JsonElement card : store.list("VendorCards")) {
-                if (vendorId.equals(text(card.getAsJsonObject(), "UserId"))) {
-                    cards.add(card);
-                }
-            }
+            store.knownVendor(vendorId);
             JsonObject reply = Backend.ok();
-            reply.add("VendorCards", cards);
+            reply.add("VendorCards", Store.array(store.findAll("VendorCards", "UserId", vendorId)));
             return reply;
         });
         backend.json("buyClicks", BillingCalls::buyClicks);
         backend.json("getListVendorClicks", (store, request) -> {
             String vendorId = text(request, "Id");
-            if (store.vendor(vendorId) == null) {
-                return Backend.fail("Vendor not found.");
-            }
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement element : store.list("VendorClicks")) {
-                if (vendorId.equals(text(element.getAsJsonObject(), "UserId"))) {
-                    rows.add(element.getAsJsonObject());
-                }
-            }
+            store.knownVendor(vendorId);
             JsonObject reply = Backend.ok();
-            reply.add("ListVendorClicksData", ReportCalls.page(rows, "RowId", request));
+            reply.add("ListVendorClicksData", Store.array(Store.page(store.findAll("VendorClicks", "UserId", vendorId), "RowId", request)));
             return reply;
         });
     }
@@ -131,10 +100,7 @@ final class BillingCalls implements Backend.Calls {
      * reads them.
      */
     private static JsonObject buyClicks(Store store, JsonObject request) {
-        JsonObject vendor = store.vendor(text(request, "IDSVendorId"));
-        if (vendor == null) {
-            return Backend.fail("Vendor not found.");
-        }
+        JsonObject vendor = store.knownVendor(text(request, "IDSVendorId"));
         if (!text(request, "Token").startsWith("tok_")) {
             return Backend.fail("The card token is not valid.");
         }
@@ -175,10 +141,6 @@ final class BillingCalls implements Backend.Calls {
     }
 
     private static String serverDate(String value) throws ParseException {
-        SimpleDateFormat in = new SimpleDateFormat("MM/dd/yyyy hh:mma", Locale.US);
-        SimpleDateFormat out = new SimpleDateFormat(ReportCalls.SERVER_DATE, Locale.US);
-        in.setTimeZone(TimeZone.getTimeZone("UTC"));
-        out.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return out.format(in.parse(value));
+        return Store.utc(Store.DATE).format(Store.utc("MM/dd/yyyy hh:mma").parse(value));
     }
 }

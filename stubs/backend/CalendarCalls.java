@@ -9,10 +9,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
+import static backend.Store.millis;
 import static backend.Store.text;
+import static backend.Store.utc;
 
 /**
  * The vendor's calendar: entries in the store list "CalendarEntries" and types in
@@ -24,7 +24,6 @@ import static backend.Store.text;
  */
 final class CalendarCalls implements Backend.Calls {
 
-    private static final String STORED = "MM/dd/yyyy hh:mm:ss a";
     private static final String[] COLORS = {"#E91E63", "#3F51B5", "#009688", "#FF9800", "#795548", "#9C27B0"};
 
     @Override
@@ -39,23 +38,17 @@ final class CalendarCalls implements Backend.Calls {
             return save(store, request, entry);
         });
         backend.json("deleteVendorCalendar", (store, request) -> {
-            JsonObject entry = store.find("CalendarEntries", "CalendarId", text(request, "Id"));
-            if (entry == null) {
-                return Backend.fail("Calendar entry not found.");
-            }
+            JsonObject entry = Store.known(store.find("CalendarEntries", "CalendarId", text(request, "Id")), "Calendar entry");
             store.list("CalendarEntries").remove(entry);
             return Backend.ok();
         });
         backend.json("listVendorCalendarTypes", (store, request) -> {
             String vendorId = text(request, "Id");
-            if (store.vendor(vendorId) == null) {
-                return Backend.fail("Vendor not found.");
-            }
+            store.knownVendor(vendorId);
             JsonArray types = new JsonArray();
             for (JsonElement element : store.list("CalendarTypes")) {
-                JsonObject type = element.getAsJsonObject();
-                if (type.get("IsPublic").getAsBoolean() || vendorId.equals(text(type, "UserId"))) {
-                    types.add(type);
+                if (visible(element.getAsJsonObject(), vendorId)) {
+                    types.add(element);
                 }
             }
             JsonObject reply = Backend.ok();
@@ -64,9 +57,7 @@ final class CalendarCalls implements Backend.Calls {
         });
         backend.json("addVendorCalendarType", (store, request) -> {
             String vendorId = text(request, "UserId");
-            if (store.vendor(vendorId) == null) {
-                return Backend.fail("Vendor not found.");
-            }
+            store.knownVendor(vendorId);
             String title = text(request, "Title").trim();
             if (title.isEmpty()) {
                 return Backend.fail("A calendar type needs a title.");
@@ -81,26 +72,20 @@ final class CalendarCalls implements Backend.Calls {
             type.addProperty("Color", color);
             type.addProperty("RGBColor", Integer.parseInt(color.substring(1, 3), 16) + ","
                     + Integer.parseInt(color.substring(3, 5), 16) + "," + Integer.parseInt(color.substring(5, 7), 16));
-            type.addProperty("DateCreated", stored().format(new Date()));
+            type.addProperty("DateCreated", Store.now(Store.DATE));
             store.list("CalendarTypes").add(type);
             JsonObject reply = Backend.ok();
             reply.addProperty("ID", text(type, "CalendarTypeId"));
             return reply;
         });
         backend.json("deleteVendorCalendarType", (store, request) -> {
-            JsonObject type = store.find("CalendarTypes", "CalendarTypeId", text(request, "Id"));
-            if (type == null) {
-                return Backend.fail("Calendar type not found.");
-            }
+            JsonObject type = Store.known(store.find("CalendarTypes", "CalendarTypeId", text(request, "Id")), "Calendar type");
             if (type.get("IsPublic").getAsBoolean()) {
                 return Backend.fail("A public calendar type cannot be deleted.");
             }
             store.list("CalendarTypes").remove(type);
-            for (JsonElement element : store.list("CalendarEntries")) {
-                JsonObject entry = element.getAsJsonObject();
-                if (text(type, "CalendarTypeId").equals(text(entry, "CalendarTypeId"))) {
-                    entry.addProperty("CalendarTypeId", "-1");
-                }
+            for (JsonObject entry : store.findAll("CalendarEntries", "CalendarTypeId", text(type, "CalendarTypeId"))) {
+                entry.addProperty("CalendarTypeId", "-1");
             }
             return Backend.ok();
         });
@@ -112,10 +97,7 @@ final class CalendarCalls implements Backend.Calls {
      */
     private static JsonObject list(Store store, JsonObject request) {
         String vendorId = text(request, "UserId");
-        JsonObject vendor = store.vendor(vendorId);
-        if (vendor == null) {
-            return Backend.fail("Vendor not found.");
-        }
+        JsonObject vendor = store.knownVendor(vendorId);
         long from;
         long to;
         String selected = text(request, "SelectedDate");
@@ -134,10 +116,8 @@ final class CalendarCalls implements Backend.Calls {
             return Backend.fail("The month or day asked for is not valid.");
         }
         List<JsonObject> entries = new ArrayList<>();
-        for (JsonElement element : store.list("CalendarEntries")) {
-            JsonObject entry = element.getAsJsonObject();
-            if (vendorId.equals(text(entry, "UserId"))
-                    && millis(text(entry, "FromDate")) < to && millis(text(entry, "ToDate")) >= from) {
+        for (JsonObject entry : store.findAll("CalendarEntries", "UserId", vendorId)) {
+            if (millis(text(entry, "FromDate")) < to && millis(text(entry, "ToDate")) >= from) {
                 entries.add(entry);
             }
         }
@@ -159,16 +139,13 @@ final class CalendarCalls implements Backend.Calls {
     /** Checks the request and writes its fields into the entry (new entries are added). */
     private static JsonObject save(Store store, JsonObject request, JsonObject entry) {
         String vendorId = text(request, "UserId");
-        if (store.vendor(vendorId) == null) {
-            return Backend.fail("Vendor not found.");
-        }
+        store.knownVendor(vendorId);
         if (text(request, "Title").isEmpty()) {
             return Backend.fail("A calendar entry needs a title.");
         }
         String typeId = text(request, "CalendarTypeId");
         JsonObject type = store.find("CalendarTypes", "CalendarTypeId", typeId);
-        if (!"-1".equals(typeId) && (type == null
-                || !type.get("IsPublic").getAsBoolean() && !vendorId.equals(text(type, "UserId")))) {
+        if (!"-1".equals(typeId) && (type == null || !visible(type, vendorId))) {
             return Backend.fail("Calendar type not found.");
         }
         Date fromDate;
@@ -198,28 +175,14 @@ final class CalendarCalls implements Backend.Calls {
         entry.addProperty("Title", text(request, "Title"));
         entry.addProperty("Notes", text(request, "Notes"));
         entry.addProperty("Location", text(request, "Location"));
-        entry.addProperty("IsAllDay", request.has("IsAllDay") && request.get("IsAllDay").getAsBoolean());
-        entry.addProperty("FromDate", stored().format(fromDate));
-        entry.addProperty("ToDate", stored().format(toDate));
+        entry.addProperty("IsAllDay", Store.flag(request, "IsAllDay"));
+        entry.addProperty("FromDate", utc(Store.DATE).format(fromDate));
+        entry.addProperty("ToDate", utc(Store.DATE).format(toDate));
         return Backend.ok();
     }
 
-    private static long millis(String storedDate) {
-        try {
-            return stored().parse(storedDate).getTime();
-        } catch (ParseException e) {
-            return 0;
-        }
-    }
-
-    private static SimpleDateFormat stored() {
-        return utc(STORED);
-    }
-
-    private static SimpleDateFormat utc(String pattern) {
-        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        format.setLenient(false);
-        return format;
+    /** A public calendar type, or one of the vendor's own. */
+    private static boolean visible(JsonObject type, String vendorId) {
+        return type.get("IsPublic").getAsBoolean() || vendorId.equals(text(type, "UserId"));
     }
 }

@@ -23,9 +23,7 @@ final class GalleryCalls implements Backend.Calls {
         backend.json("updateVendorCategoryDescription", (store, request) -> {
             String vendorId = text(request, "VendorId");
             String typeId = text(request, "VendorTypeId");
-            if (store.vendor(vendorId) == null || typeId.isEmpty()) {
-                return Backend.fail("Vendor or service not found.");
-            }
+            checkService(store, request);
             JsonObject description = description(store, vendorId, typeId);
             if (description == null) {
                 description = new JsonObject();
@@ -38,11 +36,7 @@ final class GalleryCalls implements Backend.Calls {
         });
         backend.json("addUpdateAlbum", GalleryCalls::addUpdateAlbum);
         backend.json("deleteAlbum", (store, request) -> {
-            JsonObject album = store.find("Albums", "AlbumId", text(request, "Id"));
-            if (album == null) {
-                return Backend.fail("Album not found.");
-            }
-            store.list("Albums").remove(album);
+            store.list("Albums").remove(Store.known(store.find("Albums", "AlbumId", text(request, "Id")), "Album"));
             return Backend.ok();
         });
         backend.json("addAlbumPic", GalleryCalls::addPics);
@@ -64,17 +58,14 @@ final class GalleryCalls implements Backend.Calls {
     private static JsonObject profile(Store store, JsonObject request) {
         String vendorId = text(request, "VendorId");
         String typeId = text(request, "VendorTypeId");
-        if (store.vendor(vendorId) == null || typeId.isEmpty()) {
-            return Backend.fail("Vendor or service not found.");
-        }
+        checkService(store, request);
         JsonObject info = new JsonObject();
         JsonObject description = description(store, vendorId, typeId);
         info.add("VendorCategoryDescription", description == null ? JsonNull.INSTANCE
                 : description.get("VendorCategoryDescription"));
         JsonArray albums = new JsonArray();
-        for (JsonElement element : store.list("Albums")) {
-            JsonObject album = element.getAsJsonObject();
-            if (vendorId.equals(text(album, "VendorId")) && typeId.equals(text(album, "VendorTypeId"))) {
+        for (JsonObject album : store.findAll("Albums", "VendorId", vendorId)) {
+            if (typeId.equals(text(album, "VendorTypeId"))) {
                 JsonObject item = album.deepCopy();
                 JsonArray pics = album.getAsJsonArray("AlbumPics");
                 item.addProperty("CoverPicId", pics.size() == 0 ? "0" : text(pics.get(0).getAsJsonObject(), "AlbumPicId"));
@@ -90,9 +81,7 @@ final class GalleryCalls implements Backend.Calls {
     /** A new album for AlbumId "-1", else a new title and description for that album; answers its ID. */
     private static JsonObject addUpdateAlbum(Store store, JsonObject request) {
         String vendorId = text(request, "VendorId");
-        if (store.vendor(vendorId) == null || text(request, "VendorTypeId").isEmpty()) {
-            return Backend.fail("Vendor or service not found.");
-        }
+        checkService(store, request);
         if (text(request, "Title").isEmpty()) {
             return Backend.fail("The album needs a title.");
         }
@@ -131,7 +120,7 @@ final class GalleryCalls implements Backend.Calls {
             }
             JsonObject pic = new JsonObject();
             pic.addProperty("AlbumPicId", store.newId());
-            pic.addProperty("IsVideo", sent.has("IsVideo") && sent.get("IsVideo").getAsBoolean());
+            pic.addProperty("IsVideo", Store.flag(sent, "IsVideo"));
             pic.addProperty("Name", text(sent, "Name"));
             added.add(pic);
         }
@@ -141,10 +130,16 @@ final class GalleryCalls implements Backend.Calls {
         return reply;
     }
 
+    /** Refuses the call ("Vendor or service not found.") unless it names a known vendor and a service. */
+    private static void checkService(Store store, JsonObject request) {
+        if (store.vendor(text(request, "VendorId")) == null || text(request, "VendorTypeId").isEmpty()) {
+            throw new Backend.Refusal("Vendor or service not found.");
+        }
+    }
+
     private static JsonObject description(Store store, String vendorId, String typeId) {
-        for (JsonElement element : store.list("VendorCategoryDescriptions")) {
-            JsonObject record = element.getAsJsonObject();
-            if (vendorId.equals(text(record, "VendorId")) && typeId.equals(text(record, "VendorTypeId"))) {
+        for (JsonObject record : store.findAll("VendorCategoryDescriptions", "VendorId", vendorId)) {
+            if (typeId.equals(text(record, "VendorTypeId"))) {
                 return record;
             }
         }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static backend.Store.flag;
 import static backend.Store.text;
 
 /**
@@ -41,10 +42,7 @@ final class InviteCalls implements Backend.Calls {
         backend.json("declineContractByVendor", (store, request) -> move(store, text(request, "Id"), 1, 11));
         backend.json("finalizeContract", (store, request) -> move(store, text(request, "Id"), 6, 13));
         backend.json("vendorWantsToContract", (store, request) -> {
-            JsonObject invite = ownInvite(store, text(request, "InviteId"), text(request, "VendorId"));
-            if (invite == null) {
-                return Backend.fail("Invite not found.");
-            }
+            JsonObject invite = Store.known(ownInvite(store, text(request, "InviteId"), text(request, "VendorId")), "Invite");
             if (!in(invite, 1, 4, 5, 9, 11)) {
                 return Backend.fail("A contract can't be offered at this stage.");
             }
@@ -52,10 +50,7 @@ final class InviteCalls implements Backend.Calls {
             return Backend.ok();
         });
         backend.json("markProjectCompleted", (store, request) -> {
-            JsonObject invite = store.find("Invites", "InviteId", text(request, "Id"));
-            if (invite == null) {
-                return Backend.fail("Invite not found.");
-            }
+            JsonObject invite = invite(store, text(request, "Id"));
             if (!in(invite, 6) || !flag(invite, "IsFullPaymentDone")) {
                 return Backend.fail("Only a finalised, fully paid project can be completed.");
             }
@@ -63,10 +58,7 @@ final class InviteCalls implements Backend.Calls {
             return Backend.ok();
         });
         backend.json("vendorCancelsContract", (store, request) -> {
-            JsonObject invite = store.find("Invites", "InviteId", text(request, "Id"));
-            if (invite == null) {
-                return Backend.fail("Invite not found.");
-            }
+            JsonObject invite = invite(store, text(request, "Id"));
             if (text(request, "Remarks").isEmpty()) {
                 return Backend.fail("Give a reason for cancelling.");
             }
@@ -79,10 +71,7 @@ final class InviteCalls implements Backend.Calls {
         });
 
         backend.json("getInviteDetails", (store, request) -> {
-            JsonObject invite = store.find("Invites", "InviteId", text(request, "Id"));
-            if (invite == null) {
-                return Backend.fail("Invite not found.");
-            }
+            JsonObject invite = invite(store, text(request, "Id"));
             JsonObject reply = Backend.ok();
             reply.add("InviteInfo", details(store, invite));
             return reply;
@@ -97,12 +86,9 @@ final class InviteCalls implements Backend.Calls {
             return reply;
         });
         backend.json("getInviteContract", (store, request) -> {
-            JsonObject invite = store.find("Invites", "InviteId", text(request, "Id"));
-            if (invite == null) {
-                return Backend.fail("Invite not found.");
-            }
+            JsonObject invite = invite(store, text(request, "Id"));
             JsonObject reply = Backend.ok();
-            reply.add("ContractItems", SessionCalls.records(invite, "ContractItems").deepCopy());
+            reply.add("ContractItems", Store.records(invite, "ContractItems").deepCopy());
             return reply;
         });
         backend.json("uploadContractByVendor", InviteCalls::saveContract);
@@ -110,12 +96,9 @@ final class InviteCalls implements Backend.Calls {
         backend.json("saveInviteDetails", InviteCalls::saveTerms);
 
         backend.json("listSuggestedEventsType", (store, request) -> {
-            JsonObject vendor = store.vendor(text(request, "Id"));
-            if (vendor == null) {
-                return Backend.fail("Vendor not found.");
-            }
+            JsonObject vendor = store.knownVendor(text(request, "Id"));
             JsonArray types = new JsonArray();
-            for (JsonElement element : SessionCalls.records(vendor, "EventTypes")) {
+            for (JsonElement element : Store.records(vendor, "EventTypes")) {
                 JsonObject type = element.getAsJsonObject();
                 JsonObject row = new JsonObject();
                 row.addProperty("EventTypeId", text(type, "EventTypeId"));
@@ -128,17 +111,15 @@ final class InviteCalls implements Backend.Calls {
             return reply;
         });
         backend.json("listSuggestedEvents", (store, request) -> {
-            JsonObject vendor = store.vendor(text(request, "VendorId"));
-            if (vendor == null) {
-                return Backend.fail("Vendor not found.");
-            }
+            JsonObject vendor = store.knownVendor(text(request, "VendorId"));
             List<JsonObject> events = suggested(store, vendor, text(request, "EventTypeId"));
-            int start = request.has("ChunkStart") ? request.get("ChunkStart").getAsInt() : -1;
-            int size = request.has("ChunkSize") ? request.get("ChunkSize").getAsInt() : 20;
-            JsonObject type = SessionCalls.records(vendor, "VendorTypes").size() > 0
-                    ? SessionCalls.records(vendor, "VendorTypes").get(0).getAsJsonObject() : new JsonObject();
+            // Rows are numbered from 1; ChunkStart is the last row of the page before (-1: none).
+            long start = Store.number(request, "ChunkStart", -1);
+            long size = Store.number(request, "ChunkSize", 20);
+            JsonArray types = Store.records(vendor, "VendorTypes");
+            JsonObject type = types.size() > 0 ? types.get(0).getAsJsonObject() : new JsonObject();
             JsonArray page = new JsonArray();
-            for (int row = Math.max(start, 0); row < events.size() && page.size() < size; row++) {
+            for (int row = (int) Math.max(start, 0); row < events.size() && page.size() < size; row++) {
                 JsonObject event = eventInfo(store, events.get(row));
                 event.addProperty("RowId", String.valueOf(row + 1));
                 event.addProperty("VendorTypeId", text(type, "VendorTypeId"));
@@ -163,8 +144,9 @@ final class InviteCalls implements Backend.Calls {
         return false;
     }
 
-    static boolean flag(JsonObject record, String key) {
-        return record.has(key) && record.get(key).getAsBoolean();
+    /** The invite of this id; without one the call is refused ("Invite not found."). */
+    static JsonObject invite(Store store, String inviteId) {
+        return Store.known(store.find("Invites", "InviteId", inviteId), "Invite");
     }
 
     /** The invite of this id sent to this vendor, or null. */
@@ -173,11 +155,40 @@ final class InviteCalls implements Backend.Calls {
         return invite != null && vendorId.equals(text(invite, "VendorId")) ? invite : null;
     }
 
-    private static JsonObject move(Store store, String inviteId, int to, int from) {
-        JsonObject invite = store.find("Invites", "InviteId", inviteId);
-        if (invite == null) {
-            return Backend.fail("Invite not found.");
+    /** The vendor's invite to this event, or null. */
+    static JsonObject ofEvent(Store store, String eventId, String vendorId) {
+        for (JsonObject invite : store.findAll("Invites", "CustomerEventId", eventId)) {
+            if (vendorId.equals(text(invite, "VendorId"))) {
+                return invite;
+            }
         }
+        return null;
+    }
+
+    /** The vendor's invites in the given project list (the lists' own definitions above). */
+    static List<JsonObject> invites(Store store, String vendorId, Predicate<JsonObject> status) {
+        List<JsonObject> invites = new ArrayList<>();
+        for (JsonObject invite : store.findAll("Invites", "VendorId", vendorId)) {
+            if (status.test(invite)) {
+                invites.add(invite);
+            }
+        }
+        return invites;
+    }
+
+    /** The customer's event the invite is for. */
+    static JsonObject eventOf(Store store, JsonObject invite) {
+        return store.find("Events", "CustomerEventId", text(invite, "CustomerEventId"));
+    }
+
+    /** The name of the event's customer, or "" when the customer is unknown. */
+    static String customerName(Store store, JsonObject event) {
+        JsonObject customer = store.find("Customers", "CustomerId", text(event, "CustomerId"));
+        return customer == null ? "" : text(customer, "Name");
+    }
+
+    private static JsonObject move(Store store, String inviteId, int to, int from) {
+        JsonObject invite = invite(store, inviteId);
         if (!in(invite, from)) {
             return Backend.fail("This invite has moved on and can't take that step now.");
         }
@@ -187,28 +198,23 @@ final class InviteCalls implements Backend.Calls {
 
     private static JsonObject projects(Store store, JsonObject request, Predicate<JsonObject> status) {
         String vendorId = text(request, "Id");
-        if (store.vendor(vendorId) == null) {
-            return Backend.fail("Vendor not found.");
-        }
+        store.knownVendor(vendorId);
         JsonArray rows = new JsonArray();
-        for (JsonElement element : store.list("Invites")) {
-            JsonObject invite = element.getAsJsonObject();
-            if (vendorId.equals(text(invite, "VendorId")) && status.test(invite)) {
-                JsonObject event = store.find("Events", "CustomerEventId", text(invite, "CustomerEventId"));
-                JsonObject row = new JsonObject();
-                row.addProperty("InviteId", text(invite, "InviteId"));
-                row.addProperty("StatusId", text(invite, "StatusId"));
-                row.addProperty("VendorType", text(invite, "VendorType"));
-                row.addProperty("EventTitle", text(event, "Title"));
-                row.addProperty("EventDate", text(event, "EventDate"));
-                row.addProperty("CoverImage", text(event, "EventCoverImage"));
-                row.add("Color", event.get("Color"));
-                row.addProperty("CustomerId", text(event, "CustomerId"));
-                row.addProperty("CustomerName", customerName(store, event));
-                row.addProperty("NotifyLogId", notifyLogId(store, invite));
-                row.addProperty("IsAnyPaymentDone", flag(invite, "IsAnyPaymentDone"));
-                rows.add(row);
-            }
+        for (JsonObject invite : invites(store, vendorId, status)) {
+            JsonObject event = eventOf(store, invite);
+            JsonObject row = new JsonObject();
+            row.addProperty("InviteId", text(invite, "InviteId"));
+            row.addProperty("StatusId", text(invite, "StatusId"));
+            row.addProperty("VendorType", text(invite, "VendorType"));
+            row.addProperty("EventTitle", text(event, "Title"));
+            row.addProperty("EventDate", text(event, "EventDate"));
+            row.addProperty("CoverImage", text(event, "EventCoverImage"));
+            row.add("Color", event.get("Color"));
+            row.addProperty("CustomerId", text(event, "CustomerId"));
+            row.addProperty("CustomerName", customerName(store, event));
+            row.addProperty("NotifyLogId", notifyLogId(store, invite));
+            row.addProperty("IsAnyPaymentDone", flag(invite, "IsAnyPaymentDone"));
+            rows.add(row);
         }
         JsonObject reply = Backend.ok();
         reply.add("Invites", rows);
@@ -230,8 +236,8 @@ final class InviteCalls implements Backend.Calls {
     }
 
     private static JsonObject details(Store store, JsonObject invite) {
-        JsonObject event = store.find("Events", "CustomerEventId", text(invite, "CustomerEventId"));
-        JsonObject vendor = store.vendor(text(invite, "VendorId"));
+        JsonObject event = eventOf(store, invite);
+        String vendorId = text(invite, "VendorId");
         JsonObject terms = store.setting("InviteTerms").getAsJsonObject();
         JsonObject info = eventInfo(store, event);
         for (String key : new String[]{"InviteId", "VendorId", "VendorTypeId", "VendorType", "StatusId", "IsAnyPaymentDone",
@@ -245,23 +251,19 @@ final class InviteCalls implements Backend.Calls {
         info.add("IDSSharePercent", terms.get("IDSSharePercent"));
         info.add("IDSConvFee", terms.get("IDSConvFee"));
         info.add("IsTaxPayableByVendor", terms.get("IsTaxPayableByVendor"));
-        info.addProperty("VendorStripeAccountId", text(vendor, "StripeAccountId"));
-        info.add("Milestones", SessionCalls.records(invite, "Milestones").deepCopy());
-        info.add("ContractItems", SessionCalls.records(invite, "ContractItems").deepCopy());
-        JsonObject meeting = MeetingCalls.current(store, text(invite, "InviteId"));
-        info.addProperty("MeetingDateTime", meeting == null ? "" : text(meeting, "MeetingDateTime"));
+        info.addProperty("VendorStripeAccountId", text(store.vendor(vendorId), "StripeAccountId"));
+        info.add("Milestones", Store.records(invite, "Milestones").deepCopy());
+        info.add("ContractItems", Store.records(invite, "ContractItems").deepCopy());
+        info.addProperty("MeetingDateTime", MeetingCalls.time(store, text(invite, "InviteId")));
         info.addProperty("NotifyLogId", notifyLogId(store, invite));
-        info.addProperty("UnreadMsgCount", unread(store, invite, event));
-        info.addProperty("Cid", conversation(store, invite, event));
+        info.addProperty("UnreadMsgCount", MessageCalls.unread(store, vendorId, text(event, "CustomerEventId")));
+        info.addProperty("Cid", MessageCalls.conversationId(store, text(event, "CustomerEventId"), vendorId));
         return info;
     }
 
     /** Replaces the invite's contract files with the ones sent; new files ("-1") get their ids. */
     private static JsonObject saveContract(Store store, JsonObject request) {
-        JsonObject invite = ownInvite(store, text(request, "InviteId"), text(request, "VendorId"));
-        if (invite == null) {
-            return Backend.fail("Invite not found.");
-        }
+        JsonObject invite = Store.known(ownInvite(store, text(request, "InviteId"), text(request, "VendorId")), "Invite");
         if (!in(invite, 12, 13)) {
             return Backend.fail("The contract can't be changed at this stage.");
         }
@@ -282,15 +284,12 @@ final class InviteCalls implements Backend.Calls {
      * milestones that add up to the contract amount, and sends the terms for approval (13).
      */
     private static JsonObject saveTerms(Store store, JsonObject request) {
-        JsonObject invite = store.find("Invites", "InviteId", text(request, "InviteId"));
-        if (invite == null) {
-            return Backend.fail("Invite not found.");
-        }
+        JsonObject invite = invite(store, text(request, "InviteId"));
         if (!in(invite, 12, 13)) {
             return Backend.fail("The terms can't be changed at this stage.");
         }
         float sum = 0;
-        JsonArray old = SessionCalls.records(invite, "Milestones");
+        JsonArray old = Store.records(invite, "Milestones");
         JsonArray milestones = new JsonArray();
         for (JsonElement element : request.getAsJsonArray("Milestones")) {
             JsonObject sent = element.getAsJsonObject();
@@ -312,9 +311,9 @@ final class InviteCalls implements Backend.Calls {
             sum += Float.parseFloat(text(sent, "MilestoneFee"));
             milestones.add(milestone);
         }
-        boolean submit = request.has("IsSubmit") && request.get("IsSubmit").getAsBoolean();
+        boolean submit = flag(request, "IsSubmit");
         float amount = Float.parseFloat(text(request, "ContractAmount"));
-        if (submit && SessionCalls.records(invite, "ContractItems").size() == 0) {
+        if (submit && Store.records(invite, "ContractItems").size() == 0) {
             return Backend.fail("Upload the contract before submitting.");
         }
         if (submit && Math.abs(sum - amount) > 0.01) {
@@ -331,64 +330,26 @@ final class InviteCalls implements Backend.Calls {
         return Backend.ok();
     }
 
-    /** Events of one of the vendor's event types that have not invited this vendor, by date. */
+    /** Events of this event type that have not invited this vendor, by date. */
     private static List<JsonObject> suggested(Store store, JsonObject vendor, String eventTypeId) {
         List<JsonObject> events = new ArrayList<>();
-        for (JsonElement element : store.list("Events")) {
-            JsonObject event = element.getAsJsonObject();
-            boolean invited = false;
-            for (JsonElement invite : store.list("Invites")) {
-                invited |= text(invite.getAsJsonObject(), "CustomerEventId").equals(text(event, "CustomerEventId"))
-                        && text(invite.getAsJsonObject(), "VendorId").equals(text(vendor, "VendorId"));
-            }
-            if (!invited && eventTypeId.equals(text(event, "EventTypeId"))) {
+        for (JsonObject event : store.findAll("Events", "EventTypeId", eventTypeId)) {
+            if (ofEvent(store, text(event, "CustomerEventId"), text(vendor, "VendorId")) == null) {
                 events.add(event);
             }
         }
-        events.sort((a, b) -> MeetingCalls.instant(text(a, "EventDate")).compareTo(MeetingCalls.instant(text(b, "EventDate"))));
+        events.sort((a, b) -> Long.compare(Store.millis(text(a, "EventDate")), Store.millis(text(b, "EventDate"))));
         return events;
-    }
-
-    private static String customerName(Store store, JsonObject event) {
-        JsonObject customer = store.find("Customers", "CustomerId", text(event, "CustomerId"));
-        return customer == null ? "" : text(customer, "Name");
     }
 
     /** The vendor's latest notification about this invite, or "" when there is none. */
     private static String notifyLogId(Store store, JsonObject invite) {
         String id = "";
-        for (JsonElement element : store.list("Notifications")) {
-            JsonObject notification = element.getAsJsonObject();
-            if (text(notification, "Id").equals(text(invite, "InviteId"))
-                    && text(notification, "VendorId").equals(text(invite, "VendorId"))) {
+        for (JsonObject notification : store.findAll("Notifications", "Id", text(invite, "InviteId"))) {
+            if (text(notification, "VendorId").equals(text(invite, "VendorId"))) {
                 id = text(notification, "NotifyLogId");
             }
         }
         return id;
-    }
-
-    /** The id of the vendor's conversation about the event (its messages' CId), or "" before any. */
-    private static String conversation(Store store, JsonObject invite, JsonObject event) {
-        for (JsonElement element : store.list("Messages")) {
-            JsonObject message = element.getAsJsonObject();
-            if (text(message, "CustomerEventId").equals(text(event, "CustomerEventId"))
-                    && text(message, "VendorId").equals(text(invite, "VendorId"))) {
-                return text(message, "CId");
-            }
-        }
-        return "";
-    }
-
-    private static int unread(Store store, JsonObject invite, JsonObject event) {
-        int count = 0;
-        for (JsonElement element : store.list("Messages")) {
-            JsonObject message = element.getAsJsonObject();
-            if (text(message, "CustomerEventId").equals(text(event, "CustomerEventId"))
-                    && text(message, "VendorId").equals(text(invite, "VendorId"))
-                    && "Customer".equals(text(message, "SenderType")) && !message.get("IsRead").getAsBoolean()) {
-                count++;
-            }
-        }
-        return count;
     }
 }

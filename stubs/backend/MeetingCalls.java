@@ -1,13 +1,8 @@
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
-import java.util.Locale;
+import java.util.Date;
 
 import static backend.InviteCalls.in;
 import static backend.Store.text;
@@ -20,16 +15,10 @@ import static backend.Store.text;
  */
 final class MeetingCalls implements Backend.Calls {
 
-    private static final DateTimeFormatter SENT = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm:ss a", Locale.US);
-    private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("MMM dd yyyy hh:mma", Locale.US);
-
     @Override
     public void register(Backend backend) {
         backend.json("requestMeeting", (store, request) -> {
-            JsonObject invite = InviteCalls.ownInvite(store, text(request, "InviteId"), text(request, "Id"));
-            if (invite == null) {
-                return Backend.fail("Invite not found.");
-            }
+            JsonObject invite = Store.known(InviteCalls.ownInvite(store, text(request, "InviteId"), text(request, "Id")), "Invite");
             if (!in(invite, 1, 10, 11)) {
                 return Backend.fail("A meeting can't be requested at this stage.");
             }
@@ -83,28 +72,25 @@ final class MeetingCalls implements Backend.Calls {
     /** The invite's meeting that is proposed or agreed, or null. */
     static JsonObject current(Store store, String inviteId) {
         JsonObject found = null;
-        for (JsonElement element : store.list("Meetings")) {
-            JsonObject meeting = element.getAsJsonObject();
+        for (JsonObject meeting : store.findAll("Meetings", "InviteId", inviteId)) {
             String state = text(meeting, "State");
-            if (inviteId.equals(text(meeting, "InviteId")) && ("Proposed".equals(state) || "Accepted".equals(state))) {
+            if ("Proposed".equals(state) || "Accepted".equals(state)) {
                 found = meeting;
             }
         }
         return found;
     }
 
-    /** A date as the app sends it ("MM/dd/yyyy hh:mm:ss a"), for ordering. */
-    static LocalDateTime instant(String sent) {
-        return LocalDateTime.parse(sent, SENT);
+    /** The time of the invite's meeting that is proposed or agreed, or "" without one. */
+    static String time(Store store, String inviteId) {
+        JsonObject meeting = current(store, inviteId);
+        return meeting == null ? "" : text(meeting, "MeetingDateTime");
     }
 
-    /** The sent time (UTC) as the app reads it, or null when it is missing or not in the future. */
+    /** The sent time (UTC, as Store.DATE) as the app reads it, or null when it is missing or not in the future. */
     private static String shown(String sent) {
-        try {
-            return sent.isEmpty() || !instant(sent).isAfter(LocalDateTime.now(ZoneOffset.UTC)) ? null : instant(sent).format(SHOWN);
-        } catch (DateTimeParseException e) {
-            return null;
-        }
+        long at = Store.millis(sent);
+        return at <= System.currentTimeMillis() ? null : Store.utc(Store.SHOWN).format(new Date(at));
     }
 
     /** Accepts or rejects the customer's open proposal for the invite. */

@@ -1,11 +1,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static backend.Store.text;
 
@@ -23,22 +19,9 @@ final class NotificationCalls implements Backend.Calls {
     public void register(Backend backend) {
         backend.json("listNotifyLog", (store, request) -> {
             String vendorId = text(request, "Id");
-            if (store.vendor(vendorId) == null) {
-                return Backend.fail("Vendor not found.");
-            }
-            long start = Long.parseLong(text(request, "ChunkStart").isEmpty() ? "-1" : text(request, "ChunkStart"));
-            int size = request.has("ChunkSize") ? request.get("ChunkSize").getAsInt() : 20;
-            List<JsonObject> log = new ArrayList<>();
-            for (JsonElement element : store.list("Notifications")) {
-                JsonObject notification = element.getAsJsonObject();
-                long id = notification.get("NotifyLogId").getAsLong();
-                if (vendorId.equals(text(notification, "VendorId")) && (start < 0 || id < start)) {
-                    log.add(notification);
-                }
-            }
-            log.sort((a, b) -> Long.compare(b.get("NotifyLogId").getAsLong(), a.get("NotifyLogId").getAsLong()));
+            store.knownVendor(vendorId);
             JsonArray page = new JsonArray();
-            for (JsonObject notification : log.subList(0, Math.min(size, log.size()))) {
+            for (JsonObject notification : Store.page(store.findAll("Notifications", "VendorId", vendorId), "NotifyLogId", request)) {
                 JsonObject row = new JsonObject();
                 for (String field : LOG_FIELDS) {
                     row.add(field, notification.get(field));
@@ -50,10 +33,8 @@ final class NotificationCalls implements Backend.Calls {
             return reply;
         });
         backend.json("getDetailedNotification", (store, request) -> {
-            JsonObject notification = store.find("Notifications", "NotifyLogId", text(request, "NotifyLogId"));
-            if (notification == null) {
-                return Backend.fail("Notification not found.");
-            }
+            JsonObject notification = Store.known(store.find("Notifications", "NotifyLogId", text(request, "NotifyLogId")),
+                    "Notification");
             // The status is the one the notification's invite has now, so answered invites offer no
             // answer again.
             JsonObject invite = store.find("Invites", "InviteId", text(notification, "Id"));
@@ -66,27 +47,17 @@ final class NotificationCalls implements Backend.Calls {
             return reply;
         });
         backend.json("markNotificationRead", (store, request) -> {
-            JsonObject notification = store.find("Notifications", "NotifyLogId", text(request, "Id"));
-            if (notification == null) {
-                return Backend.fail("Notification not found.");
-            }
-            notification.addProperty("IsRead", true);
+            Store.known(store.find("Notifications", "NotifyLogId", text(request, "Id")), "Notification")
+                    .addProperty("IsRead", true);
             return Backend.ok();
         });
         backend.json("retrieveUserNotiSettings", (store, request) -> {
-            JsonObject settings = settings(store, text(request, "Id"));
-            if (settings == null) {
-                return Backend.fail("Vendor not found.");
-            }
             JsonObject reply = Backend.ok();
-            reply.add("UserSettings", settings);
+            reply.add("UserSettings", settings(store, text(request, "Id")));
             return reply;
         });
         backend.json("updateUserNotiSettings", (store, request) -> {
             JsonObject settings = settings(store, text(request, "Id"));
-            if (settings == null) {
-                return Backend.fail("Vendor not found.");
-            }
             for (String field : new String[]{"ByDevice", "ByEmail"}) {
                 if (!text(request, field).matches("true|false")) {
                     return Backend.fail(field + " must be \"true\" or \"false\".");
@@ -98,11 +69,9 @@ final class NotificationCalls implements Backend.Calls {
         });
     }
 
-    /** The vendor's notification settings (both on for a vendor who never changed them), or null. */
+    /** The vendor's notification settings (both on for a vendor who never changed them). */
     private static JsonObject settings(Store store, String vendorId) {
-        if (store.vendor(vendorId) == null) {
-            return null;
-        }
+        store.knownVendor(vendorId);
         JsonObject settings = store.find("NotificationSettings", "VendorId", vendorId);
         if (settings == null) {
             settings = new JsonObject();

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import static backend.Store.records;
 import static backend.Store.text;
 
 /**
@@ -47,10 +48,7 @@ final class ProfileCalls implements Backend.Calls {
             return null;
         }));
         backend.json("retrieveVendorBriefProfile", (store, request) -> {
-            JsonObject vendor = store.vendor(text(request, "Id"));
-            if (vendor == null) {
-                return Backend.fail("Vendor not found.");
-            }
+            JsonObject vendor = store.knownVendor(text(request, "Id"));
             JsonObject profile = new JsonObject();
             for (String key : new String[]{"VendorId", "Name", "BusinessName", "BusinessDetail", "Zip", "Radius",
                     "TimeZone", "Addr", "City", "State", "CountyId", "CountyName", "IsSuspended", "SuspensionId"}) {
@@ -113,33 +111,19 @@ final class ProfileCalls implements Backend.Calls {
             return null;
         }));
         backend.json("retreiveVendorPricingTypeAnswers", (store, request) -> {
-            JsonObject vendor = store.vendor(text(request, "Id"));
-            if (vendor == null) {
-                return Backend.fail("Vendor not found.");
-            }
+            JsonObject vendor = store.knownVendor(text(request, "Id"));
             JsonObject reply = Backend.ok();
             reply.add("Pricing", records(vendor, "Pricing"));
             return reply;
         });
         backend.json("viewSubmittedChanges", (store, request) -> {
-            JsonObject vendor = store.vendor(text(request, "Id"));
-            if (vendor == null) {
-                return Backend.fail("Vendor not found.");
-            }
+            JsonObject vendor = store.knownVendor(text(request, "Id"));
             if (!vendor.has(CHANGE)) {
                 return Backend.fail("No change request is pending.");
             }
             JsonObject change = vendor.getAsJsonObject(CHANGE);
-            JsonArray categories = new JsonArray();
-            for (JsonElement element : pending(vendor, change, "VendorTypes")) {
-                JsonObject category = new JsonObject();
-                category.add("VendorTypeId", element.getAsJsonObject().get("VendorTypeId"));
-                category.add("Name", element.getAsJsonObject().get("Name"));
-                category.add("PricingTypeId", element.getAsJsonObject().get("PricingType"));
-                categories.add(category);
-            }
             JsonObject reply = Backend.ok();
-            reply.add("VendorTypes", categories);
+            reply.add("VendorTypes", pricedCategories(pending(vendor, change, "VendorTypes")));
             reply.add("EventTypes", pending(vendor, change, "EventTypes"));
             reply.add("Pricing", pending(vendor, change, "Pricing"));
             return reply;
@@ -148,10 +132,7 @@ final class ProfileCalls implements Backend.Calls {
 
     /** What the wizard collected becomes the vendor's profile; the reply is the sign-in shape. */
     private static JsonObject initialDetails(Store store, JsonObject request) {
-        JsonObject vendor = store.vendor(text(request, "VendorId"));
-        if (vendor == null) {
-            return Backend.fail("Vendor not found.");
-        }
+        JsonObject vendor = store.knownVendor(text(request, "VendorId"));
         for (String key : new String[]{"EventTypes", "VendorTypes", "PricingData"}) {
             if (!request.has(key) || !request.get(key).isJsonArray() || request.getAsJsonArray(key).size() == 0) {
                 return Backend.fail(key + " are needed.");
@@ -175,45 +156,37 @@ final class ProfileCalls implements Backend.Calls {
         vendor.add("VendorTypes", request.get("VendorTypes"));
         vendor.add("Pricing", answers(new JsonArray(), request.getAsJsonArray("PricingData")));
         vendor.addProperty("IsInitialDataReceived", true);
-        JsonObject reply = Backend.ok();
-        reply.add("ID", vendor.get("VendorId"));
-        reply.addProperty("IsNewUser", false);
-        for (String key : new String[]{"VendorId", "LanguageId", "IsApproved", "IsVerified", "IsProfileSubmitted",
-                "IsInitialDataReceived", "StripeVendorId", "StripeAccountId"}) {
-            reply.add(key, vendor.get(key));
-        }
-        return reply;
+        return SessionCalls.signedIn(vendor, false);
     }
 
     /** Event types: live, or pending for an approved vendor; the reply lists the vendor's categories to price them. */
     private static JsonObject eventTypes(Store store, JsonObject request, boolean pending) {
-        JsonObject vendor = store.vendor(text(request, "VendorId"));
-        if (vendor == null) {
-            return Backend.fail("Vendor not found.");
-        }
+        JsonObject vendor = store.knownVendor(text(request, "VendorId"));
         if (!request.has("EventTypes") || request.getAsJsonArray("EventTypes").size() == 0) {
             return Backend.fail("EventTypes are needed.");
         }
         target(vendor, pending).add("EventTypes", request.get("EventTypes"));
+        JsonObject reply = Backend.ok();
+        reply.add("VendorTypeIds", pricedCategories(records(vendor, "VendorTypes")));
+        return reply;
+    }
+
+    /** Categories as the pricing screens read them: VendorTypeId, Name, PricingTypeId. */
+    private static JsonArray pricedCategories(JsonArray vendorTypes) {
         JsonArray categories = new JsonArray();
-        for (JsonElement element : records(vendor, "VendorTypes")) {
+        for (JsonElement element : vendorTypes) {
             JsonObject category = new JsonObject();
             category.add("VendorTypeId", element.getAsJsonObject().get("VendorTypeId"));
             category.add("Name", element.getAsJsonObject().get("Name"));
             category.add("PricingTypeId", element.getAsJsonObject().get("PricingType"));
             categories.add(category);
         }
-        JsonObject reply = Backend.ok();
-        reply.add("VendorTypeIds", categories);
-        return reply;
+        return categories;
     }
 
     /** Prices of (newly added) event types, merged into the live or pending answers. */
     private static JsonObject eventPrices(Store store, JsonObject request, boolean pending) {
-        JsonObject vendor = store.vendor(text(request, "VendorId"));
-        if (vendor == null) {
-            return Backend.fail("Vendor not found.");
-        }
+        JsonObject vendor = store.knownVendor(text(request, "VendorId"));
         if (!request.has("PricingData")) {
             return Backend.fail("PricingData are needed.");
         }
@@ -225,10 +198,7 @@ final class ProfileCalls implements Backend.Calls {
 
     /** Categories with all their answers replace the live ones, or become the pending ones. */
     private static JsonObject categories(Store store, JsonObject request, boolean pending) {
-        JsonObject vendor = store.vendor(text(request, "VendorId"));
-        if (vendor == null) {
-            return Backend.fail("Vendor not found.");
-        }
+        JsonObject vendor = store.knownVendor(text(request, "VendorId"));
         if (!request.has("VendorTypes") || request.getAsJsonArray("VendorTypes").size() == 0 || !request.has("PricingData")) {
             return Backend.fail("VendorTypes and PricingData are needed.");
         }
@@ -301,10 +271,6 @@ final class ProfileCalls implements Backend.Calls {
         return change.has(key) ? change.getAsJsonArray(key) : records(vendor, key);
     }
 
-    private static JsonArray records(JsonObject vendor, String key) {
-        return SessionCalls.records(vendor, key);
-    }
-
     private static JsonObject county(Store store, String zip, String countyId) {
         JsonObject served = store.find("ServedZips", "Zip", zip);
         if (served != null) {
@@ -334,11 +300,7 @@ final class ProfileCalls implements Backend.Calls {
     }
 
     private static JsonObject update(Store store, JsonObject request, String idField, Change change) {
-        JsonObject vendor = store.vendor(text(request, idField));
-        if (vendor == null) {
-            return Backend.fail("Vendor not found.");
-        }
-        String refusal = change.apply(vendor);
+        String refusal = change.apply(store.knownVendor(text(request, idField)));
         return refusal == null ? Backend.ok() : Backend.fail(refusal);
     }
 }

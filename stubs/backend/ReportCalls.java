@@ -5,16 +5,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import static backend.Store.text;
 
@@ -26,20 +23,15 @@ import static backend.Store.text;
  */
 final class ReportCalls implements Backend.Calls {
 
-    static final String SERVER_DATE = "MM/dd/yyyy hh:mm:ss a";
-
     @Override
     public void register(Backend backend) {
         backend.json("getListOfAllPendingPaymentVendor", (store, request) -> {
-            String vendorId = text(request, "VendorId");
-            if (store.vendor(vendorId) == null) {
-                return Backend.fail("Vendor not found.");
-            }
+            JsonObject vendor = store.knownVendor(text(request, "VendorId"));
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject payment : payments(store, vendorId, "Pending")) {
+            for (JsonObject payment : payments(store, text(vendor, "VendorId"), "Pending")) {
                 JsonObject invite = store.find("Invites", "InviteId", text(payment, "InviteId"));
-                JsonObject event = store.find("Events", "CustomerEventId", text(invite, "CustomerEventId"));
-                String[] name = text(store.find("Customers", "CustomerId", text(event, "CustomerId")), "Name").split(" ", 2);
+                JsonObject event = InviteCalls.eventOf(store, invite);
+                String[] name = InviteCalls.customerName(store, event).split(" ", 2);
                 JsonObject row = new JsonObject();
                 row.addProperty("RowId", text(payment, "EventPaymentId"));
                 row.addProperty("EventId", text(event, "CustomerEventId"));
@@ -48,13 +40,13 @@ final class ReportCalls implements Backend.Calls {
                 row.addProperty("PaymentDate", text(payment, "PaymentDate"));
                 row.addProperty("PaymentStatus", text(payment, "PaymentStatus"));
                 row.addProperty("VendorType", text(invite, "VendorType"));
-                row.addProperty("BusinessName", text(store.vendor(vendorId), "BusinessName"));
-                row.addProperty("CustFName", base64(name[0]));
-                row.addProperty("CustLName", base64(name.length > 1 ? name[1] : ""));
+                row.addProperty("BusinessName", text(vendor, "BusinessName"));
+                row.addProperty("CustFName", Store.base64(name[0]));
+                row.addProperty("CustLName", Store.base64(name.length > 1 ? name[1] : ""));
                 rows.add(row);
             }
             JsonObject reply = Backend.ok();
-            reply.add("AllPendingPayment", page(rows, "RowId", request));
+            reply.add("AllPendingPayment", Store.array(Store.page(rows, "RowId", request)));
             return reply;
         });
         backend.json("getVendorCollectionReport", ReportCalls::collections);
@@ -64,9 +56,7 @@ final class ReportCalls implements Backend.Calls {
     /** Paid payments from FromDt (empty: from the first) to ToDt, both local, whole days. */
     private static JsonObject collections(Store store, JsonObject request) {
         String vendorId = text(request, "VendorId");
-        if (store.vendor(vendorId) == null) {
-            return Backend.fail("Vendor not found.");
-        }
+        store.knownVendor(vendorId);
         String from;
         String to;
         try {
@@ -88,27 +78,26 @@ final class ReportCalls implements Backend.Calls {
             }
             JsonObject invite = store.find("Invites", "InviteId", text(payment, "InviteId"));
             JsonObject row = payment.deepCopy();
-            row.addProperty("EventType", text(store.find("Events", "CustomerEventId", text(invite, "CustomerEventId")), "EventType"));
+            row.addProperty("EventType", text(InviteCalls.eventOf(store, invite), "EventType"));
             row.addProperty("VendorType", text(invite, "VendorType"));
             rows.add(row);
         }
         JsonObject reply = Backend.ok();
-        reply.add("VendorCollections", page(rows, "EventPaymentId", request));
+        reply.add("VendorCollections", Store.array(Store.page(rows, "EventPaymentId", request)));
         return reply;
     }
 
     /** Projects with a payment still pending: what was received so far of their total. */
     private static JsonObject workInProgress(Store store, JsonObject request) {
         String vendorId = text(request, "Id");
-        if (store.vendor(vendorId) == null) {
-            return Backend.fail("Vendor not found.");
-        }
+        store.knownVendor(vendorId);
         Map<String, JsonObject> byInvite = new LinkedHashMap<>();
+        Set<String> pending = new HashSet<>();
         for (JsonObject payment : payments(store, vendorId, null)) {
             JsonObject invite = store.find("Invites", "InviteId", text(payment, "InviteId"));
             JsonObject row = byInvite.get(text(invite, "InviteId"));
             if (row == null) {
-                JsonObject event = store.find("Events", "CustomerEventId", text(invite, "CustomerEventId"));
+                JsonObject event = InviteCalls.eventOf(store, invite);
                 row = new JsonObject();
                 row.addProperty("InviteId", text(invite, "InviteId"));
                 row.addProperty("CustomerEvent", text(event, "Title"));
@@ -118,7 +107,6 @@ final class ReportCalls implements Backend.Calls {
                 row.addProperty("IsTaxPayableByVendor", payment.get("IsTaxPayableByVendor").getAsBoolean());
                 row.addProperty("TotalAmount", "0.00");
                 row.addProperty("AmountReceived", "0.00");
-                row.addProperty("Pending", false);
                 byInvite.put(text(invite, "InviteId"), row);
             }
             BigDecimal amount = new BigDecimal(text(payment, "PaymentAmount"));
@@ -126,13 +114,13 @@ final class ReportCalls implements Backend.Calls {
             if ("Paid".equals(text(payment, "PaymentStatus"))) {
                 row.addProperty("AmountReceived", new BigDecimal(text(row, "AmountReceived")).add(amount).toPlainString());
             } else {
-                row.addProperty("Pending", true);
+                pending.add(text(invite, "InviteId"));
             }
         }
         JsonArray rows = new JsonArray();
         BigDecimal received = BigDecimal.ZERO;
         for (JsonObject row : byInvite.values()) {
-            if (row.remove("Pending").getAsBoolean()) {
+            if (pending.contains(text(row, "InviteId"))) {
                 rows.add(row);
                 received = received.add(new BigDecimal(text(row, "AmountReceived")));
             }
@@ -157,37 +145,8 @@ final class ReportCalls implements Backend.Calls {
         return found;
     }
 
-    /**
-     * One page of rows, newest (highest id) first: ChunkSize rows whose id is below ChunkStart
-     * ("-1" for the first page).
-     */
-    static JsonArray page(List<JsonObject> rows, String idField, JsonObject request) {
-        List<JsonObject> sorted = new ArrayList<>(rows);
-        sorted.sort((a, b) -> Long.compare(b.get(idField).getAsLong(), a.get(idField).getAsLong()));
-        long start = text(request, "ChunkStart").isEmpty() ? -1 : request.get("ChunkStart").getAsLong();
-        int size = text(request, "ChunkSize").isEmpty() ? 20 : request.get("ChunkSize").getAsInt();
-        JsonArray page = new JsonArray();
-        for (JsonObject row : sorted) {
-            if (page.size() < size && (start == -1 || row.get(idField).getAsLong() < start)) {
-                page.add(row);
-            }
-        }
-        return page;
-    }
-
     /** The day of a "MM/dd/yyyy hh:mm:ss a" date as yyyyMMdd. */
     private static String day(String date) throws ParseException {
-        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new SimpleDateFormat(SERVER_DATE, Locale.US).parse(date));
-    }
-
-    static String base64(String value) {
-        return Base64.getEncoder().encodeToString(value.getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** Now, in UTC, in the given format. */
-    static String now(String format) {
-        SimpleDateFormat out = new SimpleDateFormat(format, Locale.US);
-        out.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-        return out.format(new Date());
+        return Store.utc("yyyyMMdd").format(Store.utc(Store.DATE).parse(date));
     }
 }

@@ -19,10 +19,7 @@ final class SessionCalls implements Backend.Calls {
     public void register(Backend backend) {
         backend.json("SignInVendor", SessionCalls::signIn);
         backend.json("SendVendorEmailVerificationMail", (store, request) -> {
-            JsonObject vendor = store.vendor(text(request, "Id"));
-            if (vendor == null) {
-                return Backend.fail("Vendor not found.");
-            }
+            JsonObject vendor = store.knownVendor(text(request, "Id"));
             JsonObject mail = new JsonObject();
             mail.addProperty("To", text(request, "Email"));
             mail.addProperty("VendorId", vendor.get("VendorId").getAsString());
@@ -48,45 +45,33 @@ final class SessionCalls implements Backend.Calls {
             reply.addProperty("Password", token.get("Password").getAsString());
             return reply;
         });
-        backend.json("updateFCMToken", (store, request) -> device(store, request, true));
+        backend.json("updateFCMToken", (store, request) -> device(store.knownVendor(text(request, "Id")), request, true));
         backend.json("logout", (store, request) -> {
+            JsonObject vendor = store.knownVendor(text(request, "Id"));
             // Signing out closes a session the administrator ended.
-            JsonObject vendor = store.vendor(text(request, "Id"));
-            if (vendor != null) {
-                vendor.addProperty("SessionEnded", false);
-            }
-            return device(store, request, false);
+            vendor.addProperty("SessionEnded", false);
+            return device(vendor, request, false);
         });
         backend.json("markSessionStatusNew", (store, request) -> {
-            JsonObject vendor = store.vendor(text(request, "UserId"));
-            if (vendor == null) {
-                return Backend.fail("Vendor not found.");
-            }
+            JsonObject vendor = store.knownVendor(text(request, "UserId"));
             JsonObject session = new JsonObject();
             session.addProperty("DeviceId", text(request, "DeviceId"));
             session.addProperty("StartSessionTime", text(request, "StartSessionTime"));
             session.addProperty("FinishSessionTime", text(request, "FinishSessionTime"));
-            records(vendor, "Sessions").add(session);
+            Store.records(vendor, "Sessions").add(session);
             return Backend.ok();
         });
         backend.json("isVendorApproved", (store, request) -> {
-            JsonObject vendor = store.vendor(text(request, "Id"));
-            if (vendor == null) {
-                return Backend.fail("Vendor not found.");
-            }
+            JsonObject vendor = store.knownVendor(text(request, "Id"));
             JsonObject reply = Backend.ok();
             reply.addProperty("IsTrue", vendor.get("IsApproved").getAsBoolean());
             return reply;
         });
         backend.json("getNotificationCount", (store, request) -> {
-            String vendorId = text(request, "Id");
-            if (store.vendor(vendorId) == null) {
-                return Backend.fail("Vendor not found.");
-            }
+            JsonObject vendor = store.knownVendor(text(request, "Id"));
             int unread = 0;
-            for (JsonElement element : store.list("Notifications")) {
-                JsonObject notification = element.getAsJsonObject();
-                if (vendorId.equals(text(notification, "VendorId")) && !notification.get("IsRead").getAsBoolean()) {
+            for (JsonObject notification : store.findAll("Notifications", "VendorId", text(vendor, "VendorId"))) {
+                if (!notification.get("IsRead").getAsBoolean()) {
                     unread++;
                 }
             }
@@ -99,20 +84,17 @@ final class SessionCalls implements Backend.Calls {
             if (minVersion != null && Integer.parseInt(text(request, "Ver")) < minVersion.getAsInt()) {
                 reply.addProperty("FSStatusId", "-1");
                 reply.addProperty("Message", store.setting("UpdateMessage").getAsString());
-            } else if ("true".equals(text(store.vendor(vendorId), "SessionEnded"))) {
+            } else if ("true".equals(text(vendor, "SessionEnded"))) {
                 reply.addProperty("FSStatusId", "-2");
                 reply.addProperty("Message", store.setting("SessionEndedMessage").getAsString());
             }
             // An ad the administrator placed for this vendor, else the one for every vendor, if any.
-            JsonElement ad = store.vendor(vendorId).has("Ad") ? store.vendor(vendorId).get("Ad") : store.setting("Ad");
+            JsonElement ad = vendor.has("Ad") ? vendor.get("Ad") : store.setting("Ad");
             reply.add("Ad", ad == null ? JsonNull.INSTANCE : ad);
             return reply;
         });
         backend.json("updateUserLangPref", (store, request) -> {
-            JsonObject vendor = store.vendor(text(request, "Id"));
-            if (vendor == null) {
-                return Backend.fail("Vendor not found.");
-            }
+            JsonObject vendor = store.knownVendor(text(request, "Id"));
             vendor.addProperty("LanguageId", text(request, "LanguageId"));
             return Backend.ok();
         });
@@ -153,9 +135,14 @@ final class SessionCalls implements Backend.Calls {
                 vendor.addProperty(id, text(request, id));
             }
         }
-        device(store, vendorRequest(request, vendor), true);
+        device(vendor, request, true);
+        return signedIn(vendor, isNew);
+    }
+
+    /** The reply to a sign-in: the vendor's id and account state (the set-up wizard's last step answers the same). */
+    static JsonObject signedIn(JsonObject vendor, boolean isNew) {
         JsonObject reply = Backend.ok();
-        reply.addProperty("ID", vendor.get("VendorId").getAsString());
+        reply.add("ID", vendor.get("VendorId"));
         reply.addProperty("IsNewUser", isNew);
         for (String key : new String[]{"VendorId", "LanguageId", "IsApproved", "IsVerified", "IsProfileSubmitted",
                 "IsInitialDataReceived", "StripeVendorId", "StripeAccountId"}) {
@@ -164,19 +151,9 @@ final class SessionCalls implements Backend.Calls {
         return reply;
     }
 
-    private static JsonObject vendorRequest(JsonObject request, JsonObject vendor) {
-        JsonObject copy = request.deepCopy();
-        copy.addProperty("Id", vendor.get("VendorId").getAsString());
-        return copy;
-    }
-
     /** Records the device's push token as signed in (updateFCMToken, sign-in) or signed out (logout). */
-    private static JsonObject device(Store store, JsonObject request, boolean signedIn) {
-        JsonObject vendor = store.vendor(text(request, "Id"));
-        if (vendor == null) {
-            return Backend.fail("Vendor not found.");
-        }
-        JsonArray devices = records(vendor, "Devices");
+    private static JsonObject device(JsonObject vendor, JsonObject request, boolean signedIn) {
+        JsonArray devices = Store.records(vendor, "Devices");
         JsonObject device = null;
         for (JsonElement element : devices) {
             if (text(element.getAsJsonObject(), "SmartPhoneId").equals(text(request, "SmartPhoneId"))) {
@@ -191,12 +168,5 @@ final class SessionCalls implements Backend.Calls {
         device.addProperty("PushNotificationId", text(request, "PushNotificationId"));
         device.addProperty("SignedIn", signedIn);
         return Backend.ok();
-    }
-
-    static JsonArray records(JsonObject owner, String name) {
-        if (!owner.has(name)) {
-            owner.add(name, new JsonArray());
-        }
-        return owner.getAsJsonArray(name);
     }
 }

@@ -14,19 +14,13 @@ final class SettingCalls implements Backend.Calls {
     @Override
     public void register(Backend backend) {
         backend.json("getVendorAutoReply", (store, request) -> {
-            JsonObject vendor = store.vendor(text(request, "Id"));
-            if (vendor == null) {
-                return Backend.fail("Vendor not found.");
-            }
+            JsonObject vendor = store.knownVendor(text(request, "Id"));
             JsonObject reply = Backend.ok();
             reply.add("TextMessage", vendor.has("AutoReplyText") ? vendor.get("AutoReplyText") : JsonNull.INSTANCE);
             return reply;
         });
         backend.json("updateVendorAutoReply", (store, request) -> {
-            JsonObject vendor = store.vendor(text(request, "VendorId"));
-            if (vendor == null) {
-                return Backend.fail("Vendor not found.");
-            }
+            JsonObject vendor = store.knownVendor(text(request, "VendorId"));
             if (text(request, "AutoReplyText").isEmpty()) {
                 return Backend.fail("The auto-reply text is empty.");
             }

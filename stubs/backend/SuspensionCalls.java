@@ -1,7 +1,6 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -21,44 +20,31 @@ final class SuspensionCalls implements Backend.Calls {
     public void register(Backend backend) {
         backend.json("listVendorSuspensions", (store, request) -> {
             String vendorId = text(request, "Id");
-            if (store.vendor(vendorId) == null) {
-                return Backend.fail("Vendor not found.");
-            }
+            store.knownVendor(vendorId);
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement element : store.list("Suspensions")) {
-                if (vendorId.equals(text(element.getAsJsonObject(), "VendorId"))) {
-                    JsonObject row = element.getAsJsonObject().deepCopy();
-                    row.addProperty("RowId", text(row, "SuspensionId"));
-                    rows.add(row);
-                }
+            for (JsonObject suspension : store.findAll("Suspensions", "VendorId", vendorId)) {
+                JsonObject row = suspension.deepCopy();
+                row.addProperty("RowId", text(row, "SuspensionId"));
+                rows.add(row);
             }
             JsonObject reply = Backend.ok();
-            reply.add("Suspensions", ReportCalls.page(rows, "RowId", request));
+            reply.add("Suspensions", Store.array(Store.page(rows, "RowId", request)));
             return reply;
         });
         backend.json("getSuspensionDetails", (store, request) -> {
-            JsonObject suspension = store.find("Suspensions", "SuspensionId", text(request, "Id"));
-            if (suspension == null) {
-                return Backend.fail("Suspension not found.");
-            }
+            JsonObject suspension = suspension(store, text(request, "Id"));
             JsonObject reply = Backend.ok();
             reply.add("Suspension", suspension);
-            reply.add("Comments", comments(store, text(request, "Id"), -1));
+            reply.add("Comments", comments(store, suspension, -1));
             return reply;
         });
         backend.json("getSuspensionComments", (store, request) -> {
-            if (store.find("Suspensions", "SuspensionId", text(request, "Id")) == null) {
-                return Backend.fail("Suspension not found.");
-            }
             JsonObject reply = Backend.ok();
-            reply.add("Comments", comments(store, text(request, "Id"), -1));
+            reply.add("Comments", comments(store, suspension(store, text(request, "Id")), -1));
             return reply;
         });
         backend.json("addSuspensionComment", (store, request) -> {
-            JsonObject suspension = store.find("Suspensions", "SuspensionId", text(request, "SuspensionId"));
-            if (suspension == null) {
-                return Backend.fail("Suspension not found.");
-            }
+            JsonObject suspension = suspension(store, text(request, "SuspensionId"));
             if (text(request, "Comment").isEmpty()) {
                 return Backend.fail("The comment is empty.");
             }
@@ -68,29 +54,23 @@ final class SuspensionCalls implements Backend.Calls {
             comment.addProperty("SuspensionId", text(suspension, "SuspensionId"));
             comment.addProperty("Comment", text(request, "Comment"));
             comment.addProperty("CommentedBy", text(request, "CommentBy"));
-            comment.addProperty("CommentedOn", ReportCalls.now("MMM dd yyyy hh:mma"));
-            comment.addProperty("SenderName", ReportCalls.base64(text(vendor, "Name")));
+            comment.addProperty("CommentedOn", Store.now(Store.SHOWN));
+            comment.addProperty("SenderName", Store.base64(text(vendor, "Name")));
             comment.addProperty("SenderPic", text(vendor, "ProfileImage"));
             store.list("SuspensionComments").add(comment);
-            String last = text(request, "LastSuspensionCommentId");
             JsonObject reply = Backend.ok();
-            reply.add("Comments", comments(store, text(suspension, "SuspensionId"), last.isEmpty() ? -1 : Long.parseLong(last)));
+            reply.add("Comments", comments(store, suspension, Store.number(request, "LastSuspensionCommentId", -1)));
             return reply;
         });
     }
 
+    private static JsonObject suspension(Store store, String suspensionId) {
+        return Store.known(store.find("Suspensions", "SuspensionId", suspensionId), "Suspension");
+    }
+
     /** The suspension's comments newer than the given id (-1: all), newest first. */
-    private static JsonArray comments(Store store, String suspensionId, long after) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement element : store.list("SuspensionComments")) {
-            JsonObject comment = element.getAsJsonObject();
-            if (suspensionId.equals(text(comment, "SuspensionId")) && comment.get("SuspensionCommentId").getAsLong() > after) {
-                rows.add(comment);
-            }
-        }
-        rows.sort((a, b) -> Long.compare(b.get("SuspensionCommentId").getAsLong(), a.get("SuspensionCommentId").getAsLong()));
-        JsonArray newestFirst = new JsonArray();
-        rows.forEach(newestFirst::add);
-        return newestFirst;
+    private static JsonArray comments(Store store, JsonObject suspension, long after) {
+        List<JsonObject> thread = store.findAll("SuspensionComments", "SuspensionId", text(suspension, "SuspensionId"));
+        return Store.array(Store.newer(thread, "SuspensionCommentId", after));
     }
 }
