@@ -112,6 +112,7 @@ final class InviteCalls implements Backend.Calls {
         });
         backend.json("listSuggestedEvents", (store, request) -> {
             JsonObject vendor = store.knownVendor(text(request, "VendorId"));
+            String vendorId = text(vendor, "VendorId");
             List<JsonObject> events = suggested(store, vendor, text(request, "EventTypeId"));
             // Rows are numbered from 1; ChunkStart is the last row of the page before (-1: none).
             long start = Store.number(request, "ChunkStart", -1);
@@ -121,11 +122,12 @@ final class InviteCalls implements Backend.Calls {
             JsonArray page = new JsonArray();
             for (int row = (int) Math.max(start, 0); row < events.size() && page.size() < size; row++) {
                 JsonObject event = eventInfo(store, events.get(row));
+                String eventId = text(event, "CustomerEventId");
                 event.addProperty("RowId", String.valueOf(row + 1));
                 event.addProperty("VendorTypeId", text(type, "VendorTypeId"));
                 event.addProperty("VendorType", text(type, "Name"));
-                event.addProperty("Cid", "");
-                event.addProperty("UnreadMsgCount", 0);
+                event.addProperty("Cid", MessageCalls.conversationId(store, eventId, vendorId));
+                event.addProperty("UnreadMsgCount", MessageCalls.unread(store, vendorId, eventId));
                 page.add(event);
             }
             JsonObject reply = Backend.ok();

@@ -35,13 +35,13 @@ final class NotificationCalls implements Backend.Calls {
         backend.json("getDetailedNotification", (store, request) -> {
             JsonObject notification = Store.known(store.find("Notifications", "NotifyLogId", text(request, "NotifyLogId")),
                     "Notification");
-            // The status is the one the notification's invite has now, so answered invites offer no
-            // answer again.
+            // The status and meeting are the ones the notification's invite has now, so answered
+            // invites offer no answer again.
             JsonObject invite = store.find("Invites", "InviteId", text(notification, "Id"));
             JsonObject info = new JsonObject();
             info.add("StatusId", invite != null ? invite.get("StatusId") : notification.get("StatusId"));
             info.addProperty("DetailedText", text(notification, "DetailedText"));
-            info.addProperty("MeetingDateTime", text(notification, "MeetingDateTime"));
+            info.addProperty("MeetingDateTime", invite != null ? MeetingCalls.time(store, text(invite, "InviteId")) : "");
             JsonObject reply = Backend.ok();
             reply.add("DetailedNotificationInfo", info);
             return reply;

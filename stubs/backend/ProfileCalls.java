@@ -13,7 +13,8 @@ import static backend.Store.text;
  * listCountiesOfZip, LogInVendorInitialDetails, UpdateVendorImage) and the profile edits. An
  * approved vendor's category, event-type and price changes (the "...2" calls) are kept as a
  * pending ChangeRequest on the vendor instead of changing the live profile, until
- * cancelChangeRequest drops it. Served zips and their counties are the list ServedZips.
+ * cancelChangeRequest drops it. Served zips and their counties are the list ServedZips. Whether
+ * the vendor is suspended comes from its suspensions (SuspensionCalls).
  */
 final class ProfileCalls implements Backend.Calls {
 
@@ -51,9 +52,12 @@ final class ProfileCalls implements Backend.Calls {
             JsonObject vendor = store.knownVendor(text(request, "Id"));
             JsonObject profile = new JsonObject();
             for (String key : new String[]{"VendorId", "Name", "BusinessName", "BusinessDetail", "Zip", "Radius",
-                    "TimeZone", "Addr", "City", "State", "CountyId", "CountyName", "IsSuspended", "SuspensionId"}) {
+                    "TimeZone", "Addr", "City", "State", "CountyId", "CountyName"}) {
                 profile.add(key, vendor.has(key) ? vendor.get(key) : JsonNull.INSTANCE);
             }
+            JsonObject suspension = SuspensionCalls.inForce(store, text(vendor, "VendorId"));
+            profile.addProperty("IsSuspended", suspension != null);
+            profile.addProperty("SuspensionId", suspension == null ? "0" : text(suspension, "SuspensionId"));
             // No picture yet is null, as the profile screen tells it.
             for (String image : new String[]{"CoverImage", "ProfileImage"}) {
                 profile.add(image, text(vendor, image).isEmpty() ? JsonNull.INSTANCE : vendor.get(image));

@@ -64,6 +64,18 @@ final class SuspensionCalls implements Backend.Calls {
         });
     }
 
+    /** The vendor's suspension in force (not revoked, or revoked only later), or null. */
+    static JsonObject inForce(Store store, String vendorId) {
+        JsonObject found = null;
+        for (JsonObject suspension : store.findAll("Suspensions", "VendorId", vendorId)) {
+            String revokedOn = text(suspension, "RevokedOn");
+            if (revokedOn.isEmpty() || Store.millis(revokedOn) > System.currentTimeMillis()) {
+                found = suspension;
+            }
+        }
+        return found;
+    }
+
     private static JsonObject suspension(Store store, String suspensionId) {
         return Store.known(store.find("Suspensions", "SuspensionId", suspensionId), "Suspension");
     }
