@@ -100,7 +100,7 @@ public class SettingRepo {
                 // made after this call changes the posted list without a fresh setValue.
                 data.setValue(Resource.success(itemsList));
             } else {
-                // Without approval, rows 4, 5, 6, 12, 13, 14 and 15 are left out.
+                // Without approval, rows 4, 5, 6, 11, 12, 13, 14 and 15 are left out.
                 itemsList.add(new SettingItem(settingItem.getTitle(), 1));
                 itemsList.add(new SettingItem(settingItem.getStep1(), 2));
                 itemsList.add(new SettingItem(settingItem.getStep2(), 3));

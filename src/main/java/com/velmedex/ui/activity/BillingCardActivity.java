@@ -34,7 +34,7 @@ import rx.functions.Action1;
 
 /**
  * Screen where the user enters a card and swipes to submit it. On success it returns a Stripe
- * token id to the caller with RESULT_OK.
+ * token id to the caller with RESULT_OK; opened from the card list, it saves the card instead.
  */
 public class BillingCardActivity extends BaseActivity {
 
