@@ -95,8 +95,7 @@ public class ProjectInvitedAdapter extends BaseAdapter<ProjectInvitedItem, Proje
             }
 
             // "MM/dd/yyyy hh:mm:ss a" from the server shown as "MMM dd, yyyy"; other text as sent.
-            String date = item.getDate() == null ? null
-                    : TimeUtils.formatDateTime(TimeUtils.SERVER_DATE_TIME, item.getDate(), TimeUtils.DATE_ONLY);
+            String date = TimeUtils.formatDateTime(TimeUtils.SERVER_DATE_TIME, item.getDate(), TimeUtils.DATE_ONLY);
             txtMainDate.setText(date != null ? date : item.getDate());
 
             txtCustomerName.setText(item.getCustomerName());
