@@ -1,7 +1,6 @@
 package com.velmedex;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -21,11 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.velmedex.AppTestSupport.backend;
+import static com.velmedex.AppTestSupport.confirm;
 import static com.velmedex.AppTestSupport.nextStarted;
 import static com.velmedex.AppTestSupport.openSettings;
+import static com.velmedex.AppTestSupport.row;
 import static com.velmedex.AppTestSupport.settingRow;
 import static com.velmedex.AppTestSupport.signIn;
 import static com.velmedex.AppTestSupport.signInSeededVendor;
@@ -48,7 +48,7 @@ public class AccountSettingsTest {
         Activity screen = Robolectric.buildActivity(LanquagePreferenceActivity.class, languages).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(list, 1).performClick();
 
         Intent main = nextStarted(screen);
         assertEquals(MainContainerActivity.class.getName(), main.getComponent().getClassName());
@@ -100,7 +100,7 @@ public class AccountSettingsTest {
         MainContainerActivity home = openSettings(signInSeededVendor());
 
         tapSetting(home, 10);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
 
         assertEquals(SignInActivity.class.getName(), nextStarted(home).getComponent().getClassName());
         waitUntil(() -> vendor.has("Sessions") && vendor.getAsJsonArray("Sessions").size() == sessions + 1);

@@ -1,7 +1,6 @@
 package com.velmedex;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,11 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
 
 import static com.velmedex.AppTestSupport.backend;
+import static com.velmedex.AppTestSupport.confirm;
 import static com.velmedex.AppTestSupport.nextStarted;
 import static com.velmedex.AppTestSupport.pickDate;
 import static com.velmedex.AppTestSupport.settingRow;
@@ -95,7 +94,7 @@ public class BillingCardsAndClicksTest {
         shadowOf(list).receiveResult(buyIntent, shadowOf(buy).getResultCode(), shadowOf(buy).getResultIntent());
 
         // No auto-reply is set for this vendor: the list asks for one.
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         Intent autoReply = nextStarted(list);
         assertEquals(EditDescriptionActivity.class.getName(), autoReply.getComponent().getClassName());
         assertEquals("setting", autoReply.getStringExtra("extra_fragment"));

@@ -1,14 +1,12 @@
 package com.velmedex;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,15 +25,11 @@ import com.velmedex.model.OptionItem;
 import com.velmedex.ui.activity.AddCalendarEventActivity;
 import com.velmedex.ui.activity.CalendarTypeActivity;
 import com.velmedex.ui.activity.MainContainerActivity;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,8 +38,15 @@ import java.util.List;
 import java.util.Locale;
 
 import static com.velmedex.AppTestSupport.backend;
+import static com.velmedex.AppTestSupport.confirm;
+import static com.velmedex.AppTestSupport.idle;
+import static com.velmedex.AppTestSupport.layOut;
 import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.pickDate;
+import static com.velmedex.AppTestSupport.pickTime;
+import static com.velmedex.AppTestSupport.rowWithText;
 import static com.velmedex.AppTestSupport.signInSeededVendor;
+import static com.velmedex.AppTestSupport.snackbar;
 import static com.velmedex.AppTestSupport.swipe;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -65,31 +66,28 @@ public class CalendarTest {
     /** The intent the calendar started its add screen with. */
     private Intent addIntent;
 
-    @After
-    public void idle() {
-        // Lets ButterKnife's click debouncer (static) enable clicks again for later tests.
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void anAddedTypeAndTwoEntriesShowOnTheirDaysInTheMonthAndInTheDayList() throws Exception {
         openCalendar();
         Calendar next = nextMonth();
+        int year = next.get(Calendar.YEAR), month = next.get(Calendar.MONTH);
         String type = "Client shoot " + System.nanoTime();
 
         AddCalendarEventActivity add = openAddScreen();
         chooseType(add, type, true);
         ((EditText) add.findViewById(R.id.edtTitle)).setText("Engagement photos");
-        pick(add, R.id.edtFromDate, next, 10, 10, 0);
-        pick(add, R.id.edtToDate, next, 10, 11, 30);
+        pickDate(add.findViewById(R.id.edtFromDate), year, month, 10);
+        pickTime(add, 10, 0);
+        pickDate(add.findViewById(R.id.edtToDate), year, month, 10);
+        pickTime(add, 11, 30);
         save(add);
 
         add = openAddScreen();
         chooseType(add, type, false);
         ((EditText) add.findViewById(R.id.edtTitle)).setText("Album design day");
         ((CheckBox) add.findViewById(R.id.chkAllDay)).setChecked(true);
-        pick(add, R.id.edtFromDate, next, 12, -1, -1);
-        pick(add, R.id.edtToDate, next, 12, -1, -1);
+        pickDate(add.findViewById(R.id.edtFromDate), year, month, 12);
+        pickDate(add.findViewById(R.id.edtToDate), year, month, 12);
         save(add);
 
         JsonObject timed = entry("Engagement photos");
@@ -140,8 +138,7 @@ public class CalendarTest {
         assertEquals(day + " 02:00:00 PM", entry(kept + " with the couple").get("FromDate").getAsString());
 
         swipeAway(entries(), rowOf(gone));
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitUntil(() -> !titlesShown().contains(gone));
         assertNull(entry(gone));
         assertTrue(titlesShown().contains(kept + " with the couple"));
@@ -157,13 +154,12 @@ public class CalendarTest {
         CalendarTypeActivity types = Robolectric.buildActivity(CalendarTypeActivity.class, pickType).setup().visible().get();
         addType(types, type);
 
-        swipeAway(types.findViewById(R.id.recyclerView), rowWithText(types.findViewById(R.id.recyclerView), type));
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> rowWithText(types.findViewById(R.id.recyclerView), type) == null);
+        swipeAway(types.findViewById(R.id.recyclerView), shownRow(types.findViewById(R.id.recyclerView), type));
+        confirm();
+        waitUntil(() -> shownRow(types.findViewById(R.id.recyclerView), type) == null);
 
         assertNull(backend().store().find("CalendarTypes", "Title", type));
-        assertTrue(rowWithText(types.findViewById(R.id.recyclerView), "Meeting") != null);
+        assertTrue(shownRow(types.findViewById(R.id.recyclerView), "Meeting") != null);
     }
 
     @Test
@@ -171,19 +167,22 @@ public class CalendarTest {
         openCalendar();
         int stored = backend().store().list("CalendarEntries").size();
         Calendar next = nextMonth();
+        int year = next.get(Calendar.YEAR), month = next.get(Calendar.MONTH);
 
         AddCalendarEventActivity untitled = openAddScreen();
         chooseType(untitled, "Meeting", false);
         swipe(untitled.findViewById(R.id.swipe_button), true);
-        assertEquals(OptionItem.enterTitleFinal, snackbarText(untitled));
+        assertEquals(OptionItem.enterTitleFinal, snackbar(untitled));
 
         AddCalendarEventActivity backwards = openAddScreen();
         chooseType(backwards, "Meeting", false);
         ((EditText) backwards.findViewById(R.id.edtTitle)).setText("Backwards");
-        pick(backwards, R.id.edtFromDate, next, 20, 9, 0);
-        pick(backwards, R.id.edtToDate, next, 19, 9, 0);
+        pickDate(backwards.findViewById(R.id.edtFromDate), year, month, 20);
+        pickTime(backwards, 9, 0);
+        pickDate(backwards.findViewById(R.id.edtToDate), year, month, 19);
+        pickTime(backwards, 9, 0);
         swipe(backwards.findViewById(R.id.swipe_button), true);
-        assertEquals(OptionItem.dateGreaterCheckFinal, snackbarText(backwards));
+        assertEquals(OptionItem.dateGreaterCheckFinal, snackbar(backwards));
 
         assertFalse(untitled.isFinishing() || backwards.isFinishing());
         assertEquals(stored, backend().store().list("CalendarEntries").size());
@@ -210,11 +209,11 @@ public class CalendarTest {
         add.findViewById(R.id.type).performClick();
         Intent pickType = nextStarted(add);
         CalendarTypeActivity types = Robolectric.buildActivity(CalendarTypeActivity.class, pickType).setup().visible().get();
-        waitUntil(() -> rowWithText(types.findViewById(R.id.recyclerView), "Meeting") != null);
+        waitUntil(() -> shownRow(types.findViewById(R.id.recyclerView), "Meeting") != null);
         if (create) {
             addType(types, type);
         }
-        rowWithText(types.findViewById(R.id.recyclerView), type).performClick();
+        shownRow(types.findViewById(R.id.recyclerView), type).performClick();
         assertTrue(types.isFinishing());
         shadowOf(add).receiveResult(pickType, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         assertEquals(type, ((TextView) add.findViewById(R.id.type)).getText().toString());
@@ -224,30 +223,8 @@ public class CalendarTest {
         EditText name = types.findViewById(R.id.dd_new);
         name.setText(type);
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitUntil(() -> rowWithText(types.findViewById(R.id.recyclerView), type) != null);
+        waitUntil(() -> shownRow(types.findViewById(R.id.recyclerView), type) != null);
         assertEquals("", name.getText().toString());
-    }
-
-    /**
-     * Taps the date field and answers its date picker (and the time picker that follows for a
-     * timed entry; hour -1 for all-day) as the user's choice.
-     */
-    private static void pick(Activity screen, int field, Calendar month, int day, int hour, int minute) {
-        screen.findViewById(field).performClick();
-        screen.getFragmentManager().executePendingTransactions();
-        DatePickerDialog date = (DatePickerDialog) screen.getFragmentManager().findFragmentByTag("Datepickerdialog");
-        assertTrue(date.getDialog().isShowing());
-        date.onDayOfMonthSelected(month.get(Calendar.YEAR), month.get(Calendar.MONTH), day);
-        date.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.getFragmentManager().executePendingTransactions();
-        if (hour >= 0) {
-            TimePickerDialog time = (TimePickerDialog) screen.getFragmentManager().findFragmentByTag("Timepickerdialog");
-            assertTrue(time.getDialog().isShowing());
-            time.getOnTimeSetListener().onTimeSet(time, hour, minute, 0);
-            time.dismiss();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Swipes to save, then hands the result back to the calendar as the platform would. */
@@ -256,7 +233,7 @@ public class CalendarTest {
         waitUntil(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         shadowOf(main).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
-        waitUntil(() -> true);
+        idle();
     }
 
     private static Calendar nextMonth() {
@@ -285,15 +262,10 @@ public class CalendarTest {
         return rowWithText(entries(), title);
     }
 
-    private static View rowWithText(RecyclerView list, String text) {
+    /** The list's row showing the text once the list is laid out, or null. */
+    private static View shownRow(RecyclerView list, String text) {
         layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.txt_event_name);
-            if (text.contentEquals(name.getText())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
+        return rowWithText(list, text);
     }
 
     /** Whether the month grid's cell for the day (yyyy-MM-dd) carries the event marker. */
@@ -329,11 +301,6 @@ public class CalendarTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 2400);
-    }
-
     private static JsonObject entry(String title) {
         for (JsonElement element : backend().store().list("CalendarEntries")) {
             if (title.equals(Config.decodeString(element.getAsJsonObject().get("Title").getAsString()))) {
@@ -362,25 +329,5 @@ public class CalendarTest {
         synchronized (backend().store()) {
             backend().store().list("CalendarEntries").add(entry);
         }
-    }
-
-    private static String snackbarText(Activity screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView text = find(screen.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
-    private static TextView find(View view, int id) {
-        TextView found = null;
-        if (view.getId() == id) {
-            found = (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView inner = find(((ViewGroup) view).getChildAt(i), id);
-                found = inner != null ? inner : found;
-            }
-        }
-        return found;
     }
 }

@@ -27,15 +27,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static com.velmedex.AppTestSupport.backend;
+import static com.velmedex.AppTestSupport.confirm;
+import static com.velmedex.AppTestSupport.idle;
 import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.snackbar;
+import static com.velmedex.AppTestSupport.start;
 import static com.velmedex.AppTestSupport.swipe;
 import static com.velmedex.AppTestSupport.waitUntil;
-import static com.velmedex.ProjectScreens.confirm;
-import static com.velmedex.ProjectScreens.idle;
 import static com.velmedex.ProjectScreens.openInvite;
 import static com.velmedex.ProjectScreens.shown;
-import static com.velmedex.ProjectScreens.snackbar;
-import static com.velmedex.ProjectScreens.start;
 import static com.velmedex.ProjectScreens.status;
 import static com.velmedex.ProjectScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -49,15 +49,15 @@ public class ContractTermsTest {
 
     @Test
     public void milestonesSummingToTheContractAndAnUploadedContractAreSubmittedForApproval() throws Exception {
-        EventDetailsActivity details = start(EventDetailsActivity.class, openInvite(BOTH_WANT));
+        EventDetailsActivity details = start(openInvite(BOTH_WANT));
         waitUntil(() -> shown(details, R.id.layout_milestone));
         details.findViewById(R.id.layout_milestone).performClick();
-        MilesStoneActivity terms = start(MilesStoneActivity.class, nextStarted(details));
+        MilesStoneActivity terms = start(nextStarted(details));
         ((EditText) terms.findViewById(R.id.billing_rate)).setText("1000");
 
         terms.findViewById(R.id.edit_milstone).performClick();
         Intent add = nextStarted(terms);
-        AddMileStoneActivity first = start(AddMileStoneActivity.class, add);
+        AddMileStoneActivity first = start(add);
         assertEquals("1088.75", text(first, R.id.edt_Amount));
         ((EditText) first.findViewById(R.id.edt_mileStone)).setText("Deposit");
         ((EditText) first.findViewById(R.id.edt_Amount)).setText("");
@@ -75,7 +75,7 @@ public class ContractTermsTest {
 
         terms.findViewById(R.id.contract).performClick();
         Intent upload = nextStarted(terms);
-        AddContractActivity contract = start(AddContractActivity.class, upload);
+        AddContractActivity contract = start(upload);
         contract.findViewById(R.id.image_add).performClick();
         shadowOf(contract).receiveResult(nextStarted(contract), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
         shadowOf(contract).clickMenuItem(1);
@@ -97,10 +97,10 @@ public class ContractTermsTest {
 
     @Test
     public void aContractSentForApprovalIsCancelledWithAReason() throws Exception {
-        EventDetailsActivity details = start(EventDetailsActivity.class, openInvite(SENT));
+        EventDetailsActivity details = start(openInvite(SENT));
         waitUntil(() -> OptionItem.contractApprovalPendingFinal.equals(text(details, R.id.status)));
         shadowOf(details).clickMenuItem(1);
-        ContractRejectActivity cancel = start(ContractRejectActivity.class, nextStarted(details));
+        ContractRejectActivity cancel = start(nextStarted(details));
         ((EditText) cancel.findViewById(R.id.edtNotes)).setText("The customer moved the event");
         swipe(cancel.findViewById(R.id.btn_submit), true);
         confirm();
@@ -112,7 +112,7 @@ public class ContractTermsTest {
 
     @Test
     public void theCustomersContractRequestIsApproved() throws Exception {
-        NotificationDetailActivity request = start(NotificationDetailActivity.class, openInvite(CUSTOMER_WANTS));
+        NotificationDetailActivity request = start(openInvite(CUSTOMER_WANTS));
         assertEquals("23", request.getIntent().getStringExtra("Type"));
         swipe(request.findViewById(R.id.swipeContract), true);
         confirm();
@@ -122,10 +122,10 @@ public class ContractTermsTest {
 
     @Test
     public void theContractRowOffersTheCustomerAContract() throws Exception {
-        EventDetailsActivity details = start(EventDetailsActivity.class, openInvite(ACCEPTED));
+        EventDetailsActivity details = start(openInvite(ACCEPTED));
         waitUntil(() -> shown(details, R.id.layout_contract));
         details.findViewById(R.id.layout_contract).performClick();
-        NotificationDetailActivity offer = start(NotificationDetailActivity.class, nextStarted(details));
+        NotificationDetailActivity offer = start(nextStarted(details));
         swipe(offer.findViewById(R.id.swipeContract), true);
         confirm();
         nextStarted(offer);
@@ -135,7 +135,7 @@ public class ContractTermsTest {
     private static void addMilestone(MilesStoneActivity terms, String title) {
         terms.findViewById(R.id.edit_milstone).performClick();
         Intent add = nextStarted(terms);
-        AddMileStoneActivity milestone = start(AddMileStoneActivity.class, add);
+        AddMileStoneActivity milestone = start(add);
         ((EditText) milestone.findViewById(R.id.edt_mileStone)).setText(title);
         saveMilestone(terms, add, milestone);
     }

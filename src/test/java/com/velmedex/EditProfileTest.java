@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -25,19 +24,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.List;
 
+import static com.velmedex.AppTestSupport.alert;
+import static com.velmedex.AppTestSupport.confirm;
+import static com.velmedex.AppTestSupport.idle;
 import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.rowWithText;
+import static com.velmedex.AppTestSupport.start;
 import static com.velmedex.AppTestSupport.swipe;
+import static com.velmedex.AppTestSupport.texts;
+import static com.velmedex.AppTestSupport.visibleFields;
 import static com.velmedex.AppTestSupport.waitUntil;
-import static com.velmedex.WizardTest.row;
-import static com.velmedex.WizardTest.texts;
-import static com.velmedex.WizardTest.visibleFields;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +60,7 @@ public class EditProfileTest {
 
         main.findViewById(R.id.txt_edit).performClick();
         ((EditText) main.findViewById(R.id.text_view_store)).setText("Bloom and Petal");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         main.findViewById(R.id.txt_edit).performClick();
         waitUntil(() -> !main.findViewById(R.id.text_view_store).isEnabled());
 
@@ -96,7 +99,7 @@ public class EditProfileTest {
         ((EditText) address.findViewById(R.id.edt_address)).setText("9 Orchard Road");
         county.setSelection(1);
         assertEquals("Queens County", ((CountiesItem) county.getSelectedItem()).getName());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         swipe(address.findViewById(R.id.swipe_button), true);
         back(main, address);
         waitUntil(() -> ((TextView) main.findViewById(R.id.address)).getText().toString().endsWith(": 9 Orchard Road"));
@@ -116,7 +119,7 @@ public class EditProfileTest {
         String addService = services.getText().toString();
 
         Activity categories = open(main, R.id.service_label);
-        row(categories.findViewById(R.id.recyclerView), "Videography").performClick();
+        rowWithText(categories.findViewById(R.id.recyclerView), "Videography").performClick();
         swipe(categories.findViewById(R.id.swipe_button), true);
         Activity prices = start(nextStarted(categories));
         waitUntil(() -> visibleFields(prices.findViewById(R.id.recycler_view)).size() == 5);
@@ -136,22 +139,22 @@ public class EditProfileTest {
 
         Activity locked = open(main, R.id.service_label);
         locked.findViewById(R.id.text_select_category_label).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         Intent viewChanges = nextStarted(locked);
         assertEquals(ViewChangesActivity.class.getName(), viewChanges.getComponent().getClassName());
         Activity changes = start(viewChanges);
         waitUntil(() -> texts(changes.getWindow().getDecorView()).contains("Hourly rate ($)"));
         List<String> shown = texts(changes.getWindow().getDecorView());
         assertTrue(shown.contains("Videography"));
-        assertEquals(2, java.util.Collections.frequency(shown, "80"));
+        assertEquals(2, Collections.frequency(shown, "80"));
 
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         locked.findViewById(R.id.text_select_category_label).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(OptionItem.reverChangesMsgtFinal, shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        alert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        AlertDialog revert = alert();
+        assertEquals(OptionItem.reverChangesMsgtFinal, shadowOf(revert).getMessage().toString());
+        revert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         back(main, locked);
         waitUntil(() -> services.getText().toString().equals(addService));
         assertFalse(vendor.has("ChangeRequest"));
@@ -201,18 +204,10 @@ public class EditProfileTest {
     }
 
     /** Taps a row of the profile and starts the editor it opens. */
-    private static Activity open(Activity main, int row) throws ClassNotFoundException {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static Activity open(Activity main, int row) {
+        idle();
         main.findViewById(row).performClick();
         return start(nextStarted(main));
-    }
-
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        waitUntil(() -> true);
-        return activity;
     }
 
     /** Waits until the screen closes and hands its result to the one that opened it. */

@@ -1,12 +1,7 @@
 package com.velmedex;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.base.utils.PrefUtils;
 import com.google.firebase.auth.FirebaseAuth;
@@ -21,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
+import static com.velmedex.AppTestSupport.alert;
 import static com.velmedex.AppTestSupport.backend;
+import static com.velmedex.AppTestSupport.idle;
 import static com.velmedex.AppTestSupport.launch;
 import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.snackbar;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,7 +52,7 @@ public class EmailSignUpTest {
         submit(form, "taken@test.example", "Secret#2", "Secret#2", true);
 
         assertEquals(OptionItem.alreadyExitEmailFinal.replace("#Email", "taken@test.example"),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                shadowOf(alert()).getMessage().toString());
         assertNull(backend().store().find("Vendors", "Email", "taken@test.example"));
     }
 
@@ -64,10 +61,10 @@ public class EmailSignUpTest {
         SignUpWithMailActivity form = emailForm();
 
         submit(form, "mismatch@test.example", "Secret#1", "Secret#9", true);
-        assertEquals(OptionItem.passwordConfirmPasswordNotMatchFinal, snackbarText(form));
+        assertEquals(OptionItem.passwordConfirmPasswordNotMatchFinal, snackbar(form));
 
         submit(form, "mismatch@test.example", "Secret#1", "Secret#1", false);
-        assertEquals(OptionItem.validateTermFinal, snackbarText(form));
+        assertEquals(OptionItem.validateTermFinal, snackbar(form));
         assertNull(shadowOf(form).getNextStartedActivity());
         assertNull(backend().store().find("Vendors", "Email", "mismatch@test.example"));
     }
@@ -87,7 +84,7 @@ public class EmailSignUpTest {
         ((EditText) form.findViewById(R.id.edt_confirm_password)).setText(confirm);
         ((CheckBox) form.findViewById(R.id.chkTerm)).setChecked(terms);
         form.findViewById(R.id.btn_Signup).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** How many verification mails to the address the stand-in was asked for. */
@@ -97,25 +94,5 @@ public class EmailSignUpTest {
             count += mail.getAsJsonObject().get("To").getAsString().equals(email) ? 1 : 0;
         }
         return count;
-    }
-
-    /** The text of the snackbar the screen shows last. */
-    static String snackbarText(Activity activity) {
-        waitUntil(() -> snackbar(activity.getWindow().getDecorView()) != null);
-        return snackbar(activity.getWindow().getDecorView()).getText().toString();
-    }
-
-    private static TextView snackbar(View view) {
-        TextView found = null;
-        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-            found = (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView child = snackbar(((ViewGroup) view).getChildAt(i));
-                found = child != null ? child : found;
-            }
-        }
-        return found;
     }
 }

@@ -1,6 +1,5 @@
 package com.velmedex;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -15,7 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import static com.velmedex.AppTestSupport.alert;
 import static com.velmedex.AppTestSupport.backend;
+import static com.velmedex.AppTestSupport.idle;
 import static com.velmedex.AppTestSupport.nextStarted;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -35,19 +36,19 @@ public class EmailVerificationTest {
 
         ShadowAlertDialog.reset();
         verification.findViewById(R.id.btn_resend).performClick();
-        assertEquals(OptionItem.emailSentFinal, SignInTest.latestMessage());
+        assertEquals(OptionItem.emailSentFinal, shadowOf(alert()).getMessage().toString());
         assertEquals(2, EmailSignUpTest.mailsTo("verify.me@test.example"));
 
         ShadowAlertDialog.reset();
         verification.findViewById(R.id.btn_verify).performClick();
         assertEquals(((TextView) verification.findViewById(R.id.text_email_verification)).getText().toString(),
-                SignInTest.latestMessage());
+                shadowOf(alert()).getMessage().toString());
         assertNull(shadowOf(verification).getNextStartedActivity());
 
         // The verification link, opened: the vendor record now says verified.
         JsonObject vendor = backend().store().find("Vendors", "Email", "verify.me@test.example");
         vendor.addProperty("IsVerified", true);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         verification.findViewById(R.id.btn_verify).performClick();
 
         assertEquals(ChooseTypeOfEventActivity.class.getName(), nextStarted(verification).getComponent().getClassName());

@@ -1,11 +1,7 @@
 package com.velmedex;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,15 +15,14 @@ import com.velmedex.ui.activity.UserConfirmationScreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
-
 import static com.velmedex.AppTestSupport.launch;
+import static com.velmedex.AppTestSupport.layOut;
 import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.picture;
+import static com.velmedex.AppTestSupport.start;
 import static com.velmedex.AppTestSupport.swipe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +37,7 @@ public class FirstRunTest {
         ChooseLanguageActivity languages = languageList();
         RecyclerView list = languages.findViewById(R.id.recyclerView);
         assertEquals(2, list.getChildCount());
-        picture(languages, "target/language-list.png");
+        picture(languages.getWindow().getDecorView(), "target/language-list.png");
         String[][] expected = {{"1", "English"}, {"2", "Spanish"}};
         for (int i = 0; i < expected.length; i++) {
             list.getChildAt(i).performClick();
@@ -67,14 +62,14 @@ public class FirstRunTest {
     public void swipingNoShowsTheIntroWhoseSecondNoLeavesTheApp() throws Exception {
         UserConfirmationScreenActivity confirmation = confirmation();
         swipe(confirmation.findViewById(R.id.swipeNo), false);
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, nextStarted(confirmation)).setup().visible().get();
+        IntroActivity intro = start(nextStarted(confirmation));
         RecyclerView pages = intro.findViewById(R.id.recyclerView);
         assertEquals("Welcome!", text(pages, 0));
         assertEquals("Grow your event business", text(pages, 1));
-        picture(intro, "target/intro.png");
+        picture(intro.getWindow().getDecorView(), "target/intro.png");
 
         swipe(optionRow(pages).findViewById(R.id.swipeNo), false);
-        layOut(intro);
+        layOut(pages);
         assertTrue(text(pages, 0).startsWith("Are you sure?"));
 
         swipe(optionRow(pages).findViewById(R.id.swipeNo), false);
@@ -85,7 +80,7 @@ public class FirstRunTest {
     public void swipingYesOnTheIntroOpensSignUp() throws Exception {
         UserConfirmationScreenActivity confirmation = confirmation();
         swipe(confirmation.findViewById(R.id.swipeNo), false);
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, nextStarted(confirmation)).setup().visible().get();
+        IntroActivity intro = start(nextStarted(confirmation));
 
         swipe(optionRow(intro.findViewById(R.id.recyclerView)).findViewById(R.id.swipeYes), true);
 
@@ -96,14 +91,14 @@ public class FirstRunTest {
     private static ChooseLanguageActivity languageList() throws Exception {
         Activity splash = launch();
         swipe(splash.findViewById(R.id.splash), true);
-        return Robolectric.buildActivity(ChooseLanguageActivity.class, nextStarted(splash)).setup().visible().get();
+        return start(nextStarted(splash));
     }
 
     /** The confirmation screen as English opens it. */
     private static UserConfirmationScreenActivity confirmation() throws Exception {
         ChooseLanguageActivity languages = languageList();
         ((RecyclerView) languages.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        return Robolectric.buildActivity(UserConfirmationScreenActivity.class, nextStarted(languages)).setup().visible().get();
+        return start(nextStarted(languages));
     }
 
     private static String text(RecyclerView pages, int row) {
@@ -118,21 +113,5 @@ public class FirstRunTest {
             }
         }
         throw new AssertionError("no yes/no row shown");
-    }
-
-    private static void layOut(Activity activity) {
-        View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, screen.getWidth(), screen.getHeight());
-    }
-
-    private static void picture(Activity activity, String file) throws IOException {
-        ViewGroup screen = (ViewGroup) activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

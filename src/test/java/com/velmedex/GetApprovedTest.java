@@ -15,15 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
+import static com.velmedex.AppTestSupport.alert;
+import static com.velmedex.AppTestSupport.idle;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Job 9: a vendor not yet approved sees the profile until the approval poll finds the approval. */
 @RunWith(RobolectricTestRunner.class)
 public class GetApprovedTest {
 
@@ -59,8 +61,7 @@ public class GetApprovedTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProfileFragment);
 
         main.findViewById(R.id.img_float).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
+        AlertDialog dialog = alert();
         assertEquals(OptionItem.approvalStatusFinal, shadowOf(dialog).getMessage().toString());
         dialog.dismiss();
 
@@ -68,7 +69,7 @@ public class GetApprovedTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         waitUntil(() -> PrefUtils.getPrefBoolean(main, "pref_is_approved", false));
         main.findViewById(R.id.img_float).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DashBoardFragment);
     }
 }

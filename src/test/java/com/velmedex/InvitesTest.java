@@ -14,13 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.velmedex.AppTestSupport.confirm;
 import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.start;
 import static com.velmedex.AppTestSupport.swipe;
 import static com.velmedex.ProjectScreens.INVITES;
-import static com.velmedex.ProjectScreens.confirm;
 import static com.velmedex.ProjectScreens.dashboard;
 import static com.velmedex.ProjectScreens.rows;
-import static com.velmedex.ProjectScreens.start;
 import static com.velmedex.ProjectScreens.status;
 import static com.velmedex.ProjectScreens.tapRow;
 import static com.velmedex.ProjectScreens.tile;
@@ -59,7 +59,7 @@ public class InvitesTest {
     private static Intent answer(FragmentSwitchActivity invites, int row, boolean accept) {
         Intent open = tapRow(invites, R.id.recycler_view, row);
         assertEquals("1", open.getStringExtra("Type"));
-        NotificationDetailActivity detail = start(NotificationDetailActivity.class, open);
+        NotificationDetailActivity detail = start(open);
         swipe(detail.findViewById(accept ? R.id.swipeYes : R.id.swipeNo), accept);
         confirm();
         return nextStarted(detail);

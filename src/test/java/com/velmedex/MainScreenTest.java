@@ -3,7 +3,6 @@ package com.velmedex;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,8 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
+import static com.velmedex.AppTestSupport.alert;
+import static com.velmedex.AppTestSupport.idle;
 import static com.velmedex.AppTestSupport.nextStarted;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -38,8 +38,7 @@ public class MainScreenTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = minimum - 1;
 
         Robolectric.buildActivity(MainContainerActivity.class).setup();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog update = alert();
         assertEquals(AppTestSupport.backend().store().setting("UpdateMessage").getAsString(), shadowOf(update).getMessage().toString());
         assertFalse(shadowOf(update).isCancelable());
     }
@@ -63,11 +62,10 @@ public class MainScreenTest {
         vendor.addProperty("SessionEnded", true);
 
         MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog ended = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog ended = alert();
         assertEquals(AppTestSupport.backend().store().setting("SessionEndedMessage").getAsString(), shadowOf(ended).getMessage().toString());
         ended.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals(SignInActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertEquals(3, PrefUtils.getPrefInt(main, "pref_is_sign_in", 0));

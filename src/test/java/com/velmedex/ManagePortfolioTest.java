@@ -1,7 +1,6 @@
 package com.velmedex;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -9,7 +8,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -48,13 +45,17 @@ import javax.imageio.ImageIO;
 import backend.Store;
 
 import static com.velmedex.AppTestSupport.backend;
+import static com.velmedex.AppTestSupport.confirm;
+import static com.velmedex.AppTestSupport.idle;
 import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.row;
 import static com.velmedex.AppTestSupport.signInSeededVendor;
+import static com.velmedex.AppTestSupport.snackbar;
 import static com.velmedex.AppTestSupport.swipe;
+import static com.velmedex.AppTestSupport.tap;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,7 +115,7 @@ public class ManagePortfolioTest {
 
         String firstPicId = pics.get(0).getAsJsonObject().get("AlbumPicId").getAsString();
         row(grid, 0).performLongClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals(2, pics.size());
         assertFalse(pics.toString().contains(firstPicId));
@@ -123,10 +124,10 @@ public class ManagePortfolioTest {
         shadowOf(service).receiveResult(newAlbum, Activity.RESULT_CANCELED, null);
         waitUntil(() -> albumRow(albums, albumId) >= 0);
         row(albums, albumRow(albums, albumId)).performLongClick();
-        shadowOf(service.getMainLooper()).idle();
+        idle();
         DialogFragment menu = (DialogFragment) service.getSupportFragmentManager().findFragmentByTag("dialog_slide_show");
         menu.getView().findViewById(R.id.txt_delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         waitUntil(() -> albumRow(albums, albumId) < 0);
         assertNull(store.find("Albums", "AlbumId", albumId));
     }
@@ -137,7 +138,7 @@ public class ManagePortfolioTest {
         VendorTypeDetailsActivity service = openService();
         RecyclerView albums = service.findViewById(R.id.recyclerView);
         row(albums, albumRow(albums, "701")).performLongClick();
-        shadowOf(service.getMainLooper()).idle();
+        idle();
         DialogFragment menu = (DialogFragment) service.getSupportFragmentManager().findFragmentByTag("dialog_slide_show");
         menu.getView().findViewById(R.id.txt_edit).performClick();
         AddNewAlbumActivity form = Robolectric.buildActivity(AddNewAlbumActivity.class, nextStarted(service)).setup().get();
@@ -162,9 +163,7 @@ public class ManagePortfolioTest {
 
         swipe(form.findViewById(R.id.swipe_button), true);
 
-        assertNotNull(OptionItem.validateEnterTitleFinal);
-        TextView message = form.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals(OptionItem.validateEnterTitleFinal, message.getText().toString());
+        assertEquals(OptionItem.validateEnterTitleFinal, snackbar(form));
         assertNull(shadowOf(form).peekNextStartedActivity());
         assertEquals(albumsBefore, backend().store().list("Albums").size());
     }
@@ -200,12 +199,12 @@ public class ManagePortfolioTest {
         Intent play = nextStarted(gallery);
         assertEquals("Xy3ab9Zq0w1", play.getStringExtra("con_is_video_id"));
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
-        shadowOf(player.getMainLooper()).idle();
+        idle();
         ViewGroup video = (ViewGroup) player.getFragmentManager().findFragmentById(R.id.youtubeplayerfragment).getView();
         assertEquals("Xy3ab9Zq0w1", ((TextView) video.getChildAt(0)).getText().toString());
 
         row(grid, 0).performClick();
-        shadowOf(gallery.getMainLooper()).idle();
+        idle();
         DialogFragment slideShow = (DialogFragment) gallery.getSupportFragmentManager().findFragmentByTag("dialog_slide_show");
         ViewPager pages = slideShow.getView().findViewById(R.id.view_pager);
         assertEquals(1, pages.getAdapter().getCount());
@@ -222,18 +221,6 @@ public class ManagePortfolioTest {
         RecyclerView albums = service.findViewById(R.id.recyclerView);
         waitUntil(() -> albums.getAdapter().getItemCount() > 0);
         return service;
-    }
-
-    /** A click, then the main looper runs (ButterKnife lets the next click through only then). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(view.getContext().getMainLooper()).idle();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(list.getContext().getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static int albumRow(RecyclerView albums, String albumId) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.velmedex.ui.activity.EventDetailsActivity;
 import com.velmedex.ui.activity.MainContainerActivity;
@@ -18,15 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 
 import static com.velmedex.AppTestSupport.backend;
+import static com.velmedex.AppTestSupport.confirm;
 import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.pickDate;
+import static com.velmedex.AppTestSupport.pickTime;
+import static com.velmedex.AppTestSupport.snackbar;
+import static com.velmedex.AppTestSupport.start;
 import static com.velmedex.AppTestSupport.swipe;
 import static com.velmedex.AppTestSupport.waitUntil;
-import static com.velmedex.ProjectScreens.confirm;
 import static com.velmedex.ProjectScreens.openInvite;
-import static com.velmedex.ProjectScreens.pickDateTime;
 import static com.velmedex.ProjectScreens.shown;
-import static com.velmedex.ProjectScreens.snackbar;
-import static com.velmedex.ProjectScreens.start;
 import static com.velmedex.ProjectScreens.status;
 import static com.velmedex.ProjectScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -40,10 +42,11 @@ public class MeetingsTest {
 
     @Test
     public void aProposedMeetingAtTheChosenTimeIsReadBackAndRemoved() throws Exception {
-        EventDetailsActivity details = start(EventDetailsActivity.class, openInvite(ACCEPTED));
+        EventDetailsActivity details = start(openInvite(ACCEPTED));
         Intent open = openMeeting(details);
-        SechudleMeetingActivity meeting = start(SechudleMeetingActivity.class, open);
-        pickDateTime(meeting, R.id.edtFromDate, 2027, Calendar.APRIL, 16, 15, 30);
+        SechudleMeetingActivity meeting = start(open);
+        pickDate(meeting.findViewById(R.id.edtFromDate), 2027, Calendar.APRIL, 16);
+        pickTime(meeting, 15, 30);
         assertEquals("Apr 16, 2027 03:30 PM", text(meeting, R.id.edtFromDate));
         ((EditText) meeting.findViewById(R.id.edtNotes)).setText("At the venue");
         swipe(meeting.findViewById(R.id.swipe_button), true);
@@ -52,7 +55,7 @@ public class MeetingsTest {
 
         shadowOf(details).receiveResult(open, Activity.RESULT_OK, new Intent());
         waitUntil(() -> "Apr 16, 2027 03:30 PM".equals(text(details, R.id.meeting_time)));
-        SechudleMeetingActivity again = start(SechudleMeetingActivity.class, openMeeting(details));
+        SechudleMeetingActivity again = start(openMeeting(details));
         waitUntil(() -> "At the venue".equals(text(again, R.id.edtNotes)));
         assertEquals("Apr 16, 2027 03:30 PM", text(again, R.id.edtFromDate));
 
@@ -64,18 +67,17 @@ public class MeetingsTest {
 
     @Test
     public void aMeetingSentWithoutAChosenDateIsRefused() throws Exception {
-        EventDetailsActivity details = start(EventDetailsActivity.class, openInvite(ACCEPTED));
+        EventDetailsActivity details = start(openInvite(ACCEPTED));
         int meetings = backend().store().list("Meetings").size();
-        SechudleMeetingActivity meeting = start(SechudleMeetingActivity.class, openMeeting(details));
+        SechudleMeetingActivity meeting = start(openMeeting(details));
         swipe(meeting.findViewById(R.id.swipe_button), true);
-        waitUntil(() -> snackbar(meeting) != null);
         assertEquals("Choose a future date and time for the meeting.", snackbar(meeting));
         assertEquals(meetings, backend().store().list("Meetings").size());
     }
 
     @Test
     public void theCustomersProposalIsAcceptedFromItsNotification() throws Exception {
-        NotificationDetailActivity proposal = start(NotificationDetailActivity.class, openInvite(PROPOSED));
+        NotificationDetailActivity proposal = start(openInvite(PROPOSED));
         swipe(proposal.findViewById(R.id.swipeYes), true);
         confirm();
         assertEquals(MainContainerActivity.class.getName(), nextStarted(proposal).getComponent().getClassName());
@@ -85,10 +87,11 @@ public class MeetingsTest {
 
     @Test
     public void theCustomersProposalIsRejectedWithAReasonAndANewTime() throws Exception {
-        NotificationDetailActivity proposal = start(NotificationDetailActivity.class, openInvite(PROPOSED_2));
+        NotificationDetailActivity proposal = start(openInvite(PROPOSED_2));
         swipe(proposal.findViewById(R.id.swipeNo), false);
-        MeetingRequestRejectActivity reject = start(MeetingRequestRejectActivity.class, nextStarted(proposal));
-        pickDateTime(reject, R.id.edtDate, 2027, Calendar.MAY, 20, 10, 0);
+        MeetingRequestRejectActivity reject = start(nextStarted(proposal));
+        pickDate(reject.findViewById(R.id.edtDate), 2027, Calendar.MAY, 20);
+        pickTime(reject, 10, 0);
         ((EditText) reject.findViewById(R.id.edtNotes)).setText("I am away that day");
         swipe(reject.findViewById(R.id.btn_submit), true);
         confirm();
@@ -100,12 +103,13 @@ public class MeetingsTest {
 
     @Test
     public void theSetMeetingIsCancelledWithANewTime() throws Exception {
-        EventDetailsActivity details = start(EventDetailsActivity.class, openInvite(SET));
-        SechudleMeetingActivity meeting = start(SechudleMeetingActivity.class, openMeeting(details));
+        EventDetailsActivity details = start(openInvite(SET));
+        SechudleMeetingActivity meeting = start(openMeeting(details));
         waitUntil(() -> "Walk-through at Cedar Lodge".equals(text(meeting, R.id.edtNotes)));
         shadowOf(meeting).clickMenuItem(2);
-        MeetingRequestRejectActivity cancel = start(MeetingRequestRejectActivity.class, nextStarted(meeting));
-        pickDateTime(cancel, R.id.edtDate, 2027, Calendar.MAY, 27, 17, 45);
+        MeetingRequestRejectActivity cancel = start(nextStarted(meeting));
+        pickDate(cancel.findViewById(R.id.edtDate), 2027, Calendar.MAY, 27);
+        pickTime(cancel, 17, 45);
         ((EditText) cancel.findViewById(R.id.edtNotes)).setText("The lodge is closed that day");
         swipe(cancel.findViewById(R.id.btn_submit), true);
         confirm();
@@ -126,7 +130,7 @@ public class MeetingsTest {
     }
 
     private static JsonObject lastMeeting() {
-        com.google.gson.JsonArray meetings = backend().store().list("Meetings");
+        JsonArray meetings = backend().store().list("Meetings");
         return meetings.get(meetings.size() - 1).getAsJsonObject();
     }
 }

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -43,8 +41,13 @@ import java.util.List;
 import analytics.Analytics;
 import backend.Store;
 
+import static com.velmedex.AppTestSupport.alert;
 import static com.velmedex.AppTestSupport.backend;
+import static com.velmedex.AppTestSupport.confirm;
+import static com.velmedex.AppTestSupport.idle;
+import static com.velmedex.AppTestSupport.layOut;
 import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.rowWithText;
 import static com.velmedex.AppTestSupport.signInSeededVendor;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -63,12 +66,10 @@ public class MessagesTest {
 
     @After
     public void closeChat() {
-        // The chat screen keeps itself in a static field for pushes: leave none open. Idling
-        // lets ButterKnife's click debouncer (static) enable clicks again for later tests.
+        // The chat screen keeps itself in a static field for pushes: leave none open.
         if (chat != null) {
             chat.pause().stop().destroy();
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -76,8 +77,8 @@ public class MessagesTest {
         RecyclerView list = openMessagesTab();
 
         List<String> rows = rows(list, R.id.txtUserName, R.id.txtMessage);
-        assertTrue(rows.toString(), rows.contains("Anna Lopez|" + text(newest("701")) + "|"));
-        assertTrue(rows.toString(), rows.contains("Ben Carter|" + text(newest("702")) + "|"));
+        assertTrue(rows.toString(), rows.contains("Anna Lopez|" + shownLast("701") + "|"));
+        assertTrue(rows.toString(), rows.contains("Ben Carter|" + shownLast("702") + "|"));
 
         MessageDetailsActivity thread = openChat(list, "Anna Lopez");
         MessageDetailAdapter messages = (MessageDetailAdapter) ((RecyclerView) thread.findViewById(R.id.recycler_view)).getAdapter();
@@ -119,15 +120,15 @@ public class MessagesTest {
 
         type(thread, text);
         thread.findViewById(R.id.img_send).performClick();
-        AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog question = alert();
         assertEquals(OptionItem.leaveIdsFinal, shadowOf(question).getMessage().toString());
         question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(stored, messagesOf("701").size());
         assertTrue(Analytics.hits().contains("event:Message_email:Message_email_not_sent:501"));
 
         thread.findViewById(R.id.img_send).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitUntil(() -> messagesOf("701").size() == stored + 1);
         assertEquals(text, text(newest("701")));
         assertTrue(newest("701").get("IsLeavingPlatform").getAsBoolean());
@@ -142,7 +143,7 @@ public class MessagesTest {
 
         type(thread, "   ");
         thread.findViewById(R.id.img_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals("", ((EditText) thread.findViewById(R.id.edt_message)).getText().toString());
         assertEquals(View.GONE, thread.findViewById(R.id.img_send).getVisibility());
@@ -174,7 +175,7 @@ public class MessagesTest {
         assertEquals(View.VISIBLE, ((View) picture.getParent()).getVisibility());
 
         picture.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(((DialogFragment) thread.getSupportFragmentManager().findFragmentByTag("dialog_slide_show")).getDialog().isShowing());
     }
 
@@ -224,14 +225,8 @@ public class MessagesTest {
 
     private static Intent tapRow(RecyclerView list, String customer) {
         layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (customer.contentEquals(((TextView) row.findViewById(R.id.txtUserName)).getText())) {
-                row.performClick();
-                return nextStarted((Activity) list.getContext());
-            }
-        }
-        throw new AssertionError("no conversation with " + customer);
+        rowWithText(list, customer).performClick();
+        return nextStarted((Activity) list.getContext());
     }
 
     private MessageDetailsActivity startChat(Intent intent) {
@@ -280,17 +275,17 @@ public class MessagesTest {
         return newest;
     }
 
+    /** What the conversation list shows of the conversation's newest message (a photo shows the file label). */
+    private static String shownLast(String cId) {
+        return text(newest(cId), "MsgFile").isEmpty() ? text(newest(cId)) : OptionItem.messageFileFinal;
+    }
+
     private static String text(JsonObject message) {
         return Config.decodeString(text(message, "Msg"));
     }
 
     private static String text(JsonObject message, String field) {
         return Store.text(message, field);
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
     }
 
     private static List<String> rows(RecyclerView list, int... ids) {

@@ -10,7 +10,6 @@ import com.velmedex.model.ProjectInvitedItem;
 import com.velmedex.ui.activity.EventDetailsActivity;
 import com.velmedex.ui.activity.FeedbackActivity;
 import com.velmedex.ui.activity.FragmentSwitchActivity;
-import com.velmedex.ui.activity.MainContainerActivity;
 import com.velmedex.ui.activity.StatusDetailActivity;
 
 import org.junit.Test;
@@ -21,14 +20,14 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 
+import static com.velmedex.AppTestSupport.confirm;
 import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.start;
 import static com.velmedex.AppTestSupport.swipe;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static com.velmedex.ProjectScreens.FINALIZED;
-import static com.velmedex.ProjectScreens.confirm;
 import static com.velmedex.ProjectScreens.rows;
 import static com.velmedex.ProjectScreens.shown;
-import static com.velmedex.ProjectScreens.start;
 import static com.velmedex.ProjectScreens.status;
 import static com.velmedex.ProjectScreens.tapRow;
 import static com.velmedex.ProjectScreens.text;
@@ -46,12 +45,12 @@ public class ProjectsTest {
     public void aFinalisedProjectShowsItsStatusIsMarkedCompletedAndJoinsTheRatedOnesInTheCompletedList() throws Exception {
         FragmentSwitchActivity finalized = tile(FINALIZED);
         List<String> titles = rows(finalized, R.id.recycler_view, ProjectInvitedItem::getTitle);
-        EventDetailsActivity details = start(EventDetailsActivity.class, tapRow(finalized, R.id.recycler_view, titles.indexOf(PAID)));
+        EventDetailsActivity details = start(tapRow(finalized, R.id.recycler_view, titles.indexOf(PAID)));
         waitUntil(() -> PAID.equals(text(details, R.id.event_name)));
         assertEquals(OptionItem.allPaymentReceived, text(details, R.id.status));
 
         details.findViewById(R.id.layout_info).performClick();
-        StatusDetailActivity info = start(StatusDetailActivity.class, nextStarted(details));
+        StatusDetailActivity info = start(nextStarted(details));
         ShadowWebView page = Shadows.shadowOf((WebView) info.findViewById(R.id.webView));
         waitUntil(() -> page.getLastLoadDataWithBaseURL() != null);
         assertTrue(page.getLastLoadDataWithBaseURL().data.contains("The contract is finalised."));
@@ -61,15 +60,15 @@ public class ProjectsTest {
         Intent home = nextStarted(details);
         assertEquals("8", status("609"));
 
-        Activity main = start(MainContainerActivity.class, home);
+        Activity main = start(home);
         main.findViewById(R.id.img_list).performClick();
         List<String> completed = rows(main, R.id.recycler_view, ProjectInvitedItem::getTitle);
         assertTrue(completed.contains(PAID));
-        EventDetailsActivity rated = start(EventDetailsActivity.class, tapRow(main, R.id.recycler_view, completed.indexOf(RATED)));
+        EventDetailsActivity rated = start(tapRow(main, R.id.recycler_view, completed.indexOf(RATED)));
         waitUntil(() -> shown(rated, R.id.layout_rating));
         assertFalse(shown(rated, R.id.project_completed));
         rated.findViewById(R.id.layout_rating).performClick();
-        FeedbackActivity feedback = start(FeedbackActivity.class, nextStarted(rated));
+        FeedbackActivity feedback = start(nextStarted(rated));
         assertEquals(4.5f, ((RatingBar) feedback.findViewById(R.id.ratingBar)).getRating(), 0.01f);
         assertEquals("Lovely photos, on time and friendly.", text(feedback, R.id.comment));
     }

@@ -1,9 +1,6 @@
 package com.velmedex;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,13 +18,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
-
 import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.picture;
+import static com.velmedex.AppTestSupport.row;
 import static com.velmedex.AppTestSupport.waitUntil;
+import static com.velmedex.ProjectScreens.CONTRACTED;
+import static com.velmedex.ProjectScreens.FINALIZED;
+import static com.velmedex.ProjectScreens.INVITES;
+import static com.velmedex.ProjectScreens.tileTitle;
+import static com.velmedex.ProjectScreens.tiles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+/** Job 12: the dashboard of a new vendor with one new invite and one paid, finalised project. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
@@ -38,20 +41,17 @@ public class SeeDashboardTest {
         JsonObject vendor = GetApprovedTest.signInNewVendor(true);
         invite(vendor, 0, false);
         invite(vendor, 6, true);
-        MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class).setup().visible().get();
+        MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
 
-        main.findViewById(R.id.img_float).performClick();
-        waitUntil(() -> main.findViewById(R.id.event_name) != null
-                && ((TextView) main.findViewById(R.id.event_name)).getText().length() > 0);
+        RecyclerView tiles = tiles(main);
         assertEquals("Cedar Studio", ((TextView) main.findViewById(R.id.event_name)).getText().toString());
+        assertEquals("Invites (1)", tileTitle(tiles, INVITES));
+        assertEquals("Finalized (1)", tileTitle(tiles, FINALIZED));
+        assertEquals("Contracted", tileTitle(tiles, CONTRACTED));
         waitUntil(() -> ((ImageView) main.findViewById(R.id.image)).getDrawable() != null);
-        RecyclerView tiles = main.findViewById(R.id.recycler_view_dashboard);
-        assertEquals("Invites (1)", tileTitle(tiles, 1));
-        assertEquals("Finalized (1)", tileTitle(tiles, 2));
-        assertEquals("Contracted", tileTitle(tiles, 3));
         picture(main.getWindow().getDecorView(), "target/dashboard.png");
 
-        tiles.getChildAt(1).performClick();
+        row(tiles, INVITES).performClick();
         Intent list = nextStarted(main);
         assertEquals(FragmentSwitchActivity.class.getName(), list.getComponent().getClassName());
         FragmentSwitchActivity host = Robolectric.buildActivity(FragmentSwitchActivity.class, list).setup().get();
@@ -68,17 +68,5 @@ public class SeeDashboardTest {
         invite.addProperty("StatusId", status);
         invite.addProperty("IsFullPaymentDone", paid);
         AppTestSupport.backend().store().list("Invites").add(invite);
-    }
-
-    private static String tileTitle(RecyclerView tiles, int position) {
-        return ((TextView) tiles.getChildAt(position).findViewById(R.id.title)).getText().toString();
-    }
-
-    private static void picture(View screen, String file) throws Exception {
-        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(picture));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

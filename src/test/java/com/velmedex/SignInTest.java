@@ -1,9 +1,7 @@
 package com.velmedex;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,12 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import static com.velmedex.AppTestSupport.alert;
 import static com.velmedex.AppTestSupport.backend;
+import static com.velmedex.AppTestSupport.idle;
 import static com.velmedex.AppTestSupport.launch;
 import static com.velmedex.AppTestSupport.launcherIntent;
 import static com.velmedex.AppTestSupport.nextStarted;
 import static com.velmedex.AppTestSupport.signInSeededVendor;
-import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,17 +47,17 @@ public class SignInTest {
         SignInActivity signIn = signInScreen();
 
         signIn(signIn, "vendor@seed.example", "Wrong#Password");
-        assertEquals(OptionItem.pwdInvalidNotHvPwdFinal, latestMessage());
+        assertEquals(OptionItem.pwdInvalidNotHvPwdFinal, shadowOf(alert()).getMessage().toString());
 
         signIn(signIn, "nobody@test.example", "Secret#1");
-        assertEquals(OptionItem.noUserRecordFinal, latestMessage());
+        assertEquals(OptionItem.noUserRecordFinal, shadowOf(alert()).getMessage().toString());
     }
 
     @Test
     public void forgotPasswordShowsItsLabelsAndSendsTheResetMail() throws Exception {
         SignInActivity signIn = signInScreen();
         signIn.findViewById(R.id.txt_forgot_password).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = alert();
         assertEquals("Forgot password", shadowOf(dialog).getTitle().toString());
         assertEquals("Send", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertEquals("Enter your e-mail and we will send you a link to reset your password.",
@@ -67,7 +66,7 @@ public class SignInTest {
         ((EditText) dialog.findViewById(R.id.edt_forgot_email)).setText("vendor@seed.example");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        assertEquals(OptionItem.restMailSentFinal, latestMessage());
+        assertEquals(OptionItem.restMailSentFinal, shadowOf(alert()).getMessage().toString());
     }
 
     @Test
@@ -97,16 +96,9 @@ public class SignInTest {
 
     private static void signIn(SignInActivity signIn, String email, String password) {
         ShadowAlertDialog.reset();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ((EditText) signIn.findViewById(R.id.edt_email)).setText(email);
         ((EditText) signIn.findViewById(R.id.edt_pwd)).setText(password);
         signIn.findViewById(R.id.btn_SignIn).performClick();
-    }
-
-    /** The message of the alert the screen shows last, once its progress dialog gave way. */
-    static String latestMessage() {
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 }

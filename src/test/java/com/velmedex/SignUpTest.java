@@ -2,7 +2,6 @@ package com.velmedex;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcelable;
 import android.util.Base64;
 import android.widget.CheckBox;
@@ -31,6 +30,8 @@ import java.util.HashSet;
 import static com.velmedex.AppTestSupport.backend;
 import static com.velmedex.AppTestSupport.launch;
 import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.snackbar;
+import static com.velmedex.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,16 +47,16 @@ public class SignUpTest {
     @Test
     public void googleNeedsTheTermsThenSignsUpAVerifiedVendorOnTheWizard() throws Exception {
         SignUpActivity signUp = signUpScreen();
-        click(signUp, R.id.btn_google);
-        assertEquals(OptionItem.validateTermFinal, EmailSignUpTest.snackbarText(signUp));
+        tap(signUp.findViewById(R.id.btn_google));
+        assertEquals(OptionItem.validateTermFinal, snackbar(signUp));
         assertNull(shadowOf(signUp).peekNextStartedActivityForResult());
 
-        click(signUp, R.id.txt_log_in);
+        tap(signUp.findViewById(R.id.txt_log_in));
         assertEquals(SignInActivity.class.getName(), nextStarted(signUp).getComponent().getClassName());
         shadowOf(signUp).clearNextStartedActivities();
 
         ((CheckBox) signUp.findViewById(R.id.chkTerm)).setChecked(true);
-        click(signUp, R.id.btn_google);
+        tap(signUp.findViewById(R.id.btn_google));
         ShadowActivity.IntentForResult google = shadowOf(signUp).getNextStartedActivityForResult();
         assertTrue(google.intent.getComponent().getClassName().endsWith("SignInHubActivity"));
         shadowOf(signUp).clearNextStartedActivities();
@@ -77,7 +78,7 @@ public class SignUpTest {
     public void facebookHandsItsTokenOnToSignInVendor() throws Exception {
         SignUpActivity signUp = signUpScreen();
         ((CheckBox) signUp.findViewById(R.id.chkTerm)).setChecked(true);
-        click(signUp, R.id.btn_fb);
+        tap(signUp.findViewById(R.id.btn_fb));
         ShadowActivity.IntentForResult facebook = shadowOf(signUp).getNextStartedActivityForResult();
         assertTrue(facebook.intent.getComponent().getClassName().endsWith("FacebookActivity"));
         shadowOf(signUp).clearNextStartedActivities();
@@ -101,10 +102,5 @@ public class SignUpTest {
         backend();
         launch();
         return Robolectric.buildActivity(SignUpActivity.class).setup().visible().get();
-    }
-
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
     }
 }

@@ -16,10 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.velmedex.AppTestSupport.start;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static com.velmedex.ProjectScreens.SUGGESTED;
 import static com.velmedex.ProjectScreens.rows;
-import static com.velmedex.ProjectScreens.start;
 import static com.velmedex.ProjectScreens.tapRow;
 import static com.velmedex.ProjectScreens.text;
 import static com.velmedex.ProjectScreens.tile;
@@ -35,7 +35,7 @@ public class SuggestedEventsTest {
         List<String> counts = rows(types, R.id.recycler_view, (SuggestedEventsItem type) -> type.getEventType() + " " + type.getEventCount());
         assertEquals("[Wedding 24, Birthday 3]", counts.toString());
 
-        EventSearchActivity weddings = start(EventSearchActivity.class, tapRow(types, R.id.recycler_view, 0));
+        EventSearchActivity weddings = start(tapRow(types, R.id.recycler_view, 0));
         List<String> firstPage = rows(weddings, R.id.recycler_view, EventItem::getTitle);
         assertEquals(20, firstPage.size());
         RecyclerView list = weddings.findViewById(R.id.recycler_view);
@@ -43,7 +43,7 @@ public class SuggestedEventsTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 24);
 
         Intent open = tapRow(weddings, R.id.recycler_view, 23);
-        EventDetailsActivity details = start(EventDetailsActivity.class, open);
+        EventDetailsActivity details = start(open);
         assertEquals(((EventItem) open.getParcelableExtra("extra_item")).getTitle(), text(details, R.id.event_name));
     }
 }

@@ -22,6 +22,7 @@ import java.util.List;
 
 import static com.velmedex.AppTestSupport.backend;
 import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.row;
 import static com.velmedex.AppTestSupport.settingRow;
 import static com.velmedex.AppTestSupport.signIn;
 import static com.velmedex.AppTestSupport.texts;
@@ -43,7 +44,7 @@ public class SuspensionsTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         assertTrue(texts(rows).contains("Reason : Late delivery of photos"));
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(rows, 0).performClick();
 
         Activity detail = Robolectric.buildActivity(SuspensionDetailActivity.class, nextStarted(list)).setup().get();
         RecyclerView thread = detail.findViewById(R.id.recycler_view);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -20,18 +19,22 @@ import com.velmedex.ui.activity.MainContainerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.rowWithText;
+import static com.velmedex.AppTestSupport.snackbar;
+import static com.velmedex.AppTestSupport.start;
 import static com.velmedex.AppTestSupport.swipe;
+import static com.velmedex.AppTestSupport.texts;
+import static com.velmedex.AppTestSupport.visibleFields;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,8 +74,8 @@ public class WizardTest {
 
         Activity categories = start(nextStarted(distance));
         ViewGroup list = categories.findViewById(R.id.recyclerView);
-        row(list, "Photography").performClick();
-        row(list, "Catering").performClick();
+        rowWithText(list, "Photography").performClick();
+        rowWithText(list, "Catering").performClick();
         swipe(categories.findViewById(R.id.swipe_button), true);
 
         Activity priceIntro = start(nextStarted(categories));
@@ -86,7 +89,7 @@ public class WizardTest {
         answers.get(1).setText("3");
         answers.get(2).setText("45");
         swipe(prices.findViewById(R.id.swipe_button), true);
-        assertTrue(texts(prices.getWindow().getDecorView()).contains(OptionItem.selectPriceValidationFinal));
+        assertEquals(OptionItem.selectPriceValidationFinal, snackbar(prices));
         answers.get(3).setText("50");
         swipe(prices.findViewById(R.id.swipe_button), true);
 
@@ -111,13 +114,13 @@ public class WizardTest {
         assertFalse(vendor.get("ProfileImage").getAsString().isEmpty());
 
         // The main screen's profile reads the answers back.
-        Activity main = Robolectric.buildActivity(MainContainerActivity.class, next).setup().get();
+        Activity main = start(next);
         TextView zipShown = main.findViewById(R.id.zip);
         waitUntil(() -> zipShown.getText().length() > 0);
         List<String> shown = texts(main.getWindow().getDecorView());
         assertEquals("10001", zipShown.getText().toString());
         assertEquals("Lumen Studio", ((TextView) main.findViewById(R.id.text_view_store)).getText().toString());
-        assertTrue(shown.containsAll(java.util.Arrays.asList("Portraits and weddings.", "Photography", "Catering", "Wedding", "Birthday", "40")));
+        assertTrue(shown.containsAll(Arrays.asList("Portraits and weddings.", "Photography", "Catering", "Wedding", "Birthday", "40")));
     }
 
     @Test
@@ -135,7 +138,7 @@ public class WizardTest {
         ((EditText) name.findViewById(R.id.edt_business_email)).setText("studio@lumen.example");
         ((EditText) name.findViewById(R.id.edt_business_description)).setText("Portraits.");
         swipe(name.findViewById(R.id.swipe_button), true);
-        assertTrue(texts(name.getWindow().getDecorView()).contains(OptionItem.enterBusinessNameFinal));
+        assertEquals(OptionItem.enterBusinessNameFinal, snackbar(name));
         assertNull(shadowOf(name).peekNextStartedActivity());
     }
 
@@ -155,14 +158,6 @@ public class WizardTest {
         return AppTestSupport.signIn(email, "Wizard#Pass1");
     }
 
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        waitUntil(() -> true);
-        return activity;
-    }
-
     /** A picture file of the device, as a gallery pick returns it. */
     private static Uri picture(Activity activity) throws Exception {
         File file = new File(activity.getCacheDir(), "logo.png");
@@ -170,40 +165,5 @@ public class WizardTest {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
-    }
-
-    static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    static List<EditText> visibleFields(View view) {
-        List<EditText> fields = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof EditText) {
-                fields.add((EditText) view);
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                fields.addAll(visibleFields(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return fields;
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                texts.add(((TextView) view).getText().toString());
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }
