@@ -9,11 +9,14 @@ import java.text.ParseException;
 import static backend.Store.text;
 
 /**
+ * Part of the stand-in for the app's backend (see {@link Backend}).
+ *
  * The vendor's payout account, saved cards and click purchases: createVendorStripeAccount,
  * updateVendorStripeAccount, createStripeVendorCard, listVendorCreditCards, buyClicks,
  * getListVendorClicks. The payment provider's side is kept in the store too: its payout accounts
  * ("StripeAccounts", by e-mail), the vendor's customer id (StripeVendorId) and cards ("VendorCards").
- * A card token of the card SDK stand-in is "tok_" + the card's last four digits.
+ * A card token is "tok_" + the card's last four digits (the card SDK stand-in issues none; only the
+ * tests' paid card service does).
  */
 final class BillingCalls implements Backend.Calls {
 

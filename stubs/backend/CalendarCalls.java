@@ -15,6 +15,8 @@ import static backend.Store.text;
 import static backend.Store.utc;
 
 /**
+ * Part of the stand-in for the app's backend (see {@link Backend}).
+ *
  * The vendor's calendar: entries in the store list "CalendarEntries" and types in
  * "CalendarTypes" (public ones, UserId "0", from the seed, and each vendor's own).
  * listVendorCalendarData, addVendorCalendar, editVendorCalendar, deleteVendorCalendar,

@@ -10,6 +10,8 @@ import java.util.Iterator;
 import static backend.Store.text;
 
 /**
+ * Part of the stand-in for the app's backend (see {@link Backend}).
+ *
  * The portfolio per service: retrieveVendorGalleryProfile, updateVendorCategoryDescription,
  * addUpdateAlbum, deleteAlbum, addAlbumPic, DeleteAlbumPics. Albums (with their AlbumPics) live in
  * the list "Albums", service descriptions in "VendorCategoryDescriptions", both per VendorId and

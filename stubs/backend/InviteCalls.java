@@ -12,6 +12,8 @@ import static backend.Store.flag;
 import static backend.Store.text;
 
 /**
+ * Part of the stand-in for the app's backend (see {@link Backend}).
+ *
  * Invites, projects and contracts of a vendor, from the Invites, Events and Customers lists. An
  * invite's StatusId follows the app's EventStatusUtils codes: 0 new, 1 accepted, 2 declined,
  * 4/5 meeting proposed by the customer/vendor, 9 meeting set, 10/11/12 vendor/customer/both want

@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.function.Predicate;
@@ -7,6 +8,8 @@ import java.util.function.Predicate;
 import static backend.Store.text;
 
 /**
+ * Part of the stand-in for the app's backend (see {@link Backend}).
+ *
  * The main screen's dashboard: getDashBoardData counts the vendor's invites by their StatusId
  * (EventStatusUtils codes) and the customers' unread messages, and gives the business name and
  * images from the vendor record.
@@ -28,8 +31,10 @@ final class MainCalls implements Backend.Calls {
             dashboard.addProperty("ProjectsCompleted", count(store, vendorId, InviteCalls.COMPLETED));
             dashboard.addProperty("Messages", String.valueOf(MessageCalls.unread(store, vendorId, null)));
             dashboard.addProperty("BusinessName", text(vendor, "BusinessName"));
-            dashboard.addProperty("CoverImage", text(vendor, "CoverImage"));
-            dashboard.addProperty("ProfileImage", text(vendor, "ProfileImage"));
+            // No picture yet is null, as in retrieveVendorBriefProfile.
+            for (String image : new String[]{"CoverImage", "ProfileImage"}) {
+                dashboard.add(image, text(vendor, image).isEmpty() ? JsonNull.INSTANCE : vendor.get(image));
+            }
             dashboard.addProperty("LanguageId", text(vendor, "LanguageId"));
             JsonObject reply = Backend.ok();
             reply.add("VendorDashboard", dashboard);

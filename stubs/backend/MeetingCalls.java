@@ -8,6 +8,8 @@ import static backend.InviteCalls.in;
 import static backend.Store.text;
 
 /**
+ * Part of the stand-in for the app's backend (see {@link Backend}).
+ *
  * Meetings about an invite (list Meetings: MeetingScheduleId, InviteId, MeetingDateTime as the app
  * reads it, "MMM dd yyyy hh:mma" UTC, Notes, ProposedBy, State Proposed/Accepted/Rejected/Cancelled/
  * Removed). They move the invite: a vendor's proposal 1 to 5, the customer's (4) accepted to 9,

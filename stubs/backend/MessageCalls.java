@@ -1,6 +1,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -13,6 +14,8 @@ import java.util.Map;
 import static backend.Store.text;
 
 /**
+ * Part of the stand-in for the app's backend (see {@link Backend}).
+ *
  * Conversations between a vendor and the customer of an event, kept as the store's "Messages"
  * records (one conversation = the records sharing a CId): listAllConversations,
  * listAllConversationsByEvent, listAllConversationMessages, listAllConversationMessagesAjax,
@@ -37,14 +40,14 @@ final class MessageCalls implements Backend.Calls {
         backend.json("sendMessage", MessageCalls::send);
     }
 
-    /** The id of the vendor's conversation about the event (its messages' CId), or "" before any. */
+    /** The id of the vendor's conversation about the event (its messages' CId), or "-1" before any. */
     static String conversationId(Store store, String eventId, String vendorId) {
         for (JsonObject message : store.findAll("Messages", "CustomerEventId", eventId)) {
             if (vendorId.equals(text(message, "VendorId"))) {
                 return text(message, "CId");
             }
         }
-        return "";
+        return "-1";
     }
 
     /** How many of the customers' messages to the vendor (about one event, or all when null) are unread. */
@@ -116,11 +119,12 @@ final class MessageCalls implements Backend.Calls {
 
     /**
      * Adds the vendor's message to the conversation (CId, or the event's conversation with its
-     * customer when CId is -1) and answers the messages newer than LatestMsgId with the CId as ID.
+     * customer when CId is -1, about an event that invited the vendor or is suggested to it) and
+     * answers the messages newer than LatestMsgId with the CId as ID.
      */
     private static JsonObject send(Store store, JsonObject request) {
         String vendorId = text(request, "SenderId");
-        store.knownVendor(vendorId);
+        JsonObject vendor = store.knownVendor(vendorId);
         if (text(request, "Msg").isEmpty() && text(request, "MsgFile").isEmpty()) {
             return Backend.fail("The message is empty.");
         }
@@ -130,7 +134,7 @@ final class MessageCalls implements Backend.Calls {
         if (isNew(cId)) {
             eventId = text(request, "EventId");
             JsonObject event = store.find("Events", "CustomerEventId", eventId);
-            if (event == null || InviteCalls.ofEvent(store, eventId, vendorId) == null) {
+            if (event == null || InviteCalls.ofEvent(store, eventId, vendorId) == null && !offered(vendor, event)) {
                 return Backend.fail("Event not found.");
             }
             customerId = text(event, "CustomerId");
@@ -138,7 +142,7 @@ final class MessageCalls implements Backend.Calls {
                 return Backend.fail("Recipient not found.");
             }
             cId = conversationId(store, eventId, vendorId);
-            if (cId.isEmpty()) {
+            if (isNew(cId)) {
                 cId = store.newId();
             }
         } else {
@@ -165,6 +169,16 @@ final class MessageCalls implements Backend.Calls {
         JsonObject reply = reply(store, newer, "Vendor");
         reply.addProperty("ID", cId);
         return reply;
+    }
+
+    /** Whether the event is of one of the vendor's event types, so suggested to the vendor. */
+    private static boolean offered(JsonObject vendor, JsonObject event) {
+        for (JsonElement type : Store.records(vendor, "EventTypes")) {
+            if (text(type.getAsJsonObject(), "EventTypeId").equals(text(event, "EventTypeId"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** CId "-1": the conversation is not started yet. */

@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 import static backend.Store.text;
 
 /**
+ * Part of the stand-in for the app's backend (see {@link Backend}).
+ *
  * The vendor's notification log and notification settings: listNotifyLog (newest first, paged by
  * NotifyLogId), getDetailedNotification, markNotificationRead, retrieveUserNotiSettings and
  * updateUserNotiSettings.

@@ -9,6 +9,8 @@ import static backend.Store.records;
 import static backend.Store.text;
 
 /**
+ * Part of the stand-in for the app's backend (see {@link Backend}).
+ *
  * The vendor's business profile: the set-up wizard's calls (custAppZipCodeAvailability,
  * listCountiesOfZip, LogInVendorInitialDetails, UpdateVendorImage) and the profile edits. An
  * approved vendor's category, event-type and price changes (the "...2" calls) are kept as a
@@ -52,9 +54,11 @@ final class ProfileCalls implements Backend.Calls {
             JsonObject vendor = store.knownVendor(text(request, "Id"));
             JsonObject profile = new JsonObject();
             for (String key : new String[]{"VendorId", "Name", "BusinessName", "BusinessDetail", "Zip", "Radius",
-                    "TimeZone", "Addr", "City", "State", "CountyId", "CountyName"}) {
+                    "TimeZone", "Addr", "City", "State", "CountyId"}) {
                 profile.add(key, vendor.has(key) ? vendor.get(key) : JsonNull.INSTANCE);
             }
+            // No county yet is "", as the profile screen prints the name.
+            profile.addProperty("CountyName", text(vendor, "CountyName"));
             JsonObject suspension = SuspensionCalls.inForce(store, text(vendor, "VendorId"));
             profile.addProperty("IsSuspended", suspension != null);
             profile.addProperty("SuspensionId", suspension == null ? "0" : text(suspension, "SuspensionId"));

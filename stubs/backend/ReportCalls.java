@@ -16,6 +16,8 @@ import java.util.Set;
 import static backend.Store.text;
 
 /**
+ * Part of the stand-in for the app's backend (see {@link Backend}).
+ *
  * The vendor's reports, read from the customers' milestone payments ("Payments": EventPaymentId,
  * InviteId, Milestone, PaymentAmount, PaymentDate, PaymentStatus "Paid" | "Pending", the shares)
  * joined to the vendor's invites, their events and customers: getListOfAllPendingPaymentVendor,

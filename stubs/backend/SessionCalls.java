@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import static backend.Store.text;
 
 /**
+ * Part of the stand-in for the app's backend (see {@link Backend}).
+ *
  * Sign-in, session and account-state calls: SignInVendor, SendVendorEmailVerificationMail,
  * IsUserVerified, retrieveUserNamePwd, updateFCMToken, logout, markSessionStatusNew,
  * isVendorApproved, getNotificationCount (unread count, forced update, ended session, ad),

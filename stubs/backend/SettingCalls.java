@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 import static backend.Store.text;
 
 /**
+ * Part of the stand-in for the app's backend (see {@link Backend}).
+ *
  * The vendor's message auto-reply (AutoReplyText, base64 as the app sends it): getVendorAutoReply,
  * updateVendorAutoReply. buyClicks tells from it whether an auto-reply is set.
  */

@@ -9,6 +9,8 @@ import java.util.List;
 import static backend.Store.text;
 
 /**
+ * Part of the stand-in for the app's backend (see {@link Backend}).
+ *
  * The vendor's suspensions ("Suspensions": SuspensionId, VendorId, Reason, SuspensionDate,
  * IsTimeBased, RevokeAfter, RevokedOn, ...) and the comment thread of each ("SuspensionComments",
  * Comment and SenderName base64, CommentedOn UTC "MMM dd yyyy hh:mma"): listVendorSuspensions,

@@ -4,6 +4,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in for the app's backend (see {@link Backend}).
+ *
  * The upload service: uploadImage and uploadMessagePic keep one file and answer
  * "Success###name"; uploadMultiFile and uploadContracts keep every file and answer
  * "Success####a##b".

@@ -7,6 +7,9 @@ import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.stripe.android.Stripe;
+import com.stripe.android.TokenCallback;
+import com.stripe.android.model.Card;
+import com.stripe.android.model.Token;
 import com.velmedex.model.OptionItem;
 import com.velmedex.ui.activity.BillingCardActivity;
 import com.velmedex.ui.activity.BillingCardListActivity;
@@ -14,11 +17,13 @@ import com.velmedex.ui.activity.BuyClickActivity;
 import com.velmedex.ui.activity.BuyClicksListActivity;
 import com.velmedex.ui.activity.EditDescriptionActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.Calendar;
 
@@ -38,13 +43,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: saved cards and buying clicks, from the settings' rows; the card SDK stand-in answers unpaid. */
+/**
+ * Job 23: saved cards and buying clicks, from the settings' rows; the card SDK stand-in answers
+ * unpaid, and only the tests that apply {@link PaidStripe} get a token.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BillingCardsAndClicksTest {
 
-    @After
-    public void unpaid() {
-        Stripe.testTokenIssuer = false;
+    /** The card service as paid: it issues the token "tok_" + the card's last four digits. */
+    @Implements(Stripe.class)
+    public static class PaidStripe {
+
+        @Implementation
+        protected void createToken(Card card, TokenCallback callback) {
+            callback.onSuccess(new Token("tok_" + card.getLast4()));
+        }
     }
 
     @Test
@@ -59,8 +72,8 @@ public class BillingCardsAndClicksTest {
     }
 
     @Test
+    @Config(shadows = PaidStripe.class, instrumentedPackages = "com.stripe.android")
     public void aCardAddedFromTheListIsSavedAndListed() throws Exception {
-        Stripe.testTokenIssuer = true;
         BillingCardListActivity list = cardList();
         Activity card = addCard(list, "5555 5555 5555 4444", "11/34", "321");
 
@@ -72,8 +85,8 @@ public class BillingCardsAndClicksTest {
     }
 
     @Test
+    @Config(shadows = PaidStripe.class, instrumentedPackages = "com.stripe.android")
     public void boughtClicksAreListedAndTheAutoReplyIsAskedFor() throws Exception {
-        Stripe.testTokenIssuer = true;
         Intent main = signIn("payout@seed.example", "Seed#Vendor1");
         BuyClicksListActivity list = Robolectric.buildActivity(BuyClicksListActivity.class, settingRow(main, 12)).setup().get();
         shadowOf(list).clickMenuItem(1);
@@ -106,7 +119,6 @@ public class BillingCardsAndClicksTest {
 
     @Test
     public void anIncompleteCardIsRefused() throws Exception {
-        Stripe.testTokenIssuer = true;
         Activity card = addCard(cardList(), "4242 4242 4242 4242", "12/35", "");
 
         assertEquals(OptionItem.invalidCardDetailsFinal, snackbar(card));

@@ -3,6 +3,7 @@ package com.velmedex;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.base.utils.PrefUtils;
 import com.google.gson.JsonObject;
@@ -22,6 +23,7 @@ import static com.velmedex.AppTestSupport.alert;
 import static com.velmedex.AppTestSupport.idle;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +61,9 @@ public class GetApprovedTest {
         JsonObject vendor = signInNewVendor(false);
         MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProfileFragment);
+        // No county is set yet: its line shows an empty value.
+        waitUntil(() -> ((TextView) main.findViewById(R.id.county)).getText().length() > 0);
+        assertFalse(((TextView) main.findViewById(R.id.county)).getText().toString().contains("null"));
 
         main.findViewById(R.id.img_float).performClick();
         AlertDialog dialog = alert();

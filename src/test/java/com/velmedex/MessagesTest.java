@@ -21,6 +21,7 @@ import com.velmedex.adapter.MessageDetailAdapter;
 import com.velmedex.fcm.IDSMessagingService;
 import com.velmedex.model.ConversationItem;
 import com.velmedex.model.OptionItem;
+import com.velmedex.ui.activity.EventDetailsActivity;
 import com.velmedex.ui.activity.MainContainerActivity;
 import com.velmedex.ui.activity.MessageDetailsActivity;
 
@@ -49,6 +50,7 @@ import static com.velmedex.AppTestSupport.layOut;
 import static com.velmedex.AppTestSupport.nextStarted;
 import static com.velmedex.AppTestSupport.rowWithText;
 import static com.velmedex.AppTestSupport.signInSeededVendor;
+import static com.velmedex.AppTestSupport.start;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -201,6 +203,25 @@ public class MessagesTest {
 
         assertEquals("Perfect, thank you!", Config.decodeString(adapterOf(thread).getItemAt(0).getMessage()));
         assertFalse(adapterOf(thread).getItemAt(0).isAmISender());
+    }
+
+    @Test
+    public void anAcceptedInviteWithNoMessagesOpensAnEmptyChatWhoseFirstMessageStartsAConversation() throws Exception {
+        EventDetailsActivity details = start(ProjectScreens.openInvite("Cara and Luis's Wedding"));
+        waitUntil(() -> details.findViewById(R.id.layout_messge).isShown());
+        details.findViewById(R.id.layout_messge).performClick();
+        chat = Robolectric.buildActivity(MessageDetailsActivity.class, nextStarted(details)).setup().visible();
+        MessageDetailsActivity thread = chat.get();
+        waitUntil(() -> thread.findViewById(R.id.relativeNoRecord).isShown());
+        assertEquals(0, adapterOf(thread).getItemCount());
+
+        send(thread, "Congratulations! Happy to photograph your day.");
+
+        JsonObject sent = backend().store().find("Messages", "CustomerEventId", "403");
+        assertEquals("Congratulations! Happy to photograph your day.", text(sent));
+        assertFalse(thread.findViewById(R.id.relativeNoRecord).isShown());
+        List<String> rows = rows(openMessagesTab(), R.id.txtUserName, R.id.txtMessage);
+        assertTrue(rows.toString(), rows.contains("Cara Diaz|Congratulations! Happy to photograph your day.|"));
     }
 
     // --- helpers ---
