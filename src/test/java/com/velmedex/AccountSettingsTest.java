@@ -59,24 +59,18 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void thePasswordIsChangedWithTheRightOldOne() throws Exception {
+    public void aWrongOldPasswordIsRefusedAndTheRightOneThenChangesIt() throws Exception {
         Intent change = settingRow(signIn("password@seed.example", "Seed#Vendor1"), 7);
         Activity screen = Robolectric.buildActivity(ChangePasswordActivity.class, change).setup().get();
 
-        enterPasswords(screen, "Seed#Vendor1", "New#Vendor2");
-
-        assertEquals(OptionItem.passwordUpdatedFinal, snackbar(screen));
-        assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("password@seed.example", "New#Vendor2").isSuccessful());
-    }
-
-    @Test
-    public void aWrongOldPasswordIsRefused() throws Exception {
-        Activity screen = Robolectric.buildActivity(ChangePasswordActivity.class, settingRow(signInSeededVendor(), 7)).setup().get();
-
         enterPasswords(screen, "Not#ThePassword", "New#Vendor2");
-
         assertEquals(OptionItem.incorrectPasswordFinal, snackbar(screen));
-        assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("vendor@seed.example", "Seed#Vendor1").isSuccessful());
+        assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("password@seed.example", "Seed#Vendor1").isSuccessful());
+
+        // Corrected on the same screen, the same bar is swiped again.
+        enterPasswords(screen, "Seed#Vendor1", "New#Vendor2");
+        waitUntil(() -> texts(screen.getWindow().getDecorView()).contains(OptionItem.passwordUpdatedFinal));
+        assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("password@seed.example", "New#Vendor2").isSuccessful());
     }
 
     @Test

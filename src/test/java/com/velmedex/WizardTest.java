@@ -52,10 +52,18 @@ public class WizardTest {
         Intent next = signInNewVendor(email);
         assertEquals(ChooseTypeOfEventActivity.class.getName(), next.getComponent().getClassName());
 
-        // Event types: Wedding is chosen at first; Birthday is added.
+        // Event types: Wedding is chosen at first. With all cleared (entry 0 twice) the swipe is
+        // refused; Wedding and Birthday chosen, the same bar swiped again goes on.
         Activity events = start(next);
         events.findViewById(R.id.multiple_spinner).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        ShadowAlertDialog types = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        types.clickOnItem(0);
+        types.clickOnItem(0);
+        swipe(events.findViewById(R.id.swipe_button), true);
+        assertEquals(OptionItem.selectEventFinal, snackbar(events));
+        assertNull(shadowOf(events).peekNextStartedActivity());
+        types.clickOnItem(1);
+        types.clickOnItem(2);
         swipe(events.findViewById(R.id.swipe_button), true);
 
         Activity zip = start(nextStarted(events));

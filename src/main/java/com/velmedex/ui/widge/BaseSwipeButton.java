@@ -15,7 +15,7 @@ import rx.subjects.PublishSubject;
 /**
  * A bar with a label and a handle that follows the finger. Dragging the handle to the far end
  * (right, or left for a left-swipe bar) and lifting the finger completes the swipe, which is
- * emitted once on the main thread.
+ * emitted once on the main thread. A completed bar is swiped again after touching it anew.
  */
 abstract class BaseSwipeButton extends FrameLayout {
 
@@ -69,7 +69,14 @@ abstract class BaseSwipeButton extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (completed || !isEnabled()) {
+        if (!isEnabled()) {
+            return false;
+        }
+        // A completed bar goes back to its start when it is touched again, so it can be swiped again.
+        if (completed && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            reset();
+        }
+        if (completed) {
             return false;
         }
         int max = getWidth() - handle.getWidth() - 2 * margin();

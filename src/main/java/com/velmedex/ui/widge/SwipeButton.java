@@ -12,7 +12,8 @@ import butterknife.ButterKnife;
 import com.velmedex.R;
 
 /**
- * Swipe-right bar. It stays completed after a swipe until restButton() is called.
+ * Swipe-right bar. It stays completed after a swipe until restButton() is called or it is touched
+ * again.
  */
 public class SwipeButton extends BaseSwipeButton {
 
