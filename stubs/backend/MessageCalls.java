@@ -25,9 +25,8 @@ final class MessageCalls implements Backend.Calls {
 
     @Override
     public void register(Backend backend) {
-        backend.json("listAllConversations", (store, request) -> conversations(store, text(request, "UserId"), null));
-        backend.json("listAllConversationsByEvent", (store, request) ->
-                conversations(store, text(request, "UserId"), text(request, "EventId")));
+        backend.json("listAllConversations", (store, request) -> conversations(store, request, null));
+        backend.json("listAllConversationsByEvent", (store, request) -> conversations(store, request, text(request, "EventId")));
         backend.json("listAllConversationMessages", (store, request) -> {
             List<JsonObject> messages = conversation(store, text(request, "CId"), text(request, "UserId"));
             return reply(store, Store.page(messages, "MessageId", request), text(request, "UserType"));
@@ -65,8 +64,12 @@ final class MessageCalls implements Backend.Calls {
         return "Customer".equals(text(message, "SenderType")) && !message.get("IsRead").getAsBoolean();
     }
 
-    /** One row per conversation of the vendor (of one event when eventId is given), newest first. */
-    private static JsonObject conversations(Store store, String vendorId, String eventId) {
+    /**
+     * One row per conversation of the vendor (of one event when eventId is given), newest first;
+     * a page of up to ChunkSize (20) rows, after the row of the conversation CId (-1: from the first).
+     */
+    private static JsonObject conversations(Store store, JsonObject request, String eventId) {
+        String vendorId = text(request, "UserId");
         store.knownVendor(vendorId);
         Map<String, List<JsonObject>> byCId = new LinkedHashMap<>();
         for (JsonObject message : store.findAll("Messages", "VendorId", vendorId)) {
@@ -82,8 +85,12 @@ final class MessageCalls implements Backend.Calls {
         latest.sort((a, b) -> Store.millis(text(a, "MsgDate")) != Store.millis(text(b, "MsgDate"))
                 ? Long.compare(Store.millis(text(b, "MsgDate")), Store.millis(text(a, "MsgDate")))
                 : id(b) - id(a));
+        int from = 0;
+        for (int i = 0; i < latest.size(); i++) {
+            from = text(latest.get(i), "CId").equals(text(request, "CId")) ? i + 1 : from;
+        }
         JsonArray rows = new JsonArray();
-        for (JsonObject message : latest) {
+        for (JsonObject message : latest.subList(from, (int) Math.min(latest.size(), from + Store.number(request, "ChunkSize", 20)))) {
             int unread = 0;
             for (JsonObject other : byCId.get(text(message, "CId"))) {
                 unread += unreadByVendor(other) ? 1 : 0;

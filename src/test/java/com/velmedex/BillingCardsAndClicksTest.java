@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.stripe.android.Stripe;
 import com.stripe.android.TokenCallback;
 import com.stripe.android.model.Card;
@@ -16,11 +19,13 @@ import com.velmedex.ui.activity.BillingCardListActivity;
 import com.velmedex.ui.activity.BuyClickActivity;
 import com.velmedex.ui.activity.BuyClicksListActivity;
 import com.velmedex.ui.activity.EditDescriptionActivity;
+import com.velmedex.ui.activity.MainContainerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -118,6 +123,29 @@ public class BillingCardsAndClicksTest {
     }
 
     @Test
+    public void theClicksListLoadsItsNextPageOnScrolling() throws Exception {
+        String vendorId = GetApprovedTest.signInNewVendor(true).get("VendorId").getAsString();
+        for (int i = 0; i < 27; i++) {
+            JsonObject clicks = new JsonObject();
+            long id = Long.parseLong(backend().store().newId());
+            clicks.addProperty("VendorClickId", id);
+            clicks.addProperty("RowId", id);
+            clicks.addProperty("UserId", vendorId);
+            clicks.addProperty("Clicks", 10);
+            clicks.addProperty("Amount", 5);
+            clicks.addProperty("DateOfPurchase", "03/01/2027 10:00:00 AM");
+            clicks.addProperty("EndDate", "03/31/2027 10:00:00 AM");
+            backend().store().list("VendorClicks").add(clicks);
+        }
+        Intent row = settingRow(new Intent(RuntimeEnvironment.getApplication(), MainContainerActivity.class), 12);
+        RecyclerView list = Robolectric.buildActivity(BuyClicksListActivity.class, row).setup().visible().get().findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+
+        list.scrollToPosition(19);
+        waitUntil(() -> list.getAdapter().getItemCount() == 27);
+    }
+
+    @Test
     public void anIncompleteCardIsRefused() throws Exception {
         Activity card = addCard(cardList(), "4242 4242 4242 4242", "12/35", "");
 
@@ -126,7 +154,7 @@ public class BillingCardsAndClicksTest {
     }
 
     @Test
-    public void anEmptyAmountIsRefused() throws Exception {
+    public void anEmptyAmountAndThenAMissingEndDateAreRefused() throws Exception {
         Intent clicks = settingRow(signIn("payout@seed.example", "Seed#Vendor1"), 12);
         BuyClicksListActivity list = Robolectric.buildActivity(BuyClicksListActivity.class, clicks).setup().get();
         shadowOf(list).clickMenuItem(1);
@@ -134,8 +162,11 @@ public class BillingCardsAndClicksTest {
         ((EditText) buy.findViewById(R.id.edt_no_of_click)).setText("100");
 
         swipe(buy.findViewById(R.id.btn_submit), true);
-
         assertEquals(OptionItem.enterAmountFinal, snackbar(buy));
+
+        ((EditText) buy.findViewById(R.id.edt_amount)).setText("50");
+        swipe(buy.findViewById(R.id.btn_submit), true);
+        waitUntil(() -> texts(buy.getWindow().getDecorView()).contains(OptionItem.endDateFinal));
         assertNull(shadowOf(buy).getNextStartedActivity());
     }
 

@@ -148,8 +148,13 @@ public class ManagePortfolioTest {
         title.setText("Garden weddings");
         swipe(form.findViewById(R.id.swipe_button), true);
 
-        assertEquals("701", nextStarted(form).getStringExtra("extra_vendor_Id"));
-        assertEquals("Garden weddings", decode(backend().store().find("Albums", "AlbumId", "701").get("Title").getAsString()));
+        Intent gallery = nextStarted(form);
+        assertEquals("701", gallery.getStringExtra("extra_vendor_Id"));
+        JsonObject album = backend().store().find("Albums", "AlbumId", "701");
+        assertEquals("Garden weddings", decode(album.get("Title").getAsString()));
+        // The edited album opens with its own pictures.
+        assertTrue(album.getAsJsonArray("AlbumPics").size() > 0);
+        assertEquals(album.getAsJsonArray("AlbumPics").size(), gallery.getParcelableArrayListExtra("extra_image").size());
     }
 
     @Test

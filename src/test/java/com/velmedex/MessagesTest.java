@@ -17,6 +17,7 @@ import com.base.Config;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.velmedex.adapter.MessageAdapter;
 import com.velmedex.adapter.MessageDetailAdapter;
 import com.velmedex.fcm.IDSMessagingService;
 import com.velmedex.model.ConversationItem;
@@ -208,7 +209,7 @@ public class MessagesTest {
     @Test
     public void anAcceptedInviteWithNoMessagesOpensAnEmptyChatWhoseFirstMessageStartsAConversation() throws Exception {
         EventDetailsActivity details = start(ProjectScreens.openInvite("Cara and Luis's Wedding"));
-        waitUntil(() -> details.findViewById(R.id.layout_messge).isShown());
+        waitUntil(() -> "Cara and Luis's Wedding".equals(ProjectScreens.text(details, R.id.event_name)));
         details.findViewById(R.id.layout_messge).performClick();
         chat = Robolectric.buildActivity(MessageDetailsActivity.class, nextStarted(details)).setup().visible();
         MessageDetailsActivity thread = chat.get();
@@ -224,14 +225,65 @@ public class MessagesTest {
         assertTrue(rows.toString(), rows.contains("Cara Diaz|Congratulations! Happy to photograph your day.|"));
     }
 
+    @Test
+    public void aLongConversationLoadsItsOlderPageOnScrolling() throws Exception {
+        String vendorId = GetApprovedTest.signInNewVendor(true).get("VendorId").getAsString();
+        String cId = backend().store().newId();
+        for (int i = 1; i <= 25; i++) {
+            addMessage(vendorId, cId, "Message " + i);
+        }
+        MessageDetailsActivity thread = startChat(tapRow(messagesTab(new Intent(RuntimeEnvironment.getApplication(), MainContainerActivity.class)), "Anna Lopez"));
+        assertEquals(20, adapterOf(thread).getItemCount());
+
+        ((RecyclerView) thread.findViewById(R.id.recycler_view)).scrollToPosition(19);
+        waitUntil(() -> adapterOf(thread).getItemCount() == 25);
+        assertEquals("Message 1", Config.decodeString(adapterOf(thread).getItemAt(24).getMessage()));
+    }
+
+    @Test
+    public void theConversationListLoadsItsNextPageOnScrolling() throws Exception {
+        String vendorId = GetApprovedTest.signInNewVendor(true).get("VendorId").getAsString();
+        List<String> cIds = new ArrayList<>();
+        for (int i = 1; i <= 22; i++) {
+            cIds.add(0, backend().store().newId());
+            addMessage(vendorId, cIds.get(0), "Conversation " + i);
+        }
+        RecyclerView list = messagesTab(new Intent(RuntimeEnvironment.getApplication(), MainContainerActivity.class));
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(19);
+        waitUntil(() -> list.getAdapter().getItemCount() == 22);
+        for (int i = 0; i < 22; i++) {
+            assertEquals(cIds.get(i), ((MessageAdapter) list.getAdapter()).getItemAt(i).getcID());
+        }
+    }
+
     // --- helpers ---
+
+    /** Adds a message of Anna's to the vendor in conversation cId (a new one when it holds none). */
+    private static void addMessage(String vendorId, String cId, String text) {
+        Store store = backend().store();
+        JsonObject message = newest("701").deepCopy();
+        message.addProperty("MessageId", Integer.parseInt(store.newId()));
+        message.addProperty("CId", cId);
+        message.addProperty("VendorId", vendorId);
+        message.addProperty("Msg", Config.encodeString(text));
+        synchronized (store) {
+            store.list("Messages").add(message);
+        }
+    }
 
     /** Signs in, opens the messages tab and waits for the conversations. */
     private static RecyclerView openMessagesTab() throws Exception {
-        MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class, signInSeededVendor()).setup().visible().get();
+        return messagesTab(signInSeededVendor());
+    }
+
+    /** Starts the main screen, opens its messages tab and waits for the conversations. */
+    private static RecyclerView messagesTab(Intent home) {
+        MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class, home).setup().visible().get();
         main.findViewById(R.id.img_message).performClick();
         waitUntil(() -> main.findViewById(R.id.rootview) != null
-                && ((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 2);
+                && ((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
         return main.findViewById(R.id.recycler_view);
     }
 

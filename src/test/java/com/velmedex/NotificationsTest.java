@@ -98,6 +98,20 @@ public class NotificationsTest {
         waitUntil(() -> PrefUtils.getPrefInt(app, "pref_notification_count", 0) == 1);
     }
 
+    @Test
+    public void theBellListLoadsItsOlderPageOnScrolling() throws Exception {
+        JsonObject vendor = GetApprovedTest.signInNewVendor(true);
+        for (int i = 1; i <= 29; i++) {
+            logNotification(vendor, "Notice " + i);
+        }
+        NotificationActivity list = Robolectric.buildActivity(NotificationActivity.class).setup().visible().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 20);
+
+        rows.scrollToPosition(19);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 29);
+    }
+
     /** Hands the messaging service a push as the platform would; returns the intent the posted notification opens. */
     private static Intent push(String id, String type, String notifyLogId, String body) {
         Bundle bundle = new Bundle();

@@ -43,13 +43,22 @@ public class SignInTest {
     }
 
     @Test
-    public void aWrongPasswordAndAnUnknownEmailShowTheirErrors() throws Exception {
+    public void inSpanishAWrongPasswordAndAnUnknownEmailShowTheirErrors() throws Exception {
+        PrefUtils.setPrefString(RuntimeEnvironment.getApplication(), "pref_lan_id", "2");
+        PrefUtils.setPrefString(RuntimeEnvironment.getApplication(), "pref_lan_name", "Spanish");
         SignInActivity signIn = signInScreen();
 
         signIn(signIn, "vendor@seed.example", "Wrong#Password");
         assertEquals(OptionItem.pwdInvalidNotHvPwdFinal, shadowOf(alert()).getMessage().toString());
 
         signIn(signIn, "nobody@test.example", "Secret#1");
+        assertEquals("No hay ningún usuario con este correo. Puede que se haya eliminado.", shadowOf(alert()).getMessage().toString());
+
+        // Forgot password with the unknown e-mail tells the same.
+        ShadowAlertDialog.reset();
+        signIn.findViewById(R.id.txt_forgot_password).performClick();
+        AlertDialog dialog = alert();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(OptionItem.noUserRecordFinal, shadowOf(alert()).getMessage().toString());
     }
 

@@ -64,7 +64,7 @@ public class FirebaseAuth {
     public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
         FirebaseUser user = byEmail.get(key(email));
         if (user == null) {
-            return Tasks.forException(new FirebaseException(MSG_NO_USER));
+            return Tasks.forException(new FirebaseAuthInvalidUserException(MSG_NO_USER));
         }
         if (!user.hasPassword(password)) {
             return Tasks.forException(new FirebaseException(MSG_WRONG_PASSWORD));
@@ -109,7 +109,7 @@ public class FirebaseAuth {
     /** No mail can be sent from here: succeeds for a known e-mail, fails for an unknown one. */
     public synchronized Task<Void> sendPasswordResetEmail(String email) {
         if (!byEmail.containsKey(key(email))) {
-            return Tasks.forException(new FirebaseException(MSG_NO_USER));
+            return Tasks.forException(new FirebaseAuthInvalidUserException(MSG_NO_USER));
         }
         return Tasks.forResult(null);
     }

@@ -168,8 +168,8 @@ public class AddNewAlbumActivity extends BaseActivity {
         });
 
         addNewAlbumViewModel.getData("");
-        // On success, response.data is passed on as "extra_vendor_Id" along with an empty image
-        // list. finish() drops this form from the back stack.
+        // On success, response.data is passed on as "extra_vendor_Id" along with the album's
+        // pictures (none for a new album). finish() drops this form from the back stack.
         addNewAlbumViewModel.addNewAlbum().observe(this, response -> {
             if (response == null) {
 
@@ -181,7 +181,7 @@ public class AddNewAlbumActivity extends BaseActivity {
                     if (mBar.isShowing())
                         mBar.dismiss();
                     Intent detailIntent = new Intent(this, GalleryDetailActivity.class);
-                    detailIntent.putParcelableArrayListExtra("extra_image", new ArrayList<>());
+                    detailIntent.putParcelableArrayListExtra("extra_image", item == null ? new ArrayList<>() : item.getPics());
                     detailIntent.putExtra("extra_description", Config.encodeString(edtDescription.getText().toString()));
                     detailIntent.putExtra("extra_name", Config.encodeString(edtEventTitle.getText().toString()));
                     detailIntent.putExtra("extra_vendor_Id", response.data);

@@ -70,7 +70,6 @@ public class BuyClickActivity extends BaseActivity implements DatePickerDialog.O
     private String title;
     private String clickAmount;
     DecimalFormat precision = new DecimalFormat("0.00");
-    private String dateHintString;
 
     @Override
     protected int getResourceLayout() {
@@ -174,7 +173,7 @@ public class BuyClickActivity extends BaseActivity implements DatePickerDialog.O
 
     /**
      * Checks run in order: click count, then amount, then end date. The date counts as unset while
-     * the field text still equals the hint from the label response.
+     * the field is empty and shows the hint from the label response.
      */
     private boolean isValidField() {
         if (TextUtils.isEmpty(edtNoOfClick.getText().toString())) {
@@ -185,7 +184,7 @@ public class BuyClickActivity extends BaseActivity implements DatePickerDialog.O
             Snackbar.make(edt_amount, OptionItem.enterAmountFinal, Snackbar.LENGTH_SHORT).show();
             return false;
         }
-        if (txtDate.getText().toString().equalsIgnoreCase(dateHintString)) {
+        if (TextUtils.isEmpty(txtDate.getText().toString())) {
             Snackbar.make(edt_amount, OptionItem.endDateFinal, Snackbar.LENGTH_SHORT).show();
             return false;
         }
@@ -214,8 +213,6 @@ public class BuyClickActivity extends BaseActivity implements DatePickerDialog.O
                         txtAmount.setText(resource.data.getStep2());
                         endDateLabel.setText(resource.data.getStep11());
                         txtDate.setHint(resource.data.getStep12());
-                        // Kept so isValidField can tell an unpicked date from a picked one.
-                        dateHintString = resource.data.getStep12();
                         edt_amount.setHint(resource.data.getStep2());
                         btnSubmit.setText(OptionItem.swipeRightToNewFinal+" " + resource.data.getStep4().toLowerCase() + " ›");
                         // Template for the per-click text. It may hold the #CHARGE, #AMOUNT and

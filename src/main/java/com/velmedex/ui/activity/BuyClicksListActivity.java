@@ -193,6 +193,8 @@ public class BuyClicksListActivity extends BaseActivity {
                     }
                     switch (arrayListResource.status) {
                         case SUCCESS:
+                            // Re-enabled on any success, so scrolling can ask for the next page.
+                            isLoading = true;
                             if (mBar.isShowing()) {
                                 mBar.dismiss();
                             }

@@ -2,6 +2,7 @@ package com.velmedex.ui.activity;
 
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -46,9 +47,11 @@ public class FeedbackActivity extends BaseActivity {
             comment.setText(Config.decodeString(item.getComments()));
             rating.setRating(item.getRating());
 
-            // Tints the rating bar's progress drawable with this colour. SRC_ATOP keeps the
-            // drawable's shape and replaces its colour.
-            rating.getProgressDrawable().setColorFilter(Color.parseColor("#FDD835"), PorterDuff.Mode.SRC_ATOP);
+            // Tints the filled (progress) layers of the rating bar with this colour, so the empty
+            // stars behind them still show. SRC_ATOP keeps each layer's shape and replaces its colour.
+            LayerDrawable stars = (LayerDrawable) rating.getProgressDrawable();
+            stars.findDrawableByLayerId(android.R.id.progress).setColorFilter(Color.parseColor("#FDD835"), PorterDuff.Mode.SRC_ATOP);
+            stars.findDrawableByLayerId(android.R.id.secondaryProgress).setColorFilter(Color.parseColor("#FDD835"), PorterDuff.Mode.SRC_ATOP);
             if (isToolbarAvailable()) {
                 setSupportActionBar(getToolbar());
                 // The title is only replaced when the extra is non-empty. Otherwise the toolbar

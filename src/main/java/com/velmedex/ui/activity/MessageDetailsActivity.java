@@ -108,9 +108,9 @@ public class MessageDetailsActivity extends BaseActivity {
     private String messageFileType = "";
     public static MessageDetailsActivity messageActivityInstance;
     /**
-     * Holds the lowest id of the last batch, which is its last element after the descending sort.
-     * loadMessage sends it as ChunkStart to page older messages. "-1" means nothing has loaded
-     * yet.
+     * Holds the lowest id loaded, the last element of the first or an older page after the
+     * descending sort. loadMessage sends it as ChunkStart to page older messages. "-1" means
+     * nothing has loaded yet.
      */
     private String latestMessageId = "-1";
     private String recipientId = "-1";
@@ -335,9 +335,12 @@ public class MessageDetailsActivity extends BaseActivity {
 
                             }
                             mAdapter.notifyDataSetChanged();
-                            // Example: sorted ids [9, 7, 5] give latestMessageId "5" for the next
-                            // older page and firstMessageId "9" for the next refresh.
-                            latestMessageId = String.valueOf(resource.data.get(resource.data.size() - 1).getMessageId());
+                            // Example: sorted ids [9, 7, 5] give firstMessageId "9" for the next
+                            // refresh, and latestMessageId "5" for the next older page when
+                            // nothing was loaded before.
+                            if (latestMessageId.equalsIgnoreCase("-1")) {
+                                latestMessageId = String.valueOf(resource.data.get(resource.data.size() - 1).getMessageId());
+                            }
                             firstMessageId = String.valueOf(resource.data.get(0).getMessageId());
                         }
                         break;
@@ -360,6 +363,8 @@ public class MessageDetailsActivity extends BaseActivity {
 
                 switch (resource.status) {
                     case SUCCESS:
+                        // Re-enabled on any success, so scrolling can ask for the older page.
+                        isLoading = true;
                         if (mBar.isShowing()) {
                             mBar.dismiss();
                         }
@@ -375,8 +380,10 @@ public class MessageDetailsActivity extends BaseActivity {
                             // addAll appends older messages at the end of the list, which the
                             // reversed layout draws at the top.
                             mAdapter.addAll(resource.data);
+                            if (latestMessageId.equalsIgnoreCase("-1")) {
+                                firstMessageId = String.valueOf(resource.data.get(0).getMessageId());
+                            }
                             latestMessageId = String.valueOf(resource.data.get(resource.data.size() - 1).getMessageId());
-                            firstMessageId = String.valueOf(resource.data.get(0).getMessageId());
                         } else if (latestMessageId.equalsIgnoreCase("-1")) {
                             noRecord.setVisibility(View.VISIBLE);
                         }
@@ -418,7 +425,9 @@ public class MessageDetailsActivity extends BaseActivity {
                                 chatMessage.add(inc, resource.data.get(inc));
                             }
                             mAdapter.notifyDataSetChanged();
-                            latestMessageId = String.valueOf(resource.data.get(resource.data.size() - 1).getMessageId());
+                            if (latestMessageId.equalsIgnoreCase("-1")) {
+                                latestMessageId = String.valueOf(resource.data.get(resource.data.size() - 1).getMessageId());
+                            }
                             firstMessageId = String.valueOf(resource.data.get(0).getMessageId());
                         }
                         break;

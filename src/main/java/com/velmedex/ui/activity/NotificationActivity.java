@@ -106,8 +106,8 @@ public class NotificationActivity extends BaseActivity {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // A load runs only while isLoading is true. The flag is cleared before the
-                // request, so repeated scroll callbacks don't send the same chunk twice, and only
-                // a later non-empty page sets it again.
+                // request, so repeated scroll callbacks don't send the same chunk twice, and a
+                // non-empty page (a first one of more than 4) sets it again.
                 if (isLoading) {
                     isLoading = false;
                     if (NetworkUtils.isNetworkAvailable(NotificationActivity.this))
@@ -145,6 +145,8 @@ public class NotificationActivity extends BaseActivity {
                             if (chunkStart.equalsIgnoreCase("-1")) {
                                 if (listResource.data.size() <= 4) {
                                     isLoading = false; //completed loaded
+                                } else {
+                                    isLoading = true;
                                 }
                             } else {
                                 isLoading = true;

@@ -50,6 +50,7 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.EmailAuthProvider;
 import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthInvalidUserException;
 import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
@@ -248,7 +249,7 @@ public class SignInActivity extends BaseActivity {
             public void onComplete(Task<AuthResult> task) {
                 if (task.isSuccessful()) {
                     signIn(mAuth.getCurrentUser(), password, "");
-                } else if (task.getException().getMessage().equalsIgnoreCase(OptionItem.noUserRecordFinal)) {
+                } else if (task.getException() instanceof FirebaseAuthInvalidUserException) {
                     showMessage(OptionItem.noUserRecordFinal);
                 } else {
                     showMessage(OptionItem.pwdInvalidNotHvPwdFinal);
@@ -319,7 +320,7 @@ public class SignInActivity extends BaseActivity {
             public void onComplete(Task<Void> task) {
                 if (task.isSuccessful()) {
                     showMessage(OptionItem.restMailSentFinal);
-                } else if (task.getException().getMessage().equalsIgnoreCase(OptionItem.noUserRecordFinal)) {
+                } else if (task.getException() instanceof FirebaseAuthInvalidUserException) {
                     showMessage(OptionItem.noUserRecordFinal);
                 } else {
                     showMessage(task.getException().getMessage());

@@ -203,6 +203,8 @@ public class MessageFragment extends BaseFragment {
 
                 switch (listResource.status) {
                     case SUCCESS:
+                        // Re-enabled on any success, so scrolling can ask for the next page.
+                        isLoading = true;
 
                         // Guarded because refresh loads run without showing the dialog.
                         if (mBar.isShowing()) {
@@ -233,8 +235,9 @@ public class MessageFragment extends BaseFragment {
                             chunkStart = Integer.parseInt(listResource.data.get(listResource.data.size() - 1).getcID());
 
 
-                        } else {
-                            // A zero-size result shows the empty view and hides the list.
+                        } else if (chunkStart == -1) {
+                            // A zero-size first page shows the empty view and hides the list; an
+                            // empty later page leaves the list on screen.
                             emptyView.setVisibility(View.VISIBLE);
                             mRecyclerView.setVisibility(View.GONE);
                         }
@@ -277,7 +280,11 @@ public class MessageFragment extends BaseFragment {
         EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(keywordsLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-
+                // Only the first call after a SUCCESS gets through.
+                if (isLoading) {
+                    isLoading = false;
+                    loadMessage(false);
+                }
             }
         };
 
@@ -290,7 +297,8 @@ public class MessageFragment extends BaseFragment {
      */
     private void loadMessage(boolean isprogress) {
         JsonObject params = new JsonObject();
-        params.addProperty("CId", "-1");
+        // The page after the conversation chunkStart ("-1": the first page).
+        params.addProperty("CId", String.valueOf(chunkStart));
         params.addProperty("UserId", PrefUtils.getPrefString(getActivity(), "pref_user_id", ""));
         params.addProperty("UserType", "Vendor");
         if (!(NetworkUtils.isNetworkAvailable(getActivity()))) {
