@@ -92,43 +92,47 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
     }
 
     public void add(T object, boolean notify) {
+        int position = -1;
         synchronized (lock) {
             if (originalValues != null) {
                 originalValues.add(object);
             } else {
                 values.add(object);
+                position = values.indexOf(object);
             }
         }
-        int position = values.indexOf(object);
-        if (notify) {
+        if (notify && position >= 0) {
             notifyItemInserted(position);
         }
     }
 
     public void addAtIndex(T object, boolean notify, int index) {
+        int position = -1;
         synchronized (lock) {
             if (originalValues != null) {
                 originalValues.add(index, object);
             } else {
                 values.add(index, object);
+                position = values.indexOf(object);
             }
         }
-        int position = values.indexOf(object);
-        if (notify) {
+        if (notify && position >= 0) {
             notifyItemInserted(position);
         }
     }
 
     public void insert(T object, int index, boolean notify) {
 
+        boolean shown;
         synchronized (lock) {
+            shown = originalValues == null;
             if (originalValues != null) {
                 originalValues.add(index, object);
             } else {
                 values.add(index, object);
             }
         }
-        if (notify) {
+        if (notify && shown) {
             notifyItemInserted(index);
         }
     }
@@ -150,11 +154,12 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
         synchronized (lock) {
             if (originalValues != null) {
                 originalValues.remove(object);
+                position = -1;
             } else {
                 values.remove(object);
             }
         }
-        if (notify) {
+        if (notify && position >= 0) {
             notifyItemRemoved(position);
         }
     }
@@ -245,7 +250,7 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
                 synchronized (lock) {
                     // Copied under the lock and scanned outside it, so mutators are not blocked
                     // for the whole scan.
-                    list = new ArrayList<>(originalValues);
+                    list = new ArrayList<>(originalValues != null ? originalValues : values);
                 }
                 results.values = list;
                 results.count = list.size();
@@ -256,7 +261,7 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
 
                 ArrayList<T> items;
                 synchronized (lock) {
-                    items = new ArrayList<>(originalValues);
+                    items = new ArrayList<>(originalValues != null ? originalValues : values);
                 }
                 final int count = items.size();
 
