@@ -40,7 +40,7 @@ public class TimeUtils {
     public static final String TIME_ONLY_NO_SPACE = "hh:mma";
     public static final String DATE_SHORT_TIME_AMPM = "MM/dd/yyyy hh:mma";
     public static final String DATE_SHORT_TIME_12HR = "MM/dd/yyyy h:mma";
-    public static final String DATE_SHORT_TIME = "yyyy-mm-dd hh:mm:ss";
+    public static final String DATE_SHORT_TIME = "yyyy-MM-dd HH:mm:ss";
     public static final String DATE_TIME_FILE_NAME = "YYYY_MMdd-hhmmss";
     public static final String FORMAT_USER_FRIENDLY_ = "yyyy-MM-dd hh:mm a";
     public static final String DATE_TIME_IMAGE_NAME = "YYYYMMddHHmmssSSS";
@@ -307,7 +307,7 @@ public class TimeUtils {
     public static synchronized @TimeDateFormatDef
     String getDateTimeFormat(String serverFormat) {
         if (PATTERN_SERVER_DATE_TIME.matcher(serverFormat).matches()) {
-            return SERVER_DATE_TIME;
+            return SERVER_DATE_TIME_2;
         } else if (PATTERN_SERVER_DATE_TIME_NEW.matcher(serverFormat).matches()) {
             return SERVER_DATE_TIME_NEW;
         } else if (PATTERN_SHORT_DATE_TIME_AM_PM.matcher(serverFormat).matches()) {
