@@ -124,6 +124,13 @@ public class CalenderAdapterDashboard extends BaseAdapter {
         String[] separatedTime = day_string.get(position).split("-");
         // taking last part of date. ie; 2 from 2012-12-02
         String gridvalue = separatedTime[2].replaceFirst("^0*", "");
+        // Every cell is reset to white and black_03 here. A recycled view therefore carries no
+        // highlight from its previous position, and setEventView then paints event days over this.
+        TextView dateTextView = v.findViewById(R.id.date);
+        dateTextView.setTextColor(Config.getResourceColor(context, R.color.black_03));
+        v.setBackgroundColor(Config.getResourceColor(context, R.color.white));
+        layoutCircle.setBackgroundColor(Config.getResourceColor(context, R.color.white));
+
         // checking whether the day is in current month or not.
         if ((Integer.parseInt(gridvalue) > 1) && (position < firstDay)) {
             // setting offdays to gray color.
@@ -140,13 +147,6 @@ public class CalenderAdapterDashboard extends BaseAdapter {
             dayView.setTextColor(Config.getResourceColor(context, R.color.black_03));
 
         }
-
-        // Every cell is reset to white and black_03 here. A recycled view therefore carries no
-        // highlight from its previous position, and setEventView then paints event days over this.
-        TextView dateTextView = v.findViewById(R.id.date);
-        dateTextView.setTextColor(Config.getResourceColor(context, R.color.black_03));
-        v.setBackgroundColor(Config.getResourceColor(context, R.color.white));
-        layoutCircle.setBackgroundColor(Config.getResourceColor(context, R.color.white));
 
         // set the value in the cell
         dayView.setText(gridvalue);
@@ -182,7 +182,7 @@ public class CalenderAdapterDashboard extends BaseAdapter {
             if (selectedGridDate.equals(curentDateString) && !isAttandance) {
                 view.setBackgroundColor(Config.getResourceColor(context, R.color.red));
                 Drawable shape = Config.getIconDrawable(context, R.drawable.circle_bg, R.color.red, true);
-                layoutCircle.setBackground(shape);
+                view.findViewById(R.id.layout_circle).setBackground(shape);
             } else {
                 previousView = view;
                 this.isHoliday = isHoliday;
@@ -347,7 +347,7 @@ public class CalenderAdapterDashboard extends BaseAdapter {
             TextView tvMessage = new TextView(context);
             tvMessage.setTextColor(Config.getResourceColor(context, R.color.colorPrimary));
             tvMessage.setPadding(10, 5, 5, 5);
-            if (color.equalsIgnoreCase("#CD5C5C"))
+            if ("#CD5C5C".equalsIgnoreCase(color))
                 tvMessage.setText("Holiday: " + event);
             else
                 tvMessage.setText(event);
