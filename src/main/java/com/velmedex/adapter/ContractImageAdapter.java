@@ -78,10 +78,12 @@ public class ContractImageAdapter extends BaseAdapter<ContractItem, ContractImag
         TextView txtTitle;
         @BindView(R.id.play)
         ImageView imgPlay;
+        ImageView.ScaleType defaultScaleType;
 
         IntroVH(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultScaleType = imgMain.getScaleType();
             view.setOnClickListener(this);
             view.setOnLongClickListener(this);
         }
@@ -94,9 +96,11 @@ public class ContractImageAdapter extends BaseAdapter<ContractItem, ContractImag
             mLayoutAdd.setVisibility(View.GONE);
             txtTitle.setVisibility(View.GONE);
             txtTitle.setGravity(Gravity.CENTER);
+            imgMain.setScaleType(defaultScaleType);
             if (item.isPdf()) {
                 txtTitle.setVisibility(View.VISIBLE);
                 txtTitle.setText(ViewLabel);
+                Glide.with(imgMain.getContext()).clear(imgMain);
                 imgMain.setImageResource(R.drawable.ic_pdf);
                 imgMain.setScaleType(ImageView.ScaleType.FIT_CENTER);
             } else {
