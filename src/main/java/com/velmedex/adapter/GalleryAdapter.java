@@ -111,6 +111,9 @@ public class GalleryAdapter extends BaseAdapter<AlbumsItem, GalleryAdapter.Intro
                                     .load(ponyUrl)
                                     .into(imgMain);
 
+                        } else {
+                            Glide.with(imgMain.getContext()).clear(imgMain);
+                            imgMain.setImageResource(R.drawable.bitmap);
                         }
                         imgPlay.setVisibility(View.VISIBLE);
                     } else {
