@@ -73,10 +73,12 @@ public class IntroAdapter extends BaseAdapter<IntroItem, IntroAdapter.IntroVH> {
         @BindView(R.id.swipeNo)
         SwipeButtonNo btnSwipeNO;
         IntroItem item;
+        int defaultGravity;
 
         IntroVH(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultGravity = txtView.getGravity();
             // Subscriptions are made once per holder and read the item field when the swipe
             // completes, so they report whichever item was bound last. The listener is called
             // without a null check, so it must be set before a swipe can complete.
@@ -144,6 +146,8 @@ public class IntroAdapter extends BaseAdapter<IntroItem, IntroAdapter.IntroVH> {
                 // Passing a null typeface with ITALIC swaps the custom asset font for the default
                 // italic one.
                 txtView.setTypeface(null, Typeface.ITALIC);
+            } else {
+                txtView.setGravity(defaultGravity);
             }
             txtView.setTextColor(Config.getResourceColor(txtView.getContext(), item.getColorCode()));
         }
