@@ -140,6 +140,7 @@ public class MessageDetailAdapter extends BaseAdapter<ConversationItem, MessageD
                 // file type contains jpg, jpeg or png as a substring.
                 if (!TextUtils.isEmpty(item.getMessageFile())) {
                     mLayoutRight.setVisibility(View.VISIBLE);
+                    Glide.with(mImageRight.getContext()).clear(mImageRight);
                     String filepath = "";
                     if (item.getFileType().contains("jpg") || item.getFileType().contains("jpeg") | item.getFileType().contains("png")) {
 
@@ -176,6 +177,7 @@ public class MessageDetailAdapter extends BaseAdapter<ConversationItem, MessageD
                 }
                 if (!TextUtils.isEmpty(item.getMessageFile())) {
                     mLayoutLeft.setVisibility(View.VISIBLE);
+                    Glide.with(mImageLeft.getContext()).clear(mImageLeft);
                     String filepath = "";
                     if (item.getFileType().contains("jpg") || item.getFileType().contains("jpeg") | item.getFileType().contains("png")) {
                         filepath = "https://www.app.example/Services//" + FolderNameUtils.FOLDER_CONVERSATION + "/"
