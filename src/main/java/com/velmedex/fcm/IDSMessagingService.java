@@ -71,7 +71,7 @@ public class IDSMessagingService extends FirebaseMessagingService {
     private void sendNotifications(String message, String notificationId, String notificationType, String languageId, String notifyId) {
         // "9" is the value of NOTI_MESSAGE, so both must change together. A message push with no
         // live chat screen falls through to a normal notification.
-        if (notificationType.equalsIgnoreCase("9")) {
+        if ("9".equalsIgnoreCase(notificationType)) {
             // An open chat screen refreshes itself instead of showing a notification
             if (MessageDetailsActivity.messageActivityInstance!=null &&
                     !MessageDetailsActivity.messageActivityInstance.isFinishing()
@@ -80,7 +80,7 @@ public class IDSMessagingService extends FirebaseMessagingService {
                 return;
             }
 
-        } else if(notificationType.equalsIgnoreCase(String.valueOf(EventStatusUtils.NOTI_APPROVE))) {
+        } else if(String.valueOf(EventStatusUtils.NOTI_APPROVE).equalsIgnoreCase(notificationType)) {
             // An approval push also records the approved state locally before the notification is
             // shown.
             PrefUtils.setPrefBoolean(getApplicationContext(), PrefKeys.PREF_IS_APPROVED, true);
