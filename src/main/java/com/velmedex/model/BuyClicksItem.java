@@ -118,7 +118,7 @@ public class BuyClicksItem implements Parcelable {
 
     /**
      * Layout: dateOfPurchase, amount, userId, step1–step7, clicksConsumed, name, clicks, rate,
-     * rowId, vendorClickId, step8–step12, endDate. writeToParcel must emit exactly this sequence.
+     * rowId, vendorClickId, step8–step12, endDate, title. writeToParcel must emit exactly this sequence.
      */
     protected BuyClicksItem(Parcel in) {
         dateOfPurchase = in.readString();
@@ -145,6 +145,7 @@ public class BuyClicksItem implements Parcelable {
         step11 = in.readString();
         step12 = in.readString();
         endDate = in.readString();
+        title = in.readString();
     }
 
     public static final Creator<BuyClicksItem> CREATOR = new Creator<BuyClicksItem>() {
@@ -183,6 +184,7 @@ public class BuyClicksItem implements Parcelable {
         parcel.writeString(step11);
         parcel.writeString(step12);
         parcel.writeString(endDate);
+        parcel.writeString(title);
     }
 
     public String getDateOfPurchase() {
