@@ -133,4 +133,14 @@ public class CalendarDateItemsNew implements Parcelable {
         return mMilliDate == that.mMilliDate;
 
     }
+
+    @Override
+    public int hashCode() {
+        int result = (int) (mId ^ (mId >>> 32));
+        result = 31 * result + (mDayOfWeek != null ? mDayOfWeek.hashCode() : 0);
+        result = 31 * result + (mDate != null ? mDate.hashCode() : 0);
+        result = 31 * result + (mCurrentDate != null ? mCurrentDate.hashCode() : 0);
+        result = 31 * result + (int) (mMilliDate ^ (mMilliDate >>> 32));
+        return result;
+    }
 }
