@@ -68,6 +68,7 @@ import com.google.gson.annotations.SerializedName;
             stripeVendorId = in.readString();
             isVerified = in.readByte() != 0;
             isProfileSubmitted = in.readByte() != 0;
+            IsApproved = in.readByte() != 0;
         }
 
         public static final Creator<InitialiseVendor> CREATOR = new Creator<InitialiseVendor>() {
@@ -160,5 +161,6 @@ import com.google.gson.annotations.SerializedName;
             dest.writeString(stripeVendorId);
             dest.writeByte((byte) (isVerified ? 1 : 0));
             dest.writeByte((byte) (isProfileSubmitted ? 1 : 0));
+            dest.writeByte((byte) (IsApproved ? 1 : 0));
         }
     }
