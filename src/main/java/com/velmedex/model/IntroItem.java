@@ -44,8 +44,8 @@ public class IntroItem implements Parcelable {
     }
 
     /**
-     * Reads in the order writeToParcel writes: four strings, the nested item, then font and
-     * fontSize.
+     * Reads in the order writeToParcel writes: four strings, the nested item, then font,
+     * fontSize, text and colorCode.
      */
     protected IntroItem(Parcel in) {
         title = in.readString();
@@ -58,6 +58,8 @@ public class IntroItem implements Parcelable {
 
         font = in.readString();
         fontSize = in.readString();
+        text = in.readString();
+        colorCode = in.readInt();
 
     }
 
@@ -131,5 +133,7 @@ public class IntroItem implements Parcelable {
 
         dest.writeString(font);
         dest.writeString(fontSize);
+        dest.writeString(text);
+        dest.writeInt(colorCode);
     }
 }
