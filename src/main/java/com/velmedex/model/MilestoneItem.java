@@ -112,6 +112,8 @@ public class MilestoneItem implements Parcelable {
 		step21 = in.readString();
 		step22 = in.readString();
 		step23 = in.readString();
+		step24 = in.readString();
+		step25 = in.readString();
 	}
 
 	public static final Creator<MilestoneItem> CREATOR = new Creator<MilestoneItem>() {
@@ -263,6 +265,8 @@ public class MilestoneItem implements Parcelable {
 		dest.writeString(step21);
 		dest.writeString(step22);
 		dest.writeString(step23);
+		dest.writeString(step24);
+		dest.writeString(step25);
 
 
 	}
