@@ -1008,6 +1008,7 @@ public class OptionItem {
         OptionItem.completedFinal = completed;
 
         OptionItem.contractDeclinedFinal = contractDeclined;
+        OptionItem.declineContractFinal = declineContract;
 
         OptionItem.enterTypeFinal = enterType;
         OptionItem.deleteCalendarEventFinal = deleteCalendarEvent;
