@@ -36,8 +36,8 @@ public class PriceItem implements Parcelable {
 	private String eventTypeId;
 
 	/**
-	 * Parcel order is mainTitle, the event list, the vendor type list, then the title, item and
-	 * ids. The event list comes first here although it is declared second, so writeToParcel must
+	 * Parcel order is mainTitle, the event list, the vendor type list, then the title, item, ids,
+	 * view type and mandatory flag. The event list comes first here although it is declared second, so writeToParcel must
 	 * keep the same order. A list written as null reads back as null, not as the empty list from
 	 * the initializer.
 	 */
@@ -50,6 +50,8 @@ public class PriceItem implements Parcelable {
 		item = in.readParcelable(VendorType.class.getClassLoader());
 		vendorItemId = in.readString();
 		eventTypeId = in.readString();
+		ViewType = in.readInt();
+		isEventMandatory = in.readByte() != 0;
 	}
 
 	public static final Creator<PriceItem> CREATOR = new Creator<PriceItem>() {
@@ -153,5 +155,7 @@ public class PriceItem implements Parcelable {
 		dest.writeParcelable(item, flags);
 		dest.writeString(vendorItemId);
 		dest.writeString(eventTypeId);
+		dest.writeInt(ViewType);
+		dest.writeByte((byte) (isEventMandatory ? 1 : 0));
 	}
 }
