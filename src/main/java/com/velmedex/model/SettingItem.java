@@ -74,8 +74,8 @@ public class SettingItem implements Parcelable {
     }
 
     /**
-     * Reads title, then Step1 through Step14, as fifteen strings in the same order writeToParcel
-     * writes them. Any change to that sequence must be made in both places.
+     * Reads title, then Step1 through Step14, as fifteen strings, then the id, in the same order
+     * writeToParcel writes them. Any change to that sequence must be made in both places.
      */
     public SettingItem(Parcel in) {
         title = in.readString();
@@ -93,6 +93,7 @@ public class SettingItem implements Parcelable {
         Step12 = in.readString();
         Step13 = in.readString();
         Step14 = in.readString();
+        id = in.readInt();
     }
 
     @Override
@@ -112,6 +113,7 @@ public class SettingItem implements Parcelable {
         dest.writeString(Step12);
         dest.writeString(Step13);
         dest.writeString(Step14);
+        dest.writeInt(id);
     }
 
     @Override
