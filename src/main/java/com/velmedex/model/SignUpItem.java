@@ -53,7 +53,7 @@ public class SignUpItem implements Parcelable {
     private String Step12;
 
     /**
-     * Parcel order is title, step1, Step2 through Step5, alreadyLogIn, Step6, Step7, Step10,
+     * Parcel order is title, step1, Step2 through Step5, alreadyLogIn, Step6 through Step10,
      * Step12. writeToParcel uses the same order, and the two must stay identical.
      */
     protected SignUpItem(Parcel in) {
@@ -68,6 +68,8 @@ public class SignUpItem implements Parcelable {
         alreadyLogIn = in.readString();
         Step6 = in.readString();
         Step7 = in.readString();
+        Step8 = in.readString();
+        Step9 = in.readString();
         Step10 = in.readString();
         Step12 = in.readString();
     }
@@ -83,6 +85,8 @@ public class SignUpItem implements Parcelable {
         dest.writeString(alreadyLogIn);
         dest.writeString(Step6);
         dest.writeString(Step7);
+        dest.writeString(Step8);
+        dest.writeString(Step9);
         dest.writeString(Step10);
         dest.writeString(Step12);
     }
