@@ -66,8 +66,9 @@ public class ChangePasswordRepo {
             PasswordItem item = gson.fromJson(parseObject, PasswordItem.class);
             data.setValue(Resource.success(item));
         } catch (IOException ex) {
-            // On IOException the LiveData stays in loading, with no error posted.
+            // On IOException the LiveData moves to the error state.
             ex.printStackTrace();
+            data.setValue(Resource.error(ex.getMessage(), null, -1, ex));
         }
         return data;
     }
