@@ -68,6 +68,7 @@ public class ChooseEventTypeRepo {
             data.setValue(Resource.success(item));
         } catch (IOException ex) {
             ex.printStackTrace();
+            data.setValue(Resource.error(ex.getMessage(), null, -1, ex));
         }
         return data;
     }
@@ -115,6 +116,7 @@ public class ChooseEventTypeRepo {
             data.setValue(Resource.success(mainData));
         } catch (IOException ex) {
             ex.printStackTrace();
+            data.setValue(Resource.error(ex.getMessage(), null, -1, ex));
         }
         return data;
     }
