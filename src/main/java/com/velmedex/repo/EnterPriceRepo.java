@@ -64,8 +64,8 @@ public class EnterPriceRepo {
     }
 
     /**
-     * Maps the "Screen6" labels. It is synchronous and main-thread only. An IOException leaves the
-     * value at loading.
+     * Maps the "Screen6" labels. It is synchronous and main-thread only. An IOException posts an
+     * error.
      */
     public LiveData<Resource<EnterPriceLabelItem>> getData(String fileName, Context context) {
         MutableLiveData<Resource<EnterPriceLabelItem>> data = new MutableLiveData<>();
@@ -93,6 +93,7 @@ public class EnterPriceRepo {
 
         } catch (IOException ex) {
             ex.printStackTrace();
+            data.setValue(Resource.error(ex.getMessage(), null, -1, ex));
         }
         return data;
     }
@@ -128,6 +129,7 @@ public class EnterPriceRepo {
 
         } catch (IOException ex) {
             ex.printStackTrace();
+            data.setValue(Resource.error(ex.getMessage(), null, -1, ex));
         }
         return data;
     }
@@ -161,6 +163,7 @@ public class EnterPriceRepo {
 
         } catch (IOException ex) {
             ex.printStackTrace();
+            data.setValue(Resource.error(ex.getMessage(), null, -1, ex));
         }
         return data;
     }
@@ -223,6 +226,7 @@ public class EnterPriceRepo {
                 String title = "";
                 for (int i = 0; i < jsonArray.size(); i++) {
                     JsonObject vendorJsonObject = jsonArray.get(i).getAsJsonObject();
+                    title = vendorJsonObject.get("Name").getAsString();
 
 
                     // PricingType must name a top-level key in the pricing asset. That key holds
@@ -284,6 +288,7 @@ public class EnterPriceRepo {
 
         } catch (IOException ex) {
             ex.printStackTrace();
+            data.setValue(Resource.error(ex.getMessage(), null, -1, ex));
         }
 
         return data;
@@ -353,6 +358,7 @@ public class EnterPriceRepo {
 
         } catch (IOException ex) {
             ex.printStackTrace();
+            data.setValue(Resource.error(ex.getMessage(), null, -1, ex));
         }
         return data;
     }
