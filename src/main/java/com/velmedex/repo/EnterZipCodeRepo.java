@@ -44,7 +44,7 @@ public class EnterZipCodeRepo {
 
     /**
      * Reads the "Screen3" block. Loading and success are both set with setValue before returning,
-     * so this must run on the main thread. On IOException the returned data stays at loading.
+     * so this must run on the main thread. On IOException the returned data is set to an error.
      */
     public LiveData<Resource<EnterZipCodeItem>> getData(String url, Context context) {
         MutableLiveData<Resource<EnterZipCodeItem>> data = new MutableLiveData<>();
@@ -65,6 +65,7 @@ public class EnterZipCodeRepo {
             data.setValue(Resource.success(gson.fromJson(jsonObject, EnterZipCodeItem.class)));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
@@ -88,6 +89,7 @@ public class EnterZipCodeRepo {
             data.setValue(Resource.success(gson.fromJson(jsonObject, EnterZipCodeItem.class)));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
@@ -111,6 +113,7 @@ public class EnterZipCodeRepo {
             data.setValue(Resource.success(gson.fromJson(jsonObject, AddressItem.class)));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
