@@ -46,7 +46,7 @@ public class MileStoneRepo {
     public LiveData<Resource<MilestoneItem>> getData(String key, Context activity) {
         final MutableLiveData<Resource<MilestoneItem>> data = new MutableLiveData<>();
         // setValue runs synchronously, so call this on the main thread. If an IOException is
-        // caught, the value stays at loading.
+        // caught, the value becomes an error.
         data.setValue(Resource.loading(null));
 
 
@@ -72,6 +72,7 @@ public class MileStoneRepo {
 
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
 
         return data;
@@ -101,6 +102,7 @@ public class MileStoneRepo {
 
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
 
         return data;
