@@ -114,11 +114,12 @@ public class NotificationRepo {
                     .fromJson(object, NotificationItem.class);
 
             // This value is posted synchronously, so this must run on the main thread. After an
-            // IOException the value stays at loading.
+            // IOException an error is posted instead.
             data.setValue(Resource.success(item));
 
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
 
         return data;
