@@ -46,8 +46,8 @@ public class NotificationSettingRepo {
 
     public LiveData<Resource<NotificationSettingItem>> getData(String key, Context activity) {
         final MutableLiveData<Resource<NotificationSettingItem>> data = new MutableLiveData<>();
-        // setValue runs synchronously, so call this on the main thread. An IOException leaves the
-        // value at loading.
+        // setValue runs synchronously, so call this on the main thread. An IOException posts an
+        // error.
         data.setValue(Resource.loading(null));
 
 
@@ -72,6 +72,7 @@ public class NotificationSettingRepo {
 
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
 
         return data;
