@@ -74,6 +74,7 @@ public class OptionRepo {
 
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
 
         return data;
