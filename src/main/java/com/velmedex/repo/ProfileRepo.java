@@ -54,7 +54,7 @@ public class ProfileRepo {
     /**
      * Reads from a bundled asset instead of the network. All setValue calls happen before the
      * method returns, so callers see success right away. If the asset cannot be opened or read,
-     * the value stays at loading.
+     * an error is posted.
      */
     public LiveData<Resource<ProfileItem>> getData(String userId, Context context) {
         MutableLiveData<Resource<ProfileItem>> data = new MutableLiveData<>();
@@ -84,6 +84,7 @@ public class ProfileRepo {
 
         } catch (IOException ex) {
             ex.printStackTrace();
+            data.setValue(Resource.error(ex.getMessage(), null, -1, ex));
 
         }
         return data;
@@ -291,7 +292,7 @@ public class ProfileRepo {
                                     Gson gson = new GsonBuilder()
                                             .excludeFieldsWithoutExposeAnnotation().registerTypeAdapter(boolean.class, new BooleanTypeAdapter())
                                             .create();
-                                    JsonArray jsonArray = response.body().getAsJsonArray("Pics");
+                                    JsonArray jsonArray = response.body().has("Pics") && response.body().get("Pics").isJsonArray() ? response.body().getAsJsonArray("Pics") : new JsonArray();
                                     ArrayList<AlbumPicsItem> albumPicsItems = new ArrayList<>();
                                     // An empty "Pics" array still gives success, with an empty
                                     // list rather than null.
