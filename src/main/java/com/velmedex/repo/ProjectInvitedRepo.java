@@ -318,9 +318,10 @@ public class ProjectInvitedRepo {
             // LiveData receive only the success value.
             login.setValue(Resource.success(objects));
         } catch (IOException ex) {
-            // Only IOException is caught. In that case the LiveData is returned still holding
-            // loading. Parse or mapping errors propagate to the caller instead.
+            // Only IOException is caught. In that case the LiveData is returned holding an
+            // error. Parse or mapping errors propagate to the caller instead.
             ex.printStackTrace();
+            login.setValue(Resource.error(ex.getMessage(), null, -1, ex));
         }
 
         return login;
@@ -355,6 +356,7 @@ public class ProjectInvitedRepo {
             login.setValue(Resource.success(items));
         } catch (IOException ex) {
             ex.printStackTrace();
+            login.setValue(Resource.error(ex.getMessage(), null, -1, ex));
         }
         return login;
     }
