@@ -52,8 +52,8 @@ public class ReportRepo {
 
     /**
      * Reads the labels from the "Screen32" section of the language asset. setValue is used, so
-     * this must be called on the main thread. On IOException the LiveData stays at loading and
-     * nothing more is posted.
+     * this must be called on the main thread. On IOException an error is posted with the
+     * exception attached.
      */
     public LiveData<Resource<BusinessProfileItem>> getTypeLabel(String startDate, Context context) {
         MutableLiveData<Resource<BusinessProfileItem>> data = new MutableLiveData<>();
@@ -82,6 +82,7 @@ public class ReportRepo {
             data.setValue(Resource.success(reportItem));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
@@ -110,6 +111,7 @@ public class ReportRepo {
             data.setValue(Resource.success(reportItem));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
@@ -138,6 +140,7 @@ public class ReportRepo {
             data.setValue(Resource.success(reportItem));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
@@ -167,6 +170,7 @@ public class ReportRepo {
             data.setValue(Resource.success(reportItem));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
