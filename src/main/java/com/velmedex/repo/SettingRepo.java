@@ -69,7 +69,7 @@ public class SettingRepo {
             SettingItem settingItem = gson.fromJson(jsonObject.get("Screen17").getAsJsonObject(), SettingItem.class);
 
             FirebaseAuth.getInstance().getCurrentUser().getProviderData();
-            // On IOException the LiveData stays at loading. setValue requires the main thread.
+            // On IOException the LiveData gets an error. setValue requires the main thread.
             if (PrefUtils.getPrefBoolean(context, "pref_is_approved", false)) {
                 itemsList.add(new SettingItem(settingItem.getTitle(), 1));
                 itemsList.add(new SettingItem(settingItem.getStep1(), 2));
@@ -112,6 +112,7 @@ public class SettingRepo {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
