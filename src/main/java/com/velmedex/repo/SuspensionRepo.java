@@ -49,7 +49,7 @@ public class SuspensionRepo {
 
     /**
      * Runs synchronously and must be called on the main thread. Success replaces loading before
-     * return. On IOException the value stays loading. A missing Screen46 key throws
+     * return. On IOException the value becomes an error. A missing Screen46 key throws
      * NullPointerException, which is not caught.
      */
     public LiveData<Resource<SuspensionsItem>> getData(String actionbartitle, Context mContext) {
@@ -77,6 +77,7 @@ public class SuspensionRepo {
 
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
