@@ -48,7 +48,7 @@ public class VendorTypeDetailRepo {
     /**
      * Reads the asset on the calling thread, so success is set before this method returns. An
      * observer attached afterwards gets only that latest value, never loading. If the asset cannot
-     * be opened or read, the stack trace is printed and the LiveData keeps its loading value.
+     * be opened or read, the stack trace is printed and the LiveData is set to an error.
      */
     public LiveData<Resource<VendorTypeDetailItem>> getData(String optionValue, Context context) {
         final MutableLiveData<Resource<VendorTypeDetailItem>> data = new MutableLiveData<>();
@@ -83,6 +83,7 @@ public class VendorTypeDetailRepo {
             data.setValue(Resource.success(item));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
