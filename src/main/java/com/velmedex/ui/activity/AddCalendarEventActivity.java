@@ -139,6 +139,8 @@ public class AddCalendarEventActivity extends BaseActivity implements DatePicker
                     timeTo = "11:59 pm";
                     edtFromDate.setText(date + " " + timeFrom);
                     edtToDate.setText(dateTo + " " + timeTo);
+                    fromDate = TimeUtils.getDateTime("yyyy-MM-dd hh:mm a", fromDateStr + " " + timeFrom);
+                    todate = TimeUtils.getDateTime("yyyy-MM-dd hh:mm a", endDateStr + " " + timeTo);
 
                 } else {
                     isAllDay = false;
@@ -289,6 +291,8 @@ public class AddCalendarEventActivity extends BaseActivity implements DatePicker
 
                                 }
                             }
+                            fromDate = TimeUtils.getDateTime("yyyy-MM-dd hh:mm a", fromDateStr + " " + timeFrom);
+                            todate = TimeUtils.getDateTime("yyyy-MM-dd hh:mm a", endDateStr + " " + timeTo);
                             swipeButton.setText(OptionItem.swipeRightToFinal + " " +
                                     OptionItem.updateFinal.toLowerCase() + " ›");
 
@@ -498,8 +502,8 @@ public class AddCalendarEventActivity extends BaseActivity implements DatePicker
 
     /**
      * mCalendar is shared by both ends, and only year, month and day are replaced here, so its
-     * time of day carries over between picks. For timed events, fromDate and todate are recomputed
-     * in onTimeSet, not here.
+     * time of day carries over between picks. The field and fromDate or todate take the new date at
+     * once with the time already set; for timed events onTimeSet then sets the picked time.
      */
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
@@ -511,12 +515,16 @@ public class AddCalendarEventActivity extends BaseActivity implements DatePicker
                     mCalendar.getTimeInMillis());
             fromDateStr = TimeUtils.formatDateTime("yyyy-MM-dd",
                     mCalendar.getTimeInMillis());
+            edtFromDate.setText(date + " " + timeFrom);
+            fromDate = TimeUtils.getDateTime("yyyy-MM-dd hh:mm a", fromDateStr + " " + timeFrom);
 
         } else if (selectedDate == 2) {
             dateTo = TimeUtils.formatDateTime("MMM dd, yyyy",
                     mCalendar.getTimeInMillis());
             endDateStr = TimeUtils.formatDateTime("yyyy-MM-dd",
                     mCalendar.getTimeInMillis());
+            edtToDate.setText(dateTo + " " + timeTo);
+            todate = TimeUtils.getDateTime("yyyy-MM-dd hh:mm a", endDateStr + " " + timeTo);
         }
         // Timed events ask for a time; all-day events span the whole day
         if (!isAllDay) {
@@ -607,6 +615,9 @@ public class AddCalendarEventActivity extends BaseActivity implements DatePicker
                     public void onClick(DialogInterface dialog, int which) {
                         // Yes saves through the same add or edit path. The screen closes only when
                         // the save observer reports SUCCESS.
+                        if (!isValidFields()) {
+                            return;
+                        }
                         if (item == null) {
                             addCalendar();
                         } else {
