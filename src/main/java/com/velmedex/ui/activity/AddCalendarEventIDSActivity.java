@@ -131,8 +131,8 @@ public class AddCalendarEventIDSActivity extends BaseActivity implements com.wdu
         getCurrentDateTime();
         subscribeViewModel();
 
-        // Checking the box pins the display to 12:00 am through 11:59 pm on the chosen days.
-        // Unchecking keeps those times, and neither case re-parses fromDate or todate.
+        // Checking the box pins the display to 12:00 am through 11:59 pm on the chosen days and
+        // re-parses fromDate and todate. Unchecking keeps those times.
         chkAllDay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -143,6 +143,8 @@ public class AddCalendarEventIDSActivity extends BaseActivity implements com.wdu
                     timeTo = "11:59 pm";
                     edtFromDate.setText(date + " " + timeFrom);
                     edtToDate.setText(dateTo + " " + timeTo);
+                    fromDate = TimeUtils.getDateTime("yyyy-MM-dd hh:mm a", fromDateStr + " " + timeFrom);
+                    todate = TimeUtils.getDateTime("yyyy-MM-dd hh:mm a", endDateStr + " " + timeTo);
                 } else {
                     isAllDay = false;
                 }
@@ -282,6 +284,9 @@ public class AddCalendarEventIDSActivity extends BaseActivity implements com.wdu
                                 timeTo = TimeUtils.formatDateTime("hh:mm a", TimeUtils.getLocalDateTime("MM/dd/yyyy hh:mm:ss a", item.getToDate()).getMillis());
                             }
                         }
+
+                        fromDate = TimeUtils.getDateTime("yyyy-MM-dd hh:mm a", fromDateStr + " " + timeFrom);
+                        todate = TimeUtils.getDateTime("yyyy-MM-dd hh:mm a", endDateStr + " " + timeTo);
 
                         // Edit mode relabels the swipe button and the title to the update wording.
                         swipeButton.setText(OptionItem.swipeRightToFinal + " " + OptionItem.updateFinal.toLowerCase() + " ›");
@@ -481,9 +486,13 @@ public class AddCalendarEventIDSActivity extends BaseActivity implements com.wdu
         if (selectedDate == 1) {
             date = TimeUtils.formatDateTime("MMM dd, yyyy", mCalendar.getTimeInMillis());
             fromDateStr = TimeUtils.formatDateTime("yyyy-MM-dd", mCalendar.getTimeInMillis());
+            edtFromDate.setText(date + " " + timeFrom);
+            fromDate = TimeUtils.getDateTime("yyyy-MM-dd hh:mm a", fromDateStr + " " + timeFrom);
         } else if (selectedDate == 2) {
             dateTo = TimeUtils.formatDateTime("MMM dd, yyyy", mCalendar.getTimeInMillis());
             endDateStr = TimeUtils.formatDateTime("yyyy-MM-dd", mCalendar.getTimeInMillis());
+            edtToDate.setText(dateTo + " " + timeTo);
+            todate = TimeUtils.getDateTime("yyyy-MM-dd hh:mm a", endDateStr + " " + timeTo);
         }
         // Timed events pick a time next; all-day events span the whole day
         if (!isAllDay) {
@@ -591,10 +600,12 @@ public class AddCalendarEventIDSActivity extends BaseActivity implements com.wdu
                 .setPositiveButton(OptionItem.yesFinal, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (item == null) {
-                            addCalendar();
-                        } else {
-                            editCalendar();
+                        if (isValidFields()) {
+                            if (item == null) {
+                                addCalendar();
+                            } else {
+                                editCalendar();
+                            }
                         }
                     }
                 })
