@@ -290,6 +290,22 @@ public class AddContractActivity extends BaseActivity {
                 new ProgressDialogUtils().showDialog(mBar);
                 if (arrList.size() > 0) {
                     uploadMultiFile(arrList);
+                } else if (isDeleted) {
+                    JsonArray arrContracts = new JsonArray();
+                    for (int k = 0; k < mAdapter.getItemCount(); k++) {
+                        JsonObject objItems = new JsonObject();
+                        objItems.addProperty("Name", mAdapter.getItemAt(k).getName());
+                        objItems.addProperty("ContractItemId", mAdapter.getItemAt(k).getContractItemId());
+                        objItems.addProperty("IsPdf", mAdapter.getItemAt(k).isPdf());
+                        arrContracts.add(objItems);
+                    }
+                    JsonObject jsonObject = new JsonObject();
+                    jsonObject.add("ContractItems", arrContracts);
+                    jsonObject.addProperty("InviteId", inviteId);
+                    jsonObject.addProperty("LanguageId", PrefUtils.getPrefString(AddContractActivity.this, "pref_lan_id", ""));
+                    jsonObject.addProperty("VendorId", PrefUtils.getPrefString(AddContractActivity.this, "pref_user_id", ""));
+                    picCount = arrContracts.size();
+                    eventVM.updateContract(jsonObject);
                 } else {
                     finish();
                 }
@@ -322,7 +338,7 @@ public class AddContractActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            if (isEdit && actualCount != mAdapter.getItemCount()) {
+            if (isEdit && (isDeleted || actualCount != mAdapter.getItemCount())) {
                 unsavedChangesDialog();
             } else {
                 Intent intent = new Intent();
@@ -340,7 +356,7 @@ public class AddContractActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (isEdit && actualCount != mAdapter.getItemCount()) {
+        if (isEdit && (isDeleted || actualCount != mAdapter.getItemCount())) {
             unsavedChangesDialog();
         } else {
             Intent intent = new Intent();
@@ -472,6 +488,7 @@ public class AddContractActivity extends BaseActivity {
                     if (response.body().contains("Success")) {
                         // The server lists the stored file names after the success marker, separated by "##"
                         String[] mArray = response.body().replace("Success####", "").split("##");
+                        arrPics = new JsonArray();
                         for (int i = 0; i < mArray.length; i++) {
                             JsonObject objItems = new JsonObject();
                             objItems.addProperty("Name", mArray[i]);
@@ -512,6 +529,11 @@ public class AddContractActivity extends BaseActivity {
 
                         Toast.makeText(AddContractActivity.this, OptionItem.serverIssueFinal, Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    if (mBar.isShowing()) {
+                        mBar.dismiss();
+                    }
+                    Toast.makeText(AddContractActivity.this, OptionItem.serverIssueFinal, Toast.LENGTH_LONG).show();
                 }
             }
 
