@@ -36,7 +36,9 @@ import com.velmedex.viewmodel.MilesStoneViewModel;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 
 import rx.functions.Action1;
 
@@ -75,7 +77,7 @@ public class AddMileStoneActivity extends BaseActivity implements DatePickerDial
     private float totalMileStoneAmount;
     private boolean isNewItem;
     Calendar now = Calendar.getInstance();
-    DecimalFormat precision = new DecimalFormat("0.00");
+    DecimalFormat precision = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private MilesStoneViewModel milestoneVm;
     private String mileStatusId = "0";
     private String mileStoneId, actualTitle;
@@ -213,11 +215,11 @@ public class AddMileStoneActivity extends BaseActivity implements DatePickerDial
 
     /**
      * Checks the title first, then the amount, and reports only the first empty field. The
-     * amount's number format is not checked here.
+     * amount must also parse as a number.
      */
     private boolean isValidFiled() {
         if (!TextUtils.isEmpty(edtMileStoneTitle.getText().toString())) {
-            if (!TextUtils.isEmpty(edtAmount.getText().toString())) {
+            if (!TextUtils.isEmpty(edtAmount.getText().toString()) && isParsableAmount(edtAmount.getText().toString())) {
                 return true;
             } else {
                 hideKeyBoard();
@@ -227,6 +229,15 @@ public class AddMileStoneActivity extends BaseActivity implements DatePickerDial
         } else {
             hideKeyBoard();
             Snackbar.make(edtMileStoneTitle, OptionItem.enterTitleFinal, Snackbar.LENGTH_SHORT).show();
+            return false;
+        }
+    }
+
+    private boolean isParsableAmount(String value) {
+        try {
+            Float.valueOf(value);
+            return true;
+        } catch (NumberFormatException e) {
             return false;
         }
     }
@@ -299,7 +310,7 @@ public class AddMileStoneActivity extends BaseActivity implements DatePickerDial
     }
 
     /**
-     * "Yes" returns the same result as a completed swipe but skips the field and amount checks.
+     * "Yes" returns the same result as a completed swipe, after the same field and amount checks.
      * "No" discards all edits.
      */
     private void unsavedChangesDialog() {
@@ -308,6 +319,14 @@ public class AddMileStoneActivity extends BaseActivity implements DatePickerDial
                 .setMessage(OptionItem.saveChangesFinal)
                 .setPositiveButton(OptionItem.yesFinal, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        if (!isValidFiled()) {
+                            return;
+                        }
+                        if (!(Float.valueOf(edtAmount.getText().toString()) <= totalMileStoneAmount)) {
+                            hideKeyBoard();
+                            Snackbar.make(edtAmount, OptionItem.milestoneValidationFinal, Snackbar.LENGTH_SHORT).show();
+                            return;
+                        }
                         Intent mIntent = new Intent();
                         MilestoneItem item = new MilestoneItem();
                         item.setTitle(Config.encodeString(edtMileStoneTitle.getText().toString()));
