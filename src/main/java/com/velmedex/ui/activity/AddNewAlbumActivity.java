@@ -144,10 +144,10 @@ public class AddNewAlbumActivity extends BaseActivity {
 
                     }
                     txtEventTitle.setText(response.data.getStep1());
-                    txtEventTitle.setHint(response.data.getStep3());
+                    edtEventTitle.setHint(response.data.getStep3());
                     txtDescriptionLabel.setText(response.data.getStep2());
 
-                    txtDescriptionLabel.setHint(response.data.getStep4());
+                    edtDescription.setHint(response.data.getStep4());
 
                     if (item == null) {
 
