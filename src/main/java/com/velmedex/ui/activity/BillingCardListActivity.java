@@ -151,8 +151,10 @@ public class BillingCardListActivity extends BaseActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Item id 1 is what onOptionsItemSelected matches to open the add-card screen.
-        menu.add(1, 1, 1, "").setIcon(R.drawable.ic_add_circle_outline_black_24dp)
-                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        if (menu.findItem(1) == null) {
+            menu.add(1, 1, 1, "").setIcon(R.drawable.ic_add_circle_outline_black_24dp)
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        }
         return super.onPrepareOptionsMenu(menu);
     }
 
