@@ -93,7 +93,7 @@ public class BusinessProfileActivity extends BaseActivity {
                 item = getIntent().getExtras().getParcelable("extra_item");
             }
         }
-        // This dialog is only ever dismissed by the save observer below.
+        // This dialog is dismissed by the save observer below, or by the upload observer on error.
         mBar = new ProgressDialogUtils().getDialog(this);
         imageView.setImageResource(R.drawable.ic_image);
         mBtnSwipe.setText(OptionItem.nextFinal + " ›");
@@ -104,6 +104,7 @@ public class BusinessProfileActivity extends BaseActivity {
         mBtnSwipe.getCompleteObservable().subscribe(new Action1<Void>() {
             @Override
             public void call(Void param) {
+                new ProgressDialogUtils().showDialog(mBar);
                 JsonObject object = new JsonObject();
                 object.addProperty("CoverImage", "");
                 object.addProperty("ProfileImage", "");
@@ -156,6 +157,12 @@ public class BusinessProfileActivity extends BaseActivity {
                     return;
                 }
                 switch (resource.status) {
+                    case ERROR: {
+                        if (mBar.isShowing()) {
+                            mBar.dismiss();
+                        }
+                        break;
+                    }
                     case SUCCESS: {
                         JsonObject object = new JsonObject();
                         object.addProperty("CoverImage", "");
@@ -246,6 +253,7 @@ public class BusinessProfileActivity extends BaseActivity {
                 builder.addFormDataPart("Id", PrefUtils.getPrefString(this, "pref_user_id", ""));
                 builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
                 MultipartBody multipartBody = builder.build();
+                new ProgressDialogUtils().showDialog(mBar);
                 businessProfileVm.uploadData(multipartBody);
 
             }
