@@ -104,7 +104,7 @@ public class BuyClickActivity extends BaseActivity implements DatePickerDialog.O
                 // 50 / 200 gives "$0.25" in place of "#CHARGE". The rate is not rounded here,
                 // unlike in onDateSet.
                 if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (!TextUtils.isEmpty(edt_amount.getText().toString()) && !TextUtils.isEmpty(edtNoOfClick.getText().toString())) {
+                    if (clickAmount != null && !TextUtils.isEmpty(edt_amount.getText().toString()) && !TextUtils.isEmpty(edtNoOfClick.getText().toString())) {
                         txtNoOfClickAmount.setVisibility(View.VISIBLE);
                         float amount = Float.valueOf(edt_amount.getText().toString()) / Float.valueOf(edtNoOfClick.getText().toString());
                         txtNoOfClickAmount.setText(clickAmount.replace("#CHARGE", "$" + String.valueOf(amount)));
@@ -176,7 +176,7 @@ public class BuyClickActivity extends BaseActivity implements DatePickerDialog.O
      * the field is empty and shows the hint from the label response.
      */
     private boolean isValidField() {
-        if (TextUtils.isEmpty(edtNoOfClick.getText().toString())) {
+        if (TextUtils.isEmpty(edtNoOfClick.getText().toString()) || Float.valueOf(edtNoOfClick.getText().toString()) == 0f) {
             Snackbar.make(edt_amount, OptionItem.clickValidationFinal, Snackbar.LENGTH_SHORT).show();
             return false;
         }
@@ -281,9 +281,9 @@ public class BuyClickActivity extends BaseActivity implements DatePickerDialog.O
         long currentTime = TimeUtils.getDateTimeLong("MM/dd/yyyy", TimeUtils.getCurrentDateTime("MM/dd/yyyy"));
         long diff =  futureTime - currentTime;
         // Whole days from today to the picked day. Picking today gives 0.
-        long diffDays = TimeUnit.MILLISECONDS.toDays(diff);
+        long diffDays = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
 
-        if (!TextUtils.isEmpty(edt_amount.getText().toString()) && !TextUtils.isEmpty(edtNoOfClick.getText().toString())) {
+        if (clickAmount != null && !TextUtils.isEmpty(edt_amount.getText().toString()) && !TextUtils.isEmpty(edtNoOfClick.getText().toString())) {
             txtNoOfClickAmount.setVisibility(View.VISIBLE);
             float amount = Float.valueOf(edt_amount.getText().toString()) / Float.valueOf(edtNoOfClick.getText().toString());
             // All three placeholders are filled. Amount 50, 200 clicks and 30 days give "$0.25",
