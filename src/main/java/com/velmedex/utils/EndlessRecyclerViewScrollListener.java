@@ -46,6 +46,16 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
     }
 
     /**
+     * The page asked for last did not come (offline or an error): the next scroll asks for it again.
+     */
+    public void loadFailed() {
+        if (loading && currentPage > 0) {
+            currentPage--;
+            loading = false;
+        }
+    }
+
+    /**
      * Asks for the given page; totalItemsCount is the number of items already in the list.
      */
     public abstract void onLoadMore(int page, int totalItemsCount);

@@ -67,6 +67,8 @@ public class BuyClicksListActivity extends BaseActivity {
 
     private BuyCliclksListAdapter mAdapter;
 
+    private EndlessRecyclerViewScrollListener scrollListener;
+
     private ProgressDialog mBar;
 
     private String title;
@@ -135,7 +137,7 @@ public class BuyClicksListActivity extends BaseActivity {
         mAdapter = new BuyCliclksListAdapter(this);
         mRecyclerView.setAdapter(mAdapter);
 
-        EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
+        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // The flag is cleared before loading, so further scroll callbacks for the same
@@ -145,6 +147,8 @@ public class BuyClicksListActivity extends BaseActivity {
                     if (NetworkUtils.isNetworkAvailable(BuyClicksListActivity.this)) {
                         BuyClicksListActivity.this.loadClicksList(true);
                     } else {
+                        BuyClicksListActivity.this.isLoading = true;
+                        loadFailed();
                         Snackbar.make(txtNoRecord, OptionItem.networkCheckFinal, Snackbar.LENGTH_SHORT).show();
                     }
                 }
@@ -226,6 +230,8 @@ public class BuyClicksListActivity extends BaseActivity {
                             if (mBar.isShowing()) {
                                 mBar.dismiss();
                             }
+                            isLoading = true;
+                            scrollListener.loadFailed();
                             Snackbar.make(txtNoRecord, arrayListResource.message, Snackbar.LENGTH_SHORT).show();
                             break;
 
@@ -267,9 +273,11 @@ public class BuyClicksListActivity extends BaseActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Item id 1 is matched in onOptionsItemSelected to open BuyClickActivity.
-        MenuItem item = menu.add(1, 1, 1, "");
-        item.setIcon(R.drawable.ic_add_circle_outline_black_24dp);
-        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        if (menu.findItem(1) == null) {
+            MenuItem item = menu.add(1, 1, 1, "");
+            item.setIcon(R.drawable.ic_add_circle_outline_black_24dp);
+            item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        }
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -303,7 +311,7 @@ public class BuyClicksListActivity extends BaseActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle("")
                             .setCancelable(false)
-                            .setMessage(labelItem.getStep10())
+                            .setMessage(labelItem == null ? "" : labelItem.getStep10())
                             .setPositiveButton(OptionItem.okFinal, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     // Resetting to "-1" makes the reload replace the list rather
@@ -321,7 +329,7 @@ public class BuyClicksListActivity extends BaseActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("")
                         .setCancelable(false)
-                        .setMessage(labelItem.getStep9())
+                        .setMessage(labelItem == null ? "" : labelItem.getStep9())
                         .setPositiveButton(OptionItem.okFinal, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 Intent intent = new Intent(BuyClicksListActivity.this, EditDescriptionActivity.class);
