@@ -238,6 +238,7 @@ public class CalculateDistanceActivity extends BaseActivity {
 
     private void subscribeUpdateVm() {
         UpdateEventDetailViewModel updateEventDetailViewModel = ViewModelProviders.of(this).get(UpdateEventDetailViewModel.class);
+        if (!updateEventDetailViewModel.radius().hasObservers()) {
         updateEventDetailViewModel.radius().observe(this, (Observer<Resource<String>>) data -> {
             if (data == null) {
                 return;
@@ -261,6 +262,7 @@ public class CalculateDistanceActivity extends BaseActivity {
                     break;
             }
         });
+        }
 
         JsonObject object = new JsonObject();
         object.addProperty("VendorId", PrefUtils.getPrefString(this,
