@@ -107,7 +107,7 @@ public class CalendarTypeActivity extends BaseActivity implements
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Reacts to a hardware Enter key or the IME Done action. Returning false keeps the
                 // editor's default handling.
-                if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
+                if ((event != null && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     if (!TextUtils.isEmpty(edtNew.getText().toString())) {
                         addCalendarType();
                     } else {
@@ -187,14 +187,14 @@ public class CalendarTypeActivity extends BaseActivity implements
 
         JsonObject jsonObjectLang = new JsonObject();
         jsonObjectLang.addProperty("Id", PrefUtils.getPrefString(this, "pref_user_id", ""));
-        // Without network no request is sent, and the add, label and delete observers below are
-        // never registered.
+        // Without network no request is sent. The add, label and delete observers below are
+        // registered either way.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Snackbar.make(recyclerView, OptionItem.networkCheckFinal, Snackbar.LENGTH_SHORT).show();
         } else {
             new ProgressDialogUtils().showDialog(mBar);
             calendarViewModel.getCalendarType(jsonObjectLang);
-
+        }
 
             calendarViewModel.addCalendarType()
                     .observe(this, new Observer<Resource<String>>() {
@@ -263,7 +263,9 @@ public class CalendarTypeActivity extends BaseActivity implements
                         }
                     });
 
-            calendarViewModel.getCalendarType("");
+            if (NetworkUtils.isNetworkAvailable(this)) {
+                calendarViewModel.getCalendarType("");
+            }
 
             calendarViewModel.deleteCalendarType()
                     .observe(this, new Observer<Resource<String>>() {
@@ -306,8 +308,6 @@ public class CalendarTypeActivity extends BaseActivity implements
                         }
                     });
 
-
-        }
 
     }
 
@@ -399,13 +399,18 @@ public class CalendarTypeActivity extends BaseActivity implements
                         dialog.dismiss();
                         mAdapter.notifyDataSetChanged();
                     }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 }).show();
     }
 
 
     /**
-     * "Yes" sends the field text as a new type and stays open. "No" finishes without calling
-     * setResult, so ResultOk is not passed back.
+     * "Yes" sends the field text as a new type and stays open. "No" passes ResultOk back, as back
+     * or up does, and finishes.
      */
     private void unsavedChangesDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(CalendarTypeActivity.this)
@@ -417,6 +422,7 @@ public class CalendarTypeActivity extends BaseActivity implements
                     }
                 }).setNegativeButton(OptionItem.noFinal, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
+                        setResult(ResultOk, ResultOk == RESULT_OK ? new Intent().putExtra("extra_vendor_Id", "-1") : new Intent());
                         finish();
                     }
                 }).show();
@@ -427,6 +433,7 @@ public class CalendarTypeActivity extends BaseActivity implements
         jsonObject.addProperty("Id", id);
         jsonObject.addProperty("LanguageId", PrefUtils.getPrefString(this, "pref_lan_id", ""));
         if (!NetworkUtils.isNetworkAvailable(this)) {
+            mAdapter.notifyDataSetChanged();
             Snackbar.make(edtNew, OptionItem.networkCheckFinal, Snackbar.LENGTH_SHORT).show();
         } else {
             // Recorded only once the request is going out, so the result handler compares against
