@@ -189,6 +189,7 @@ public class ChooseTimezoneActivity extends BaseActivity {
         // The observer is registered before the request so the result is not missed. Only SUCCESS
         // and ERROR dismiss the dialog; any other status is ignored.
         UpdateEventDetailViewModel ViewModel = ViewModelProviders.of(this).get(UpdateEventDetailViewModel.class);
+        if (!ViewModel.getTimeZoneLD().hasObservers()) {
         ViewModel.getTimeZoneLD().observe(this, new Observer<Resource<String>>() {
             @Override
             public void onChanged(Resource<String> itemResource) {
@@ -211,12 +212,14 @@ public class ChooseTimezoneActivity extends BaseActivity {
                             mBar.dismiss();
                         }
                         Snackbar.make(txtSelectedTimeZone, itemResource.message, Snackbar.LENGTH_SHORT).show();
+                        mBtnSwipe.restButton();
                         break;
                     default:
                         break;
                 }
             }
         });
+        }
 
         final JsonObject jsonObject = new JsonObject();
         // Missing preferences are sent as empty strings rather than left out.
@@ -227,6 +230,7 @@ public class ChooseTimezoneActivity extends BaseActivity {
         // dialog open.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Snackbar.make(txtSelectedTimeZone, OptionItem.networkCheckFinal, Snackbar.LENGTH_SHORT).show();
+            mBtnSwipe.restButton();
             return;
         }
         new ProgressDialogUtils().showDialog(mBar);
@@ -287,6 +291,7 @@ public class ChooseTimezoneActivity extends BaseActivity {
                             for (int i = 0; i < arrTimezone.size(); i++) {
                                 if (arrTimezone.get(i).getValue().equalsIgnoreCase(item.getTimeZone())) {
                                     arrTimezone.get(i).setSelected(true);
+                                    lastItem = arrTimezone.get(i);
                                     Config.setHtmlText(txtSelectedTimeZoneValue, arrTimezone.get(i).getValue());
                                     break;
                                 }
@@ -349,8 +354,7 @@ public class ChooseTimezoneActivity extends BaseActivity {
     /**
      * Clears the previously tapped item, then toggles the tapped one. Tapping the same item twice
      * clears and then reselects it, so it stays selected. The deselect branch runs only for an
-     * item that was selected without being tapped, such as the one preselected in update mode, and
-     * the shown text is kept then.
+     * item that was selected without being tapped, and the shown text is kept then.
      */
     private BaseAdapter.SimpleOnItemClickedListener<TimezoneItem> itemClickedListener = new BaseAdapter.SimpleOnItemClickedListener<TimezoneItem>() {
         @Override
