@@ -84,6 +84,7 @@ public class ChooseTypeOfEventActivity extends BaseActivity implements MultiSele
     JsonArray arrFinalOld = new JsonArray();
     JsonArray arrFinalNew = new JsonArray();
     private ProgressDialog mBar;
+    private boolean isUpdateObserved;
 
     @Override
     protected int getResourceLayout() {
@@ -498,6 +499,8 @@ public class ChooseTypeOfEventActivity extends BaseActivity implements MultiSele
      */
     private void subscribeUpdateVm() {
         UpdateEventDetailViewModel updateEventDetailViewModel = ViewModelProviders.of(this).get(com.velmedex.viewmodel.UpdateEventDetailViewModel.class);
+        if (!isUpdateObserved) {
+        isUpdateObserved = true;
         updateEventDetailViewModel.updateEvent().observe(this, new Observer<Resource<JsonObject>>() {
             @Override
             public void onChanged(Resource<JsonObject> resource) {
@@ -533,6 +536,7 @@ public class ChooseTypeOfEventActivity extends BaseActivity implements MultiSele
                 }
             }
         });
+        }
 
         new ProgressDialogUtils().showDialog(mBar);
         JsonObject jsonObject = new JsonObject();
