@@ -53,6 +53,7 @@ public class CollectionActivity extends BaseActivity implements DatePickerDialog
 
     private ReportViewModel reportViewModel;
     private CollectionListAdapter mAdapter;
+    private EndlessRecyclerViewScrollListener scrollListener;
     private ProgressDialog mBar;
 
     @BindView(R.id.recycler_view)
@@ -86,8 +87,8 @@ public class CollectionActivity extends BaseActivity implements DatePickerDialog
     private String fromDateToServer = "";
     private String endDateToServer ="";
     /**
-     * Keeps the time of day from when the activity was created. onDateSet changes only year, month
-     * and day, so both bounds share that time.
+     * Holds the picked date. onDateSet sets the start of the day for the from bound and the end of
+     * the day for the to bound.
      */
     private Calendar mCalendar = Calendar.getInstance();
     private DateTime fromDate, toDate;
@@ -200,7 +201,7 @@ public class CollectionActivity extends BaseActivity implements DatePickerDialog
         // specify an adapter
         mAdapter = new CollectionListAdapter(this);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
+        mRecyclerView.addOnScrollListener(scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // Guards against duplicate requests: the flag is cleared before loading, so
@@ -209,8 +210,11 @@ public class CollectionActivity extends BaseActivity implements DatePickerDialog
                     isLoading = false;
                     if (NetworkUtils.isNetworkAvailable(CollectionActivity.this))
                         loadCollections(true);
-                    else
+                    else {
+                        isLoading = true;
+                        loadFailed();
                         Snackbar.make(txtNoRecord, OptionItem.networkCheckFinal, BaseTransientBottomBar.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
@@ -254,6 +258,7 @@ public class CollectionActivity extends BaseActivity implements DatePickerDialog
                     case ERROR:
                         // Re-arms paging so the next scroll can retry.
                         isLoading = true;
+                        scrollListener.loadFailed();
                         if (mBar.isShowing())
                             mBar.dismiss();
                         Snackbar.make(txtNoRecord, collectionResource.message, BaseTransientBottomBar.LENGTH_SHORT).show();
@@ -333,11 +338,17 @@ public class CollectionActivity extends BaseActivity implements DatePickerDialog
         mCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
         if (selectedDate == 1) {
+            mCalendar.set(Calendar.HOUR_OF_DAY, 0);
+            mCalendar.set(Calendar.MINUTE, 0);
+            mCalendar.set(Calendar.SECOND, 0);
             txtFromDate.setText(TimeUtils.formatDateTime("MMM dd, yyyy", mCalendar.getTimeInMillis()));
             fromDateToServer = TimeUtils.formatDateTime("MM/dd/yyyy hh:mm:ss a", mCalendar.getTimeInMillis());
             fromDate = TimeUtils.getDateTime("MM/dd/yyyy hh:mm:ss a", fromDateToServer);
         }
         else if (selectedDate == 2) {
+            mCalendar.set(Calendar.HOUR_OF_DAY, 23);
+            mCalendar.set(Calendar.MINUTE, 59);
+            mCalendar.set(Calendar.SECOND, 59);
             txtToDate.setText(TimeUtils.formatDateTime("MMM dd, yyyy", mCalendar.getTimeInMillis()));
             endDateToServer = TimeUtils.formatDateTime("MM/dd/yyyy hh:mm:ss a", mCalendar.getTimeInMillis());
             toDate = TimeUtils.getDateTime("MM/dd/yyyy hh:mm:ss a", endDateToServer);
