@@ -149,7 +149,11 @@ public class CropImageActivity extends BaseActivity {
             // reruns and the screen stays open.
             if (PermissionUtils.checkPermissions(this, PermissionUtils.PERMISSIONS_EX_STORAGE)) {
                 //noinspection ConstantConditions
-                args.putParcelable("cropped_image", getImageUri(this,mCropImageView.getCroppedImage(imageWidth, imageHeight)));
+                Bitmap cropped = mCropImageView.getCroppedImage(imageWidth, imageHeight);
+                if (cropped == null) {
+                    return true;
+                }
+                args.putParcelable("cropped_image", getImageUri(this, cropped));
                 // The result holds every extra the caller sent plus "cropped_image", so the caller
                 // gets its own dimensions back too.
                 setResult(RESULT_OK, new Intent().putExtras(args));
