@@ -205,6 +205,8 @@ public class EmailVerificationActivity extends BaseActivity {
                                     splashScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     splashScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(splashScreenIntent);
+                                    if (mBar.isShowing())
+                                        mBar.dismiss();
                                     finish();
                                     return;
                                 } else {
