@@ -280,6 +280,10 @@ public class EnterEventPriceActivity extends BaseActivity {
                     if (mBar.isShowing())
                         mBar.dismiss();
                     break;
+                case ERROR:
+                    if (mBar.isShowing())
+                        mBar.dismiss();
+                    break;
             }
         });
 
@@ -386,6 +390,7 @@ public class EnterEventPriceActivity extends BaseActivity {
         JsonObject jsonObject = jsonArray.getUpdatePriceJson(this);
         // ViewModelProviders returns the same view model instance for this activity on every call.
         UpdateEventDetailViewModel updateViewModel = ViewModelProviders.of(this).get(UpdateEventDetailViewModel.class);
+        if (!updateViewModel.updatePrice().hasObservers())
         updateViewModel.updatePrice().observe(this, resource -> {
             if (resource == null) {
                 return;
