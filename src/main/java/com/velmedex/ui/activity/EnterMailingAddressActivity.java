@@ -143,6 +143,7 @@ public class EnterMailingAddressActivity extends BaseActivity {
     private void saveDetails() {
         final UpdateEventDetailViewModel eventDetailViewModel = ViewModelProviders.of(this).get(UpdateEventDetailViewModel.class);
 
+        if (!eventDetailViewModel.address().hasObservers())
         eventDetailViewModel.address().observe(this, res -> {
             if (res == null) {
                 return;
@@ -153,6 +154,7 @@ public class EnterMailingAddressActivity extends BaseActivity {
                     if (mBar.isShowing())
                         mBar.dismiss();
                     Snackbar.make(edtStateLabel, res.message, Snackbar.LENGTH_SHORT).show();
+                    mBtnSwipe.restButton();
                     break;
                 case SUCCESS:
                     if (mBar.isShowing())
@@ -179,6 +181,7 @@ public class EnterMailingAddressActivity extends BaseActivity {
         // progress dialog never opens.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Snackbar.make(edtStateLabel, OptionItem.networkCheckFinal, Snackbar.LENGTH_SHORT).show();
+            mBtnSwipe.restButton();
             return;
         }
 
@@ -217,7 +220,7 @@ public class EnterMailingAddressActivity extends BaseActivity {
 
                     // Preselect the county already stored in the profile
                     for (int i = 0; i < mArrCounties.size(); i++) {
-                        if (item.getCountyId() == mArrCounties.get(i).getCountyId()) {
+                        if (item != null && item.getCountyId() == mArrCounties.get(i).getCountyId()) {
                             spnCounty.setSelection(i);
                             spnCounty.setSelected(true);
                         }
@@ -277,9 +280,11 @@ public class EnterMailingAddressActivity extends BaseActivity {
 
                     // Prefills the editable fields from the profile once the screen texts have
                     // arrived.
-                    Config.setHtmlText(edtAddressLabel, item.getAddr());
-                    Config.setHtmlText(edtCityLabel, item.getCity());
-                    Config.setHtmlText(edtStateLabel, item.getState());
+                    if (item != null) {
+                        Config.setHtmlText(edtAddressLabel, item.getAddr());
+                        Config.setHtmlText(edtCityLabel, item.getCity());
+                        Config.setHtmlText(edtStateLabel, item.getState());
+                    }
 
                     progressBar.setProgress(50);
                     break;
