@@ -488,7 +488,7 @@ public class EventDetailsActivity extends BaseActivity {
                             // The image URL is built from the vendor-type folder and the
                             // background image name from the details.
                             String imgUrl = "https://media.example/services/" + FolderNameUtils.FOLDER_VENDOR_TYPE + "/" + item.getBackgroundImage();
-                            if (!TextUtils.isEmpty(imgUrl)) {
+                            if (!TextUtils.isEmpty(item.getBackgroundImage())) {
                                 Glide.with(imgBg.getContext()).load(imgUrl).into(imgBg);
                             } else {
                                 Glide.with(imgBg.getContext()).load(R.drawable.bitmap).into(imgBg);
@@ -606,7 +606,8 @@ public class EventDetailsActivity extends BaseActivity {
             new ProgressDialogUtils().showDialog(mBar);
             InviteDetailsVM.complete(jsonObject);
             // The completion result is observed only after the request is sent. The observer is
-            // registered each time this method runs.
+            // registered only the first time this method runs.
+            if (!InviteDetailsVM.complete().hasObservers())
             InviteDetailsVM.complete().observe(this, new Observer<Resource<String>>() {
                 @Override
                 public void onChanged(@Nullable Resource<String> resource) {
