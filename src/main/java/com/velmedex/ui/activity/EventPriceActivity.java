@@ -154,6 +154,7 @@ public class EventPriceActivity extends BaseActivity {
 
     private void subscribeUpdateVm(JsonObject objRequest) {
         UpdateEventDetailViewModel mUpdateViewModel = ViewModelProviders.of(EventPriceActivity.this).get(UpdateEventDetailViewModel.class);
+        if (!mUpdateViewModel.updateEventPrice().hasObservers())
         mUpdateViewModel.updateEventPrice().observe(this, new Observer<Resource<String>>() {
             @Override
             public void onChanged(Resource<String> resource) {
