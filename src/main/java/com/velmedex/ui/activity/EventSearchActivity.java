@@ -63,10 +63,11 @@ public class EventSearchActivity extends BaseActivity {
     private int chunkStart = -1;
     private ProgressDialog mBar;
     /**
-     * Gate for endless scrolling: it starts false, a SUCCESS result sets it, and each load-more
-     * clears it, so at most one page request is in flight.
+     * Gate for endless scrolling: it starts false, a SUCCESS or ERROR result sets it, and each
+     * load-more that sends a request clears it, so at most one page request is in flight.
      */
     private boolean isLoading;
+    private EndlessRecyclerViewScrollListener scrollListener;
     private String eventTypeId;
 
 
@@ -112,16 +113,17 @@ public class EventSearchActivity extends BaseActivity {
         mAdapter.setOnItemClickedListener(itemClickedListener);
         mRecyclerView.setAdapter(mAdapter);
 
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
+        mRecyclerView.addOnScrollListener(scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // The scroll listener can call this many times while one request is pending. Only
-                // the first call after a SUCCESS gets through.
+                // the first call after a SUCCESS or ERROR gets through.
                 if (isLoading) {
-                    isLoading = false;
                     if (NetworkUtils.isNetworkAvailable(EventSearchActivity.this)) {
+                        isLoading = false;
                         loadData();
                     } else {
+                        loadFailed();
                         Snackbar.make(txtNoRecord, OptionItem.networkCheckFinal, Snackbar.LENGTH_SHORT).show();
                     }
                 }
@@ -164,6 +166,8 @@ public class EventSearchActivity extends BaseActivity {
                         }
                         break;
                     case ERROR:
+                        isLoading = true;
+                        scrollListener.loadFailed();
                         if (mBar.isShowing()) {
                             mBar.dismiss();
                         }
