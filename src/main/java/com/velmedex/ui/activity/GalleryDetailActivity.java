@@ -107,7 +107,7 @@ public class GalleryDetailActivity extends BaseActivity {
     private boolean isPicAdded;
     /**
      * Sent back by setResult. It starts at 0 and is set to -1 (RESULT_OK) after a successful
-     * delete or a failed picture registration.
+     * delete or a successful picture registration.
      */
     private int result;
     private String title = "";
@@ -201,7 +201,6 @@ public class GalleryDetailActivity extends BaseActivity {
                         if (mBar.isShowing()) {
                             mBar.dismiss();
                         }
-                        result = -1;
                         isPicAdded = true;
                         Snackbar.make(txtDetails, data.message, Snackbar.LENGTH_SHORT).show();
                         break;
@@ -211,6 +210,7 @@ public class GalleryDetailActivity extends BaseActivity {
                         }
                         //noinspection ConstantConditions
                         mAdapter.addAll(data.data);
+                        result = -1;
                         emptyView.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
                         break;
@@ -464,7 +464,7 @@ public class GalleryDetailActivity extends BaseActivity {
 
                         if (response.isSuccessful()) {
                             // For example, "Success####a.jpg##b.jpg" becomes ["a.jpg", "b.jpg"]. A
-                            // body without "Success" is ignored.
+                            // body without "Success" is reported as a server issue.
                             if (response.body().contains("Success")) {
                                 // the body lists the uploaded file names separated by "##"
                                 String res = response.body().replace("Success####", "");
@@ -486,8 +486,13 @@ public class GalleryDetailActivity extends BaseActivity {
                                 // A second request registers the uploaded names with the album.
                                 // Its outcome arrives through updateAlbumPics.
                                 profileViewModel.uploadImages(jsonObject);
+                                return;
                             }
                         }
+                        if (mBar.isShowing()) {
+                            mBar.dismiss();
+                        }
+                        Toast.makeText(GalleryDetailActivity.this, OptionItem.serverIssueFinal, Toast.LENGTH_LONG).show();
 
 
                     }
