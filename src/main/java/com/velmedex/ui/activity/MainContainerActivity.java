@@ -140,8 +140,8 @@ public class MainContainerActivity extends BaseActivity {
             isApproved();
             // Polls approval every 30000 ms (30 s) after the immediate check above. The runnable
             // reposts itself before calling isApproved, so polling keeps going until isApproved
-            // sees approval or the dashboard back-press removes it. A failed or non-approving
-            // reply changes nothing, and the next tick retries.
+            // sees approval, the dashboard back-press removes it or the activity is destroyed. A
+            // failed or non-approving reply changes nothing, and the next tick retries.
             handler.postDelayed(approvalCheck =new Runnable() {
                 @Override
                 public void run() {
@@ -174,7 +174,7 @@ public class MainContainerActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction();
         // Back on a visible dashboard asks to leave. Back anywhere else returns to the dashboard
-        // instead, since no back stack exists.
+        // instead when approved, since no back stack exists.
         Fragment replaceFragment = fragmentManager.findFragmentByTag("Dashboard");
         if (replaceFragment!=null && replaceFragment.isVisible())
         {
@@ -204,12 +204,16 @@ public class MainContainerActivity extends BaseActivity {
             AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
         }
-        else
+        else if (PrefUtils.getPrefBoolean(MainContainerActivity.this, "pref_is_approved", false))
         {
             resetAllIcon();
             imgDashboard.setImageResource(R.drawable.ic_home_active);
             replaceFragment("", new DashBoardFragment());
 
+        }
+        else
+        {
+            notApprovedDialog();
         }
 
     }
@@ -585,6 +589,8 @@ public class MainContainerActivity extends BaseActivity {
                             // screen.
                             startActivity(new Intent(MainContainerActivity.this, SignInActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            if (mBar.isShowing())
+                                mBar.dismiss();
                             finish();
                         } else {
                             if (mBar.isShowing())
@@ -615,6 +621,13 @@ public class MainContainerActivity extends BaseActivity {
         super.onResume();
         invalidateOptionsMenu();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (approvalCheck != null)
+            handler.removeCallbacks(approvalCheck);
+        super.onDestroy();
+    }
     /**
      * The Ad JSON is passed as a string under "extra_object". A new dialog is shown under the
      * "dialog_slide_show" tag on every call.
@@ -622,6 +635,8 @@ public class MainContainerActivity extends BaseActivity {
     public void showAdsDialog(JsonObject data)
     {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved())
+            return;
         Bundle args = new Bundle();
         args.putString("extra_object", data.toString());
         DialogFragment dialog = (DialogFragment) fm.findFragmentByTag("dialog_slide_show");
