@@ -48,7 +48,9 @@ import com.velmedex.viewmodel.MilesStoneViewModel;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Objects;
 
 import rx.functions.Action1;
@@ -121,7 +123,7 @@ public class MilesStoneActivity extends BaseActivity implements DatePickerDialog
      * "##.00" always prints two decimals with no grouping and drops the leading zero below one, so
      * 0.5 becomes ".50" and 1234.5 becomes "1234.50". The parsers below accept both forms.
      */
-    DecimalFormat precision = new DecimalFormat("##.00");
+    DecimalFormat precision = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     private float totalMileStoneAmount = 0;
     private float actualPrice = 0f;
@@ -226,7 +228,7 @@ public class MilesStoneActivity extends BaseActivity implements DatePickerDialog
                     }
                     // Saving is looser than submitting: the milestone fees may add up to less than
                     // the contract amount, but never more.
-                    if (!TextUtils.isEmpty(txtContractAmount.getText().toString().replace("$ ", "")) && totalAmountAdd <= Float.valueOf(txtContractAmount.getText().toString().replace("$", ""))) {
+                    if (!TextUtils.isEmpty(txtContractAmount.getText().toString().replace("$ ", "")) && Float.parseFloat(precision.format(totalAmountAdd)) <= Float.valueOf(txtContractAmount.getText().toString().replace("$", ""))) {
                         saveDetails(false);
                     } else {
                         hideKeyBoard();
@@ -249,7 +251,7 @@ public class MilesStoneActivity extends BaseActivity implements DatePickerDialog
             // is blocked until one exists.
             isContractUpload = true;
         }
-        if (String.valueOf(item.getTotalFee()).equalsIgnoreCase("0.00")) {
+        if (item.getTotalFee() == 0) {
             edtBillingRate.setHint(String.valueOf(item.getTotalFee()));
         } else {
             edtBillingRate.setText(String.valueOf(precision.format(item.getTotalFee())));
@@ -353,7 +355,9 @@ public class MilesStoneActivity extends BaseActivity implements DatePickerDialog
                         calculatePrice();
                         // Half of the new contract amount goes to the first default milestone, and
                         // any milestones already in the list are replaced.
-                        addPreeMilestone(Float.valueOf(txtContractAmount.getText().toString().replace("$ ", "")) / 2);
+                        if (labelItem != null) {
+                            addPreeMilestone(Float.valueOf(txtContractAmount.getText().toString().replace("$ ", "")) / 2);
+                        }
                     }
                 }
                 // Returning false lets the editor's default Done handling go on.
@@ -382,8 +386,8 @@ public class MilesStoneActivity extends BaseActivity implements DatePickerDialog
         // the picked approve-by date, so the date follows that choice, not today.
         newMilestone.setMilestoneDate(TimeUtils.formatDateTime("MMM dd, yyyy", mCalendar.getTimeInMillis() + 1 * 24 * 60 * 60 * 1000));
         newMilestone.setStatusId(newMilestone.getStatusId());
-        // Ids "1" and "2" follow the numbering used when adding milestones, where the next id is
-        // the item count plus one.
+        // Ids "1" and "2" follow the numbering used when adding milestones, where the next id
+        // starts at the item count plus one.
         newMilestone.setMilestoneId("1");
         newMilestone.setMilestoneServerId("1");
         newMilestone.setStatusMileId("0");
@@ -406,6 +410,22 @@ public class MilesStoneActivity extends BaseActivity implements DatePickerDialog
         mAdapter.add(newMilestone1, true);
 
         mLayoutButton.setVisibility(View.VISIBLE);
+    }
+
+    private String nextMilestoneId() {
+        int nextId = mAdapter.getItemCount() + 1;
+        boolean taken = true;
+        while (taken) {
+            taken = false;
+            for (int i = 0; i < mAdapter.getItemCount(); i++) {
+                if (String.valueOf(nextId).equalsIgnoreCase(mAdapter.getItemAt(i).getMilestoneId())) {
+                    taken = true;
+                    nextId++;
+                    break;
+                }
+            }
+        }
+        return String.valueOf(nextId);
     }
 
     /**
@@ -637,7 +657,7 @@ public class MilesStoneActivity extends BaseActivity implements DatePickerDialog
                 }
                 startActivityForResult(new Intent(this, AddMileStoneActivity.class)
                         .putExtra("extra_title", getSupportActionBar().getTitle())
-                        .putExtra("extra_milestone_id", mAdapter.getItemCount() > 0 ? String.valueOf(mAdapter.getItemCount() + 1) : "1")
+                        .putExtra("extra_milestone_id", nextMilestoneId())
                         .putExtra("extra_milestone_price", contAmount)
                         .putExtra("extra_milestone_remaining_price", contAmount)
                         .putExtra("extra_price", txtReceiveAmount.getText().toString()), RESULT_CODE_ADD_MILESTONE);
