@@ -53,6 +53,7 @@ public class NotificationActivity extends BaseActivity {
     private NotificationAdapter mAdapter;
     //scroll
     private boolean isLoading;
+    private EndlessRecyclerViewScrollListener scrollListener;
     //page key
     private String chunkStart = "-1";
     //boolean fromNotification
@@ -102,7 +103,7 @@ public class NotificationActivity extends BaseActivity {
         mRecyclerView.setAdapter(mAdapter);
 
         //setUpScroll load More
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(mLayout) {
+        mRecyclerView.addOnScrollListener(scrollListener = new EndlessRecyclerViewScrollListener(mLayout) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // A load runs only while isLoading is true. The flag is cleared before the
@@ -112,8 +113,11 @@ public class NotificationActivity extends BaseActivity {
                     isLoading = false;
                     if (NetworkUtils.isNetworkAvailable(NotificationActivity.this))
                         loadNotification(true);
-                    else
+                    else {
+                        isLoading = true;
+                        loadFailed();
                         Snackbar.make(txtNoRecord, OptionItem.networkCheckFinal, Snackbar.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
@@ -174,8 +178,12 @@ public class NotificationActivity extends BaseActivity {
                     case ERROR:
                         if (mBar.isShowing())
                             mBar.dismiss();
-                        // On error the list, chunkStart and isLoading are kept, so the next load
-                        // asks for the same chunk.
+                        // On error the list and chunkStart are kept, and isLoading is set again for
+                        // a later page, so the next load asks for the same chunk.
+                        if (!chunkStart.equalsIgnoreCase("-1")) {
+                            isLoading = true;
+                            scrollListener.loadFailed();
+                        }
                         Snackbar.make(emptyView, listResource.message, Snackbar.LENGTH_SHORT).show();
                         break;
                 }
