@@ -277,7 +277,7 @@ public class NotificationDetailActivity extends BaseActivity {
                     String[] value = getScreenTitle().split(":");
                     startActivity(new Intent(this, BuyClicksListActivity.class)
                             .putExtra("extra_title", value[0])
-                            .putExtra("extra_fragment", value[1])
+                            .putExtra("extra_fragment", value.length > 1 ? value[1] : "")
                     );
                     finish();
                     break;
@@ -426,6 +426,9 @@ public class NotificationDetailActivity extends BaseActivity {
                         // only CLEAR_TASK and NEW_TASK. The sign-in screen becomes the root of a
                         // fresh task, and every screen behind this one is dropped.
                         startActivity(new Intent(NotificationDetailActivity.this, SignInActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+                        if (NotificationDetailActivity.this.mBar.isShowing()) {
+                            NotificationDetailActivity.this.mBar.dismiss();
+                        }
                         finish();
                     } else {
                         if (NotificationDetailActivity.this.mBar.isShowing()) {
@@ -545,10 +548,10 @@ public class NotificationDetailActivity extends BaseActivity {
                             Config.setHtmlText(txtNotificationText, data.data.getDetailedText());
                         }
                         // Meeting notifications carry a placeholder for the local meeting time
-                        if (Integer.parseInt(typeId) == 18 ||
+                        if (!TextUtils.isEmpty(data.data.getDetailedText()) && (Integer.parseInt(typeId) == 18 ||
                                 Integer.parseInt(typeId) == 19 ||
                                 Integer.parseInt(typeId) == 40 ||
-                                Integer.parseInt(typeId) == 38) {
+                                Integer.parseInt(typeId) == 38)) {
                             // The meeting time is parsed with the single-spaced pattern "MMM dd
                             // yyyy hh:mma", so runs of spaces are collapsed to one first or the
                             // parse would not match. The result is written back as "MMM dd, yyyy
@@ -676,6 +679,7 @@ public class NotificationDetailActivity extends BaseActivity {
      */
     private void acceptMeeting() {
         ProjectInvitedViewModel projectInvitedViewModel = ViewModelProviders.of(this).get(ProjectInvitedViewModel.class);
+        if (!projectInvitedViewModel.acceptMeeting().hasObservers())
         projectInvitedViewModel.acceptMeeting().observe(this, new Observer<Resource<String>>() {
             @Override
             public void onChanged(Resource<String> data) {
