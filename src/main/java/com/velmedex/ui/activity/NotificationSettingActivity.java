@@ -44,6 +44,7 @@ public class NotificationSettingActivity extends BaseActivity {
     ToggleButton togglePhn;
 
     private String title;
+    private boolean applyingRetrieved;
 
     @Override
     protected int getResourceLayout() {
@@ -61,11 +62,12 @@ public class NotificationSettingActivity extends BaseActivity {
         subscribeViewModel();
 
         // Both listeners send the current state of both toggles, so the server always gets the
-        // pair and not just the flag that changed. setChecked in the retrieve observer also fires
-        // these listeners when the state actually changes, which sends an update.
+        // pair and not just the flag that changed. Changes applied by the retrieve observer are
+        // skipped and send no update.
         toggleEmail.setOnCheckedChangeListener(new ToggleButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (applyingRetrieved) return;
                 // When offline, the toggle keeps its new checked state but nothing is sent.
                 if (!NetworkUtils.isNetworkAvailable(NotificationSettingActivity.this)) {
                     Snackbar.make(txtNotiEmail, OptionItem.networkCheckFinal, Snackbar.LENGTH_SHORT).show();
@@ -87,6 +89,7 @@ public class NotificationSettingActivity extends BaseActivity {
         togglePhn.setOnCheckedChangeListener(new ToggleButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (applyingRetrieved) return;
                 if (!NetworkUtils.isNetworkAvailable(NotificationSettingActivity.this)) {
                     Snackbar.make(txtNotiEmail, OptionItem.networkCheckFinal, Snackbar.LENGTH_SHORT).show();
                     return;
@@ -148,6 +151,7 @@ public class NotificationSettingActivity extends BaseActivity {
                         if (mBar.isShowing())
                             mBar.dismiss();
 
+                        applyingRetrieved = true;
                         // Any value other than "true" (case-insensitive) counts as off.
                         if (resource.data.getByEmail().equalsIgnoreCase("true"))
                             toggleEmail.setChecked(true);
@@ -158,6 +162,7 @@ public class NotificationSettingActivity extends BaseActivity {
                             togglePhn.setChecked(true);
                         else
                             togglePhn.setChecked(false);
+                        applyingRetrieved = false;
                         break;
                     case ERROR:
                         if (mBar.isShowing())
