@@ -45,6 +45,7 @@ public class PendingPaymentActivity extends BaseActivity {
     private ProgressDialog mBar;
     private PendingPaymentListAdapter mAdapter;
     private boolean isLoading;
+    private EndlessRecyclerViewScrollListener scrollListener;
     /**
      * "-1" requests the first page. After each non-empty page this holds the last row's id.
      */
@@ -99,18 +100,21 @@ public class PendingPaymentActivity extends BaseActivity {
         mAdapter = new PendingPaymentListAdapter(this);
         mRecyclerView.setAdapter(mAdapter);
         // Fires when scrolling nears the end of the list.
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(mLayoutManager) {
+        mRecyclerView.addOnScrollListener(scrollListener = new EndlessRecyclerViewScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // isLoading is a one-shot gate. Each response sets it and this clears it, so only
-                // one page request is in flight at a time. When offline the gate stays closed,
-                // because only a response reopens it.
+                // one page request is in flight at a time. When offline the gate is reopened, so a
+                // later scroll retries.
                 if (isLoading) {
                     isLoading = false;
                     if (NetworkUtils.isNetworkAvailable(PendingPaymentActivity.this))
                         loadPayments(true);
-                    else
+                    else {
+                        isLoading = true;
+                        loadFailed();
                         Snackbar.make(txtNoRecord, OptionItem.networkCheckFinal, Snackbar.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
@@ -162,6 +166,7 @@ public class PendingPaymentActivity extends BaseActivity {
                     case ERROR:
                         // Reopens the gate so the next scroll retries with the same cursor.
                         isLoading = true;
+                        scrollListener.loadFailed();
 
                         if (mBar.isShowing())
                             mBar.dismiss();
@@ -181,7 +186,7 @@ public class PendingPaymentActivity extends BaseActivity {
     private void loadPayments(boolean isShowBar) {
         JsonObject jsonObject = new JsonObject();
         // The payload is built before the network check, so an offline call only shows the
-        // snackbar.
+        // snackbar and reopens the gate.
         jsonObject.addProperty("ChunkSize", 20);
         jsonObject.addProperty("ChunkStart", chunkStart);
         // Both ids fall back to empty strings when the preferences are unset.
@@ -190,6 +195,7 @@ public class PendingPaymentActivity extends BaseActivity {
 
         if (!NetworkUtils.isNetworkAvailable(PendingPaymentActivity.this)) {
             Snackbar.make(mRecyclerView, OptionItem.networkCheckFinal, Snackbar.LENGTH_SHORT).show();
+            isLoading = true;
             return;
         }
         if (isShowBar)
