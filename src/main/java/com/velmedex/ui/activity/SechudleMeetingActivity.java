@@ -216,7 +216,7 @@ public class SechudleMeetingActivity extends BaseActivity implements DatePickerD
                 case SUCCESS:
                     // Step1 holds a "#EVENTNAME" placeholder, which is replaced with the
                     // "extra_name" extra.
-                    txtType.setText(detailsItemResource.data.getStep1().replace("#EVENTNAME", name));
+                    txtType.setText(detailsItemResource.data.getStep1().replace("#EVENTNAME", name != null ? name : ""));
                     txtDate.setText(detailsItemResource.data.getStep2());
                     txtNote.setText(detailsItemResource.data.getStep6());
                     edtNotes.setHint(detailsItemResource.data.getStep7());
@@ -261,6 +261,8 @@ public class SechudleMeetingActivity extends BaseActivity implements DatePickerD
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.removeItem(1);
+        menu.removeItem(2);
         menu.add(1, 1, 1, "")
                 .setIcon(R.drawable.ic_delete_black_24dp)
                 .setVisible(isRemove)
@@ -428,6 +430,7 @@ public class SechudleMeetingActivity extends BaseActivity implements DatePickerD
      */
     private void acceptMeeting() {
         ProjectInvitedViewModel projectViewModel = ViewModelProviders.of(this).get(ProjectInvitedViewModel.class);
+        if (!projectViewModel.acceptMeeting().hasObservers())
         projectViewModel.acceptMeeting().observe(this, logoutItemResource -> {
             if (logoutItemResource == null) return;
             switch (logoutItemResource.status) {
