@@ -248,7 +248,7 @@ public class SignInActivity extends BaseActivity {
             @Override
             public void onComplete(Task<AuthResult> task) {
                 if (task.isSuccessful()) {
-                    signIn(mAuth.getCurrentUser(), password, "");
+                    signIn(mAuth.getCurrentUser(), password, "", "");
                 } else if (task.getException() instanceof FirebaseAuthInvalidUserException) {
                     showMessage(OptionItem.noUserRecordFinal);
                 } else {
@@ -372,7 +372,7 @@ public class SignInActivity extends BaseActivity {
             @Override
             public void onComplete(final Task<AuthResult> task) {
                 if (task.isSuccessful()) {
-                    signIn(mAuth.getCurrentUser(), "", "");
+                    signIn(mAuth.getCurrentUser(), "", "", token.getUserId());
                 } else if (task.getException() instanceof FirebaseAuthUserCollisionException) {
                     // The e-mail of the Facebook account tells which provider already owns it.
                     GraphRequest request = GraphRequest.newMeRequest(token, new GraphRequest.GraphJSONObjectCallback() {
@@ -404,7 +404,7 @@ public class SignInActivity extends BaseActivity {
             @Override
             public void onComplete(Task<AuthResult> task) {
                 if (task.isSuccessful()) {
-                    signIn(mAuth.getCurrentUser(), "", acct.getId());
+                    signIn(mAuth.getCurrentUser(), "", acct.getId(), "");
                 } else if (task.getException() instanceof FirebaseAuthUserCollisionException
                         && !TextUtils.isEmpty(acct.getEmail())) {
                     getProvider(acct.getEmail());
@@ -441,7 +441,7 @@ public class SignInActivity extends BaseActivity {
      * do. password is "" for Facebook and Google; only the e-mail path (non-empty password) goes
      * to e-mail verification when the server says the address is not verified.
      */
-    private void signIn(final FirebaseUser user, final String password, String googleId) {
+    private void signIn(final FirebaseUser user, final String password, String googleId, String facebookId) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             if (mBar.isShowing()) mBar.dismiss();
             Snackbar.make(txtLogIn, OptionItem.networkCheckFinal, Snackbar.LENGTH_SHORT).show();
@@ -452,7 +452,7 @@ public class SignInActivity extends BaseActivity {
         jsonObject.addProperty("DeviceOSVersion", Build.VERSION.RELEASE);
         jsonObject.addProperty("DeviceTypeId", "1");
         jsonObject.addProperty("Email", user.getEmail());
-        jsonObject.addProperty("FacebookId", "");
+        jsonObject.addProperty("FacebookId", facebookId);
         jsonObject.addProperty("FireBaseId", user.getUid());
         jsonObject.addProperty("GoogleId", googleId);
         jsonObject.addProperty("PushNotificationId", FirebaseInstanceId.getInstance().getToken());
@@ -585,9 +585,9 @@ public class SignInActivity extends BaseActivity {
         mAuth.fetchSignInMethodsForEmail(email).addOnCompleteListener(this, new OnCompleteListener<SignInMethodQueryResult>() {
             @Override
             public void onComplete(Task<SignInMethodQueryResult> task) {
-                if (task.isSuccessful()) {
+                if (task.isSuccessful() && task.getResult() != null) {
                     List<String> signInMethods = task.getResult().getSignInMethods();
-                    if (signInMethods != null) {
+                    if (signInMethods != null && !signInMethods.isEmpty()) {
                         if (signInMethods.get(0).contains("facebook")) {
                             showMessage(OptionItem.alreadyExistFbFinal.replace("#Email", email));
                         } else if (signInMethods.get(0).contains("google")) {
@@ -595,7 +595,11 @@ public class SignInActivity extends BaseActivity {
                         } else {
                             showMessage(OptionItem.alreadyExitEmailFinal.replace("#Email", email));
                         }
+                    } else {
+                        showMessage(OptionItem.alreadyExitEmailFinal.replace("#Email", email));
                     }
+                } else {
+                    showMessage(String.valueOf(task.getException()));
                 }
             }
         });
