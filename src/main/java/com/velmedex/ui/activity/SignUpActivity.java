@@ -118,6 +118,14 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mAccessTokenTracker != null) {
+            mAccessTokenTracker.stopTracking();
+        }
+        super.onDestroy();
+    }
+
     @BindView(R.id.txtCheckBox)
     TextView txtCheckBox;
 
@@ -234,7 +242,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                     public void onComplete(Task<AuthResult> task) {
                         if (task.isSuccessful()) {
                             FirebaseUser user = mAuth.getCurrentUser();
-                            signIn(user, "", "");
+                            signIn(user, "", token.getUserId());
                         } else if (task.getException() instanceof FirebaseAuthUserCollisionException) {
                             GraphRequest request = GraphRequest.newMeRequest(
                                     token,
@@ -595,7 +603,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                     List<String> signInMethods = task.getResult().getSignInMethods();
 
                     // 2. Check if user previously signed in with a federated provider
-                    if (signInMethods != null) {
+                    if (signInMethods != null && !signInMethods.isEmpty()) {
                         if (signInMethods.get(0).contains("facebook")) {
                             showMessage(OptionItem.alreadyExistFbFinal.replace("#Email", email));
                         } else if (signInMethods.get(0).contains("google")) {
@@ -603,8 +611,12 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                         } else { // this is password account
                             showMessage(OptionItem.alreadyExitEmailFinal.replace("#Email", email));
                         }
+                    } else {
+                        showMessage(OptionItem.alreadyExitEmailFinal.replace("#Email", email));
                     }
 
+                } else {
+                    showMessage(String.valueOf(task.getException()));
                 }
             }
         });
