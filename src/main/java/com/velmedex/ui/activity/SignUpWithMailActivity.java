@@ -440,7 +440,7 @@ public class SignUpWithMailActivity extends BaseActivity {
           @Override public void onComplete(Task<SignInMethodQueryResult> task) {
             if (task.isSuccessful()) {
               List<String> emailIds = task.getResult().getSignInMethods();
-              if (emailIds != null) {
+              if (emailIds != null && !emailIds.isEmpty()) {
                 if (emailIds.get(0).contains("facebook")) {
                   showMessage(OptionItem.alreadyExistFbFinal.replace("#Email", mailId));
                 } else if (emailIds.get(0).contains("google")) {
@@ -448,7 +448,11 @@ public class SignUpWithMailActivity extends BaseActivity {
                 } else {
                   showMessage(OptionItem.alreadyExitEmailFinal.replace("#Email", mailId));
                 }
+              } else {
+                showMessage(OptionItem.alreadyExitEmailFinal.replace("#Email", mailId));
               }
+            } else {
+              showMessage(OptionItem.emailAlreadyInUseFinal);
             }
           }
         });
