@@ -138,7 +138,7 @@ public class SplashActivity extends BaseActivity {
             token = getIntent().getExtras().getString(Intent.EXTRA_TITLE);
             idsId = getIntent().getExtras().getString(Intent.EXTRA_UID);
             if (PrefUtils.getPrefInt(this, "pref_is_sign_in", 0) == 2) {
-                if (PrefUtils.getPrefString(this, "pref_user_id", "").equalsIgnoreCase(idsId)) {
+                if (TextUtils.isEmpty(idsId) || PrefUtils.getPrefString(this, "pref_user_id", "").equalsIgnoreCase(idsId)) {
                 } else {
                     new AlertDialog.Builder(this)
                             .setTitle(OptionItem.confirmFinal)
@@ -284,6 +284,7 @@ public class SplashActivity extends BaseActivity {
                     if (mBar.isShowing()) {
                         mBar.dismiss();
                     }
+                    Snackbar.make(splash, OptionItem.serverIssueFinal, Snackbar.LENGTH_SHORT).show();
                 }
             });
         }
