@@ -114,7 +114,7 @@ public class SplashActivityIDS extends BaseActivity {
             idsId = getIntent().getExtras().getString(Intent.EXTRA_UID);
 
             if (PrefUtils.getPrefInt(SplashActivityIDS.this, "pref_is_sign_in", 0) == 2) {
-                if (PrefUtils.getPrefString(SplashActivityIDS.this, "pref_user_id", "").equalsIgnoreCase(idsId)) {
+                if (TextUtils.isEmpty(idsId) || PrefUtils.getPrefString(SplashActivityIDS.this, "pref_user_id", "").equalsIgnoreCase(idsId)) {
                     // Already signed in with the same account: nothing to do.
                 } else {
                     new AlertDialog.Builder(SplashActivityIDS.this).setTitle("Confirm")
@@ -255,6 +255,10 @@ public class SplashActivityIDS extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (mBar.isShowing()) {
+                    mBar.dismiss();
+                }
+                Snackbar.make(splash, OptionItem.serverIssueFinal, Snackbar.LENGTH_SHORT).show();
             }
         });
     }
