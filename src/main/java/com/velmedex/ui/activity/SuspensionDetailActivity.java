@@ -127,14 +127,14 @@ public class SuspensionDetailActivity extends BaseActivity {
         return new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // Any insertion at offset 0 that contains whitespace is dropped whole. Pasting "hi
-                // there" into an empty field inserts nothing, while typing a space after existing
-                // text is kept.
-                for (int i = start; i < end; i++) {
-                    if (Character.isWhitespace(source.charAt(i))) {
-                        if (dstart == 0)
-                            return "";
-                    }
+                // Leading whitespace of an insertion at offset 0 is removed and the rest is kept.
+                // Typing a space after existing text is kept.
+                if (dstart == 0) {
+                    int i = start;
+                    while (i < end && Character.isWhitespace(source.charAt(i)))
+                        i++;
+                    if (i > start)
+                        return source.subSequence(i, end);
                 }
                 // Null keeps the inserted text unchanged.
                 return null;
@@ -244,7 +244,8 @@ public class SuspensionDetailActivity extends BaseActivity {
                         }
                         commentAdapter.notifyDataSetChanged();
                         // Unlike the list loads, the id here comes from the reply's last element.
-                        lastSuspensionCommentId = String.valueOf(resource.data.get(resource.data.size() - 1).getSuspensionCommentId());
+                        if (resource.data.size() > 0)
+                            lastSuspensionCommentId = String.valueOf(resource.data.get(resource.data.size() - 1).getSuspensionCommentId());
                         // Scrolling waits for the next layout pass so the new rows have a measured
                         // height. The listener removes itself, so it runs once per send.
                         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -313,26 +314,28 @@ public class SuspensionDetailActivity extends BaseActivity {
                 switch (resource.status) {
                     case SUCCESS: {
                         item = resource.data;
-                        // Reads label, so the label reply must already have arrived. Its request
-                        // is issued before the detail request in this method.
-                        edtMessage.setHint(label.getStep7());
-                        txtSuspended.setText(label.getStep2() + " : " + TimeUtils.formatDateTime("MMM dd, yyyy", TimeUtils.getLocalDateTime("MM/dd/yyyy hh:mm:ss a", resource.data.getSuspensionDate()).getMillis()));
-                        txtReason.setText(item.getReason());
-                        if (item.isTimeBased())
-                            txtRevoke.setText(label.getStep3() + " " + resource.data.getRevokeAfter() + " " + label.getStep5());
-                        else
-                            txtRevoke.setText(label.getStep6());
+                        // Reads label when its reply has already arrived; otherwise the label
+                        // observer fills these fields from item when it arrives.
+                        if (label != null) {
+                            edtMessage.setHint(label.getStep7());
+                            txtSuspended.setText(label.getStep2() + " : " + TimeUtils.formatDateTime("MMM dd, yyyy", TimeUtils.getLocalDateTime("MM/dd/yyyy hh:mm:ss a", resource.data.getSuspensionDate()).getMillis()));
+                            txtReason.setText(item.getReason());
+                            if (item.isTimeBased())
+                                txtRevoke.setText(label.getStep3() + " " + resource.data.getRevokeAfter() + " " + label.getStep5());
+                            else
+                                txtRevoke.setText(label.getStep6());
 
-                        if (!TextUtils.isEmpty(item.getRevokedOn())) {
-                            txtRevokeOn.setVisibility(View.VISIBLE);
-                            txtRevokeOn.setText(label.getStep4() + " : " + TimeUtils.formatDateTime("MMM dd, yyyy", TimeUtils.getLocalDateTime("MM/dd/yyyy hh:mm:ss a", item.getRevokedOn()).getMillis()));
-                            edtMessage.setVisibility(View.GONE);
-                        }
-                        if (isToolbarAvailable()) {
-                            setSupportActionBar(getToolbar());
-                            getSupportActionBar().setTitle(label.getTitle());
-                            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
+                            if (!TextUtils.isEmpty(item.getRevokedOn())) {
+                                txtRevokeOn.setVisibility(View.VISIBLE);
+                                txtRevokeOn.setText(label.getStep4() + " : " + TimeUtils.formatDateTime("MMM dd, yyyy", TimeUtils.getLocalDateTime("MM/dd/yyyy hh:mm:ss a", item.getRevokedOn()).getMillis()));
+                                edtMessage.setVisibility(View.GONE);
+                            }
+                            if (isToolbarAvailable()) {
+                                setSupportActionBar(getToolbar());
+                                getSupportActionBar().setTitle(label.getTitle());
+                                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
+                            }
                         }
 
                         // Comments come inside the detail reply, so this path never calls
@@ -346,6 +349,11 @@ public class SuspensionDetailActivity extends BaseActivity {
                             mBar.dismiss();
                         break;
                     }
+                    case ERROR:
+                        if (mBar.isShowing())
+                            mBar.dismiss();
+                        Snackbar.make(edtMessage, resource.message, Snackbar.LENGTH_SHORT).show();
+                        break;
                 }
             }
         });
@@ -415,6 +423,8 @@ public class SuspensionDetailActivity extends BaseActivity {
     }
 
     private void sendMessage() {
+        if (item == null)
+            return;
         JsonObject object = new JsonObject();
         object.addProperty("Comment", Config.encodeString(edtMessage.getText().toString()));
         object.addProperty("CommentBy", "Vendor");
