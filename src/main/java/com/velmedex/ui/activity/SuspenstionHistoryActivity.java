@@ -110,6 +110,15 @@ public class SuspenstionHistoryActivity extends BaseActivity {
         mRecyclerView.setAdapter(mAdapter);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mRecyclerView.getContext(), linearLayoutManager.getOrientation());
         mRecyclerView.addItemDecoration(dividerItemDecoration);
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                if (isLoading && dy > 0 && linearLayoutManager.findLastVisibleItemPosition() >= mAdapter.getItemCount() - 1) {
+                    loadSuspensionHistory();
+                }
+            }
+        });
     }
 
     private void loadSuspensionHistory() {
@@ -126,7 +135,8 @@ public class SuspenstionHistoryActivity extends BaseActivity {
             return;
         }
 
-        // The dialog is dismissed only by the SUCCESS or ERROR branch of the observer.
+        // The dialog is dismissed by the SUCCESS or ERROR branch of the observer, or in onDestroy.
+        isLoading = false;
         new ProgressDialogUtils().showDialog(mBar);
         viewModel.getAllSuspensions(jsonObjectRequest);
     }
@@ -177,6 +187,7 @@ public class SuspenstionHistoryActivity extends BaseActivity {
                     // ERROR leaves chunkStart unchanged, so the next load asks for the same chunk
                     // again.
                     case ERROR:
+                        isLoading = true;
                         if (mBar.isShowing())
                             mBar.dismiss();
 
@@ -217,5 +228,12 @@ public class SuspenstionHistoryActivity extends BaseActivity {
                 break;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mBar != null && mBar.isShowing())
+            mBar.dismiss();
+        super.onDestroy();
     }
 }
