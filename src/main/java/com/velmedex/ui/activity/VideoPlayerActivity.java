@@ -40,7 +40,7 @@ public class VideoPlayerActivity extends BaseActivity implements YouTubePlayer.O
 
         if (isToolbarAvailable()) {
             setSupportActionBar(getToolbar());
-            if (getIntent().getExtras().getString("extra_name") != null && !TextUtils.isEmpty(getIntent().getExtras().getString("extra_name")))
+            if (getIntent().getExtras() != null && getIntent().getExtras().getString("extra_name") != null && !TextUtils.isEmpty(getIntent().getExtras().getString("extra_name")))
                 this.getSupportActionBar().setTitle(getIntent().getExtras().getString("extra_name"));
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
@@ -133,6 +133,9 @@ public class VideoPlayerActivity extends BaseActivity implements YouTubePlayer.O
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        if (player == null) {
+            return;
+        }
         // Portrait leaves fullscreen and hides its button; landscape enters fullscreen and shows
         // it. Other orientations change nothing.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
