@@ -92,7 +92,7 @@ public class ViewChangesActivity extends BaseActivity {
         // initialize the view model
         enterPriceViewModel = ViewModelProviders.of(this).get(EnterPriceViewModel.class);
         // One progress dialog is shared by every step. It is shown at the start of each request
-        // and dismissed on any ERROR or once the price list arrives.
+        // and dismissed on any ERROR, when the chain stops early, or once the price list arrives.
         mBar = new ProgressDialogUtils().getDialog(this);
 
         // isUpdate is true only when the launching intent carries "extra_item".
@@ -134,8 +134,9 @@ public class ViewChangesActivity extends BaseActivity {
                         break;
                     case SUCCESS:
                         ArrayList<CategoryItem> arrResult = categoryItems.data;
-                        // arrCategory is a field, so each SUCCESS emission appends to what earlier
-                        // emissions added.
+                        // arrCategory is a field, so it is reset before each SUCCESS emission
+                        // fills it.
+                        arrCategory = new JsonArray();
                         for (int i = 0; i < arrResult.size(); i++) {
                             JsonObject jsonObject = new JsonObject();
                             jsonObject.addProperty("VendorTypeId", arrResult.get(i).getVendorTypeId());
@@ -148,6 +149,8 @@ public class ViewChangesActivity extends BaseActivity {
                         if (arrCategory.size() > 0) {
                             new SaveInertialJsonArray().saveJson(ViewChangesActivity.this, SaveInertialJsonArray.jsonObjectCategory, arrCategory, null, null, 1);
                             subscribePriceLabelVM();
+                        } else if (mBar.isShowing()) {
+                            mBar.dismiss();
                         }
                         break;
                 }
@@ -202,6 +205,11 @@ public class ViewChangesActivity extends BaseActivity {
                 if (priceItems == null)
                     return;
                 switch (priceItems.status) {
+                    case ERROR:
+                        if (mBar.isShowing()) {
+                            mBar.dismiss();
+                        }
+                        break;
 
                     case SUCCESS:
                         // addAll does not clear the adapter, so every SUCCESS emission appends its
@@ -265,6 +273,11 @@ public class ViewChangesActivity extends BaseActivity {
                 if (itemResource == null)
                     return;
                 switch (itemResource.status) {
+                    case ERROR:
+                        if (mBar.isShowing()) {
+                            mBar.dismiss();
+                        }
+                        break;
 
                     case SUCCESS:
                         if (isToolbarAvailable()) {
@@ -333,6 +346,8 @@ public class ViewChangesActivity extends BaseActivity {
                         // prices are never requested.
                         if (arrResult.size() > 0) {
                             setEventType(arrResult);
+                        } else if (mBar.isShowing()) {
+                            mBar.dismiss();
                         }
 
                         break;
@@ -349,6 +364,9 @@ public class ViewChangesActivity extends BaseActivity {
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Snackbar.make(edtAveragePrice, OptionItem.networkCheckFinal, Snackbar.LENGTH_SHORT).show();
+            if (mBar.isShowing()) {
+                mBar.dismiss();
+            }
             return;
         }
 
