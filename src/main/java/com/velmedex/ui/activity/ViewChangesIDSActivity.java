@@ -122,8 +122,9 @@ public class ViewChangesIDSActivity extends BaseActivity {
                 switch (result.status) {
                     case SUCCESS:
                         ArrayList<CategoryItem> arrCategoryList = result.data;
-                        // arrCategory is a field, so entries are appended to whatever it already
-                        // holds.
+                        // arrCategory is a field, so it is reset before each SUCCESS emission
+                        // fills it.
+                        arrCategory = new JsonArray();
                         for (int i = 0; i < arrCategoryList.size(); i++) {
                             JsonObject objData = new JsonObject();
                             objData.addProperty("VendorTypeId", arrCategoryList.get(i).getVendorTypeId());
@@ -139,6 +140,8 @@ public class ViewChangesIDSActivity extends BaseActivity {
                             saveInertialJsonArray.saveJson(ViewChangesIDSActivity.this, SaveInertialJsonArray.jsonObjectCategory, arrCategory, null, null, 1);
 
                             subscribePriceLabelVM();
+                        } else if (mBar.isShowing()) {
+                            mBar.dismiss();
                         }
                         break;
                     case ERROR:
@@ -188,7 +191,7 @@ public class ViewChangesIDSActivity extends BaseActivity {
 
     /**
      * Last step. The details observer feeds the price-list request, and only the price-list
-     * SUCCESS fills the adapter and closes the dialog.
+     * SUCCESS fills the adapter; it or an ERROR closes the dialog.
      */
     private void subscribePrice() {
         enterPriceViewModel.getPriceData().observe(this, new Observer<Resource<ArrayList<PriceItem>>>() {
@@ -203,6 +206,11 @@ public class ViewChangesIDSActivity extends BaseActivity {
                         // refreshes the list.
                         mAdapter.addAll(result.data);
                         mAdapter.notifyDataSetChanged();
+                        if (mBar.isShowing()) {
+                            mBar.dismiss();
+                        }
+                        break;
+                    case ERROR:
                         if (mBar.isShowing()) {
                             mBar.dismiss();
                         }
@@ -294,6 +302,11 @@ public class ViewChangesIDSActivity extends BaseActivity {
                         // rows are built with setPriceItem already applied.
                         subscribePrice();
                         break;
+                    case ERROR:
+                        if (mBar.isShowing()) {
+                            mBar.dismiss();
+                        }
+                        break;
                 }
             }
         });
@@ -315,6 +328,8 @@ public class ViewChangesIDSActivity extends BaseActivity {
                         ArrayList<EventTypes> arrEvent = result.data;
                         if (arrEvent.size() > 0) {
                             setEventType(arrEvent);
+                        } else if (mBar.isShowing()) {
+                            mBar.dismiss();
                         }
                         break;
                     case ERROR:
@@ -332,6 +347,9 @@ public class ViewChangesIDSActivity extends BaseActivity {
         objUser.addProperty("LanguageId", PrefUtils.getPrefString(this, "pref_lan_id", ""));
         if (!NetworkUtils.isNetworkAvailable(ViewChangesIDSActivity.this)) {
             Snackbar.make(edtAveragePrice, OptionItem.networkCheckFinal, Snackbar.LENGTH_SHORT).show();
+            if (mBar.isShowing()) {
+                mBar.dismiss();
+            }
         } else {
             enterPriceViewModel.eventType(objUser);
         }
