@@ -103,12 +103,14 @@ public class WorkInProgressActivity extends BaseActivity {
                     case SUCCESS:
                         labelItem = result.data;
                         txtProgress.setText(labelItem.getStep3());
+                        mAdapter.setLabelItem(labelItem);
+                        mAdapter.notifyDataSetChanged();
                         break;
                 }
             }
         });
         // The label request is sent before the list request, but nothing waits for it. If the list
-        // arrives first, the adapter gets a null labelItem.
+        // arrives first, the label observer hands the label to the adapter when it arrives.
         reportViewModel.workInProgressLabel("");
         reportViewModel.workInProgress().observe(this, new Observer<Resource<ArrayList<WorkInProgressItem>>>() {
             @Override
