@@ -257,7 +257,7 @@ public class CalendarFragment extends BaseFragment implements RecyclerItemTouchH
     }
 
     private void subscribeViewModel() {
-        calendarViewModel.labelData().observe(this, new Observer<Resource<CalendarItem>>() {
+        calendarViewModel.labelData().observe(getViewLifecycleOwner(), new Observer<Resource<CalendarItem>>() {
             @Override
             public void onChanged(@Nullable Resource<CalendarItem> calendarItemResource) {
                 if (calendarItemResource == null) {
@@ -276,7 +276,7 @@ public class CalendarFragment extends BaseFragment implements RecyclerItemTouchH
         });
         calendarViewModel.getLabelData();
 
-        calendarViewModel.data().observe(this, new Observer<Resource<ArrayList<CalendarItem>>>() {
+        calendarViewModel.data().observe(getViewLifecycleOwner(), new Observer<Resource<ArrayList<CalendarItem>>>() {
             @Override
             public void onChanged(@Nullable Resource<ArrayList<CalendarItem>> resource) {
                 if (resource == null) {
@@ -367,7 +367,7 @@ public class CalendarFragment extends BaseFragment implements RecyclerItemTouchH
             }
         });
 
-        calendarViewModel.deleteCalendar().observe(this, new Observer<Resource<String>>() {
+        calendarViewModel.deleteCalendar().observe(getViewLifecycleOwner(), new Observer<Resource<String>>() {
             @Override
             public void onChanged(@Nullable Resource<String> resource) {
                 if (resource == null) {
@@ -427,12 +427,16 @@ public class CalendarFragment extends BaseFragment implements RecyclerItemTouchH
 
         }
 
-        // Both ends are re-parsed from the strings built above, so the cursor keeps the start's
-        // time of day and moves in whole days.
+        // Both ends are re-parsed from the strings built above. The cursor is moved to the start
+        // of its day and then moves in whole days.
         DateTime dateTime = TimeUtils.getLocalDateTime("MM/dd/yyyy hh:mm:ss a", fromDateLocal);
         DateTime dateTimeTo = TimeUtils.getLocalDateTime("MM/dd/yyyy hh:mm:ss a", toDateLocal);
         Calendar mCal = Calendar.getInstance();
         mCal.setTimeInMillis(dateTime.getMillis());
+        mCal.set(Calendar.HOUR_OF_DAY, 0);
+        mCal.set(Calendar.MINUTE, 0);
+        mCal.set(Calendar.SECOND, 0);
+        mCal.set(Calendar.MILLISECOND, 0);
         Calendar mCalTo = Calendar.getInstance();
         mCalTo.setTimeInMillis(dateTimeTo.getMillis());
         while (!mCal.after(mCalTo)) {
@@ -476,7 +480,7 @@ public class CalendarFragment extends BaseFragment implements RecyclerItemTouchH
         JsonObject obj = new JsonObject();
         obj.addProperty("Id", id);
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-
+            mAdapter.notifyDataSetChanged();
             Snackbar.make(rootView, OptionItem.networkCheckFinal, Snackbar.LENGTH_SHORT).show();
 
         } else {
@@ -518,16 +522,19 @@ public class CalendarFragment extends BaseFragment implements RecyclerItemTouchH
      * day it covered. A single-day event is removed by its date field instead.
      */
     private void removeCalendarEntry(String fromDate, String toDate, String date) {
-        String fromDateNew = TimeUtils.formatDateTime("yyyy-MM-dd",
-                TimeUtils.getLocalDateTime("MM/dd/yyyy hh:mm:ss a",
-                        fromDate).getMillis());
-        String toDateNew = TimeUtils.formatDateTime("yyyy-MM-dd",
-                TimeUtils.getLocalDateTime("MM/dd/yyyy hh:mm:ss a",
-                        toDate).getMillis());
+        boolean allDay = selectItem != null && selectItem.isAllDay();
+        long fromMillis = allDay
+                ? TimeUtils.getDateTime("MM/dd/yyyy hh:mm:ss a", fromDate).getMillis()
+                : TimeUtils.getLocalDateTime("MM/dd/yyyy hh:mm:ss a", fromDate).getMillis();
+        long toMillis = allDay
+                ? TimeUtils.getDateTime("MM/dd/yyyy hh:mm:ss a", toDate).getMillis()
+                : TimeUtils.getLocalDateTime("MM/dd/yyyy hh:mm:ss a", toDate).getMillis();
+        String fromDateNew = TimeUtils.formatDateTime("yyyy-MM-dd", fromMillis);
+        String toDateNew = TimeUtils.formatDateTime("yyyy-MM-dd", toMillis);
         if (!fromDateNew.equalsIgnoreCase(toDateNew)) {
             ArrayList<Date> dates = new ArrayList<Date>();
-            String fromDateLocal = TimeUtils.formatDateTime("yyyy-MM-dd", TimeUtils.getLocalDateTime("MM/dd/yyyy hh:mm:ss a", fromDate).getMillis());
-            String toDateLocal = TimeUtils.formatDateTime("yyyy-MM-dd", TimeUtils.getLocalDateTime("MM/dd/yyyy hh:mm:ss a", toDate).getMillis());
+            String fromDateLocal = TimeUtils.formatDateTime("yyyy-MM-dd", fromMillis);
+            String toDateLocal = TimeUtils.formatDateTime("yyyy-MM-dd", toMillis);
 
             // The ends are cut to yyyy-MM-dd before parsing, so both cursors sit at the start of
             // their day and the inclusive loop covers every day. For example, an event from day D
@@ -553,12 +560,13 @@ public class CalendarFragment extends BaseFragment implements RecyclerItemTouchH
 
     private String setNextMonth() {
         // In the last month of the year, this moves to the first month of the next year on day 1.
-        // Otherwise only the month field changes and the day of month is kept.
+        // Otherwise the day of month is set to 1 and the month field moves forward by one.
         if (cal_month.get(GregorianCalendar.MONTH) == cal_month
                 .getActualMaximum(GregorianCalendar.MONTH)) {
             cal_month.set((cal_month.get(GregorianCalendar.YEAR) + 1),
                     cal_month.getActualMinimum(GregorianCalendar.MONTH), 1);
         } else {
+            cal_month.set(GregorianCalendar.DAY_OF_MONTH, 1);
             cal_month.set(GregorianCalendar.MONTH,
                     cal_month.get(GregorianCalendar.MONTH) + 1);
         }
@@ -574,6 +582,7 @@ public class CalendarFragment extends BaseFragment implements RecyclerItemTouchH
             cal_month.set((cal_month.get(GregorianCalendar.YEAR) - 1),
                     cal_month.getActualMaximum(GregorianCalendar.MONTH), 1);
         } else {
+            cal_month.set(GregorianCalendar.DAY_OF_MONTH, 1);
             cal_month.set(GregorianCalendar.MONTH,
                     cal_month.get(GregorianCalendar.MONTH) - 1);
         }
@@ -661,10 +670,15 @@ public class CalendarFragment extends BaseFragment implements RecyclerItemTouchH
                         new Date().getTime()));
             } else {
                 // Returns the grid to the current month. refreshCalendar dereferences
-                // calendarAdapter, so this branch needs a month response to have arrived first.
+                // calendarAdapter, so until a month response has arrived only the month data is
+                // requested.
                 cal_month = (GregorianCalendar) GregorianCalendar.getInstance();
                 Calendar calendar = Calendar.getInstance();
-                refreshCalendar();
+                if (calendarAdapter != null) {
+                    refreshCalendar();
+                } else {
+                    showCalendarButton(calendar.getTime());
+                }
                 selectDate = "";
                 mRecyclerViewTime.setVisibility(View.GONE);
                 layoutCalendar.setVisibility(View.VISIBLE);
@@ -705,6 +719,11 @@ public class CalendarFragment extends BaseFragment implements RecyclerItemTouchH
                         dialog.dismiss();
                         // ItemTouchHelper leaves a swiped row off screen. Rebinding brings it back
                         // when the delete is declined.
+                        mAdapter.notifyDataSetChanged();
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
                         mAdapter.notifyDataSetChanged();
                     }
                 }).show();
