@@ -116,7 +116,7 @@ public class DashBoardFragment extends BaseFragment {
 
     private void subscribeLabelViewModel() {
         DashBoardViewModel model = ViewModelProviders.of(this).get(DashBoardViewModel.class);
-        model.data().observe(this, (Resource<DashboardItem> resource) -> {
+        model.data().observe(getViewLifecycleOwner(), (Resource<DashboardItem> resource) -> {
             if (resource == null) {
                 return;
             }
@@ -155,7 +155,7 @@ public class DashBoardFragment extends BaseFragment {
         // exist when the counts arrive.
         model.getData();
 
-        model.getDashBoardData().observe(this, (Resource<DashboardItem> resource) -> {
+        model.getDashBoardData().observe(getViewLifecycleOwner(), (Resource<DashboardItem> resource) -> {
             if (resource == null) {
                 return;
             }
@@ -274,6 +274,7 @@ public class DashBoardFragment extends BaseFragment {
      * preferences and restarts MainContainerActivity so the new language applies.
      */
     private void updateLanguage(String lan_id) {
+        boolean matched = false;
         try {
             InputStream is = getActivity().getAssets().open("Language.json");
             int size = is.available();
@@ -294,6 +295,7 @@ public class DashBoardFragment extends BaseFragment {
                 if (lan_id.equalsIgnoreCase(response.getArrLanguage().get(index).getLanguageId())) {
                     PrefUtils.setPrefString(getActivity(), "pref_lan_id", lan_id);
                     PrefUtils.setPrefString(getActivity(), "pref_lan_name", response.getArrLanguage().get(index).getLanguage());
+                    matched = true;
                 }
             }
         } catch (IOException ex) {
@@ -302,9 +304,14 @@ public class DashBoardFragment extends BaseFragment {
             ex.printStackTrace();
         }
 
-        // Nothing is reloaded when no language name has ever been stored.
-        if (TextUtils.isEmpty(PrefUtils.getPrefString(getActivity(), "pref_lan_name", "")))
+        // Nothing is reloaded when the id has no match or no language name has ever been stored;
+        // the dialog is dismissed instead.
+        if (!matched || TextUtils.isEmpty(PrefUtils.getPrefString(getActivity(), "pref_lan_name", ""))) {
+            if (mBar.isShowing()) {
+                mBar.dismiss();
+            }
             return;
+        }
 
         GeneralOptionViewModel model = ViewModelProviders.of(this).get(GeneralOptionViewModel.class);
         model.data().observe(this, (Resource<String> resource) -> {
