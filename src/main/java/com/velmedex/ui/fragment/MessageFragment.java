@@ -64,6 +64,7 @@ public class MessageFragment extends BaseFragment {
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     private boolean isLoading;
+    private EndlessRecyclerViewScrollListener scrollListener;
     /**
      * -1 means "start over": the next SUCCESS clears the adapter before adding rows. After a
      * non-empty result it holds the last item's cID, e.g. a last cID of "128" gives 128.
@@ -111,8 +112,8 @@ public class MessageFragment extends BaseFragment {
         txtNoRecord.setText(OptionItem.noRecordFinal);
 
 
-        // Observers use the fragment as lifecycle owner, so they only get values once it is
-        // started. That is after onCreateView returns, so mAdapter from setUpRecyclerView is
+        // Observers use the fragment or its view as lifecycle owner, so they only get values once
+        // it is started. That is after onCreateView returns, so mAdapter from setUpRecyclerView is
         // already set.
         subscribeLabelViewModel();
 
@@ -194,7 +195,7 @@ public class MessageFragment extends BaseFragment {
     private void subscribeViewModel() {
         messageViewModel = ViewModelProviders.of(this).get(MessageViewModel.class);
 
-        messageViewModel.data().observe(this, new Observer<Resource<ArrayList<MessageItem>>>() {
+        messageViewModel.data().observe(getViewLifecycleOwner(), new Observer<Resource<ArrayList<MessageItem>>>() {
             @Override
             public void onChanged(Resource<ArrayList<MessageItem>> listResource) {
                 if (listResource == null) {
@@ -243,6 +244,8 @@ public class MessageFragment extends BaseFragment {
                         }
                         break;
                     case ERROR:
+                        isLoading = true;
+                        scrollListener.loadFailed();
 
                         if (mBar.isShowing()) {
                             mBar.dismiss();
@@ -277,12 +280,13 @@ public class MessageFragment extends BaseFragment {
 
         mRecyclerView.setAdapter(mAdapter);
 
-        EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(keywordsLayoutManager) {
+        scrollListener = new EndlessRecyclerViewScrollListener(keywordsLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // Only the first call after a SUCCESS gets through.
                 if (isLoading) {
-                    isLoading = false;
+                    isLoading = !NetworkUtils.isNetworkAvailable(getActivity());
+                    if (isLoading) loadFailed();
                     loadMessage(false);
                 }
             }
