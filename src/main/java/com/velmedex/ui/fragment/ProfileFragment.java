@@ -154,6 +154,7 @@ public class ProfileFragment extends BaseFragment {
     TextView txtRadius;
     private String vendorId = "";
     private boolean isVendorProfilePic;
+    private boolean isProfileUpload;
 
     @BindView(R.id.txt_edit)
     TextView txtEdit;
@@ -301,7 +302,7 @@ public class ProfileFragment extends BaseFragment {
                         txtAddServiceLabel.setText(labelItem.getStep21());
                         txtAddEvent.setText(labelItem.getStep20());
                         // The dialog appears only on the reload that follows a category or event
-                        // change. The flag is cleared only by its OK button.
+                        // change. The flag is cleared once that reload's response is handled.
                         if (isShowApproveDialog)
                             new AlertDialog.Builder(getActivity()).setMessage(OptionItem.approvedChangesFinal).setPositiveButton(OptionItem.okFinal, new DialogInterface.OnClickListener() {
                                 @Override
@@ -314,6 +315,7 @@ public class ProfileFragment extends BaseFragment {
                         txtAddServiceLabel.setText(labelItem.getStep3());
                         txtAddEvent.setText(labelItem.getStep13());
                     }
+                    isShowApproveDialog = false;
                     // The suspended id must be empty or numeric, because parseInt throws on
                     // anything else. An empty id or "0" means not suspended. A positive id shows
                     // the suspension label and is kept for the detail screen.
@@ -345,18 +347,21 @@ public class ProfileFragment extends BaseFragment {
         object.addProperty("LanguageId", PrefUtils.getPrefString(getActivity(), "pref_lan_id", ""));
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             Snackbar.make(rootView, OptionItem.networkCheckFinal, Snackbar.LENGTH_SHORT).show();
-            // Returning here also skips registering every observer below, so in this view the
-            // name, details, image upload, cover update and submit results are not observed.
-            return;
+            // The observers below are still registered while offline.
+        } else {
+            new ProgressDialogUtils().showDialog(mBar);
+            profileVm.getProfileData(object);
         }
-        new ProgressDialogUtils().showDialog(mBar);
-        profileVm.getProfileData(object);
 
         profileVm.updateBusinessName().observe(this, new Observer<Resource<String>>() {
             @Override
             public void onChanged(Resource<String> stringResource) {
                 if (stringResource == null) return;
                 switch (stringResource.status) {
+                    case ERROR:
+                        if (mBar.isShowing()) mBar.dismiss();
+                        Snackbar.make(rootView, stringResource.message, Snackbar.LENGTH_SHORT).show();
+                        break;
                     case SUCCESS:
                         // A successful save puts the field back to read-only and the button back
                         // to its edit label.
@@ -403,7 +408,7 @@ public class ProfileFragment extends BaseFragment {
                         // The flag read at response time decides which column gets the uploaded
                         // name. It is set true after a profile pick and false after a cover pick,
                         // so it follows the kind of the last upload started.
-                        if (isVendorProfilePic) {
+                        if (isProfileUpload) {
                             object.addProperty("CoverImage", "");
                             object.addProperty("ProfileImage", stringResource.data);
                         } else {
@@ -660,7 +665,7 @@ public class ProfileFragment extends BaseFragment {
             Snackbar.make(txtAddress, OptionItem.chooseProfileImage, Snackbar.LENGTH_SHORT).show();
             return false;
         }
-        if (TextUtils.isEmpty(txtEditIntroLabel.getText().toString())) {
+        if (TextUtils.isEmpty(txtIntroductionDetails.getText().toString())) {
             Snackbar.make(txtAddress, OptionItem.addrssDetailsFinal, Snackbar.LENGTH_SHORT).show();
             return false;
         }
@@ -704,6 +709,7 @@ public class ProfileFragment extends BaseFragment {
                     MultipartBody requestBody = builder.build();
                     profileVm.uploadData(requestBody);
                     isVendorProfilePic = true;
+                    isProfileUpload = true;
                 }
             } else if (requestCode == 236) {
                 // The cover is cropped before upload. The picked Uri goes to the crop screen under
@@ -773,7 +779,7 @@ public class ProfileFragment extends BaseFragment {
                     }
                     profileVm.uploadData(requestBody);
                     // Marks the pending upload as a cover, so the chained update fills CoverImage.
-                    isVendorProfilePic = false;
+                    isProfileUpload = false;
                 }
             }
         }
