@@ -94,7 +94,7 @@ public class ProjectContracted extends BaseFragment {
         // The view model is scoped to this fragment, so it outlives configuration changes together
         // with it.
         projectInvitedViewModel = ViewModelProviders.of(this).get(ProjectInvitedViewModel.class);
-        projectInvitedViewModel.getContracted().observe(this, new Observer<Resource<ArrayList<ProjectInvitedItem>>>() {
+        projectInvitedViewModel.getContracted().observe(getViewLifecycleOwner(), new Observer<Resource<ArrayList<ProjectInvitedItem>>>() {
 
             @Override
             public void onChanged(Resource<ArrayList<ProjectInvitedItem>> resource) {
