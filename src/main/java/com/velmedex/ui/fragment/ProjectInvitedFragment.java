@@ -95,7 +95,7 @@ public class ProjectInvitedFragment extends BaseFragment {
         // The view model is scoped to this fragment, so it outlives configuration changes together
         // with it.
         projectInvitedViewModel = ViewModelProviders.of(this).get(ProjectInvitedViewModel.class);
-        projectInvitedViewModel.data().observe(this, new Observer<Resource<ArrayList<ProjectInvitedItem>>>() {
+        projectInvitedViewModel.data().observe(getViewLifecycleOwner(), new Observer<Resource<ArrayList<ProjectInvitedItem>>>() {
 
             @Override
             public void onChanged(Resource<ArrayList<ProjectInvitedItem>> resource) {
