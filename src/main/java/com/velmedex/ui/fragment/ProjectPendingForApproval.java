@@ -94,8 +94,8 @@ public class ProjectPendingForApproval extends BaseFragment {
         projectInvitedViewModel = ViewModelProviders.of(this).get(ProjectInvitedViewModel.class);
 
         // The ViewModel is scoped to this fragment, and results are delivered only while the
-        // fragment's lifecycle is active.
-        projectInvitedViewModel.pendingProject().observe(this, new Observer<Resource<ArrayList<ProjectInvitedItem>>>() {
+        // fragment's view lifecycle is active.
+        projectInvitedViewModel.pendingProject().observe(getViewLifecycleOwner(), new Observer<Resource<ArrayList<ProjectInvitedItem>>>() {
             @Override
             public void onChanged(@Nullable Resource<ArrayList<ProjectInvitedItem>> result) {
                 if(result == null)
