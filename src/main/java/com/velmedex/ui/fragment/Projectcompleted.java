@@ -99,7 +99,7 @@ public class Projectcompleted extends BaseFragment {
     private void subscribeViewMode() {
         projectInvitedViewModel = ViewModelProviders.of(this).get(ProjectInvitedViewModel.class);
 
-        projectInvitedViewModel.getCompletedProject().observe(this, new Observer<Resource<ArrayList<ProjectInvitedItem>>>() {
+        projectInvitedViewModel.getCompletedProject().observe(getViewLifecycleOwner(), new Observer<Resource<ArrayList<ProjectInvitedItem>>>() {
             @Override
             public void onChanged(@Nullable Resource<ArrayList<ProjectInvitedItem>> result) {
 
