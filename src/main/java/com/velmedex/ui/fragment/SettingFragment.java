@@ -296,12 +296,12 @@ public class SettingFragment extends BaseFragment {
     }
 
     /**
-     * The observer is tied to this fragment's lifecycle. A SUCCESS status fills the list; every
+     * The observer is tied to this fragment's view lifecycle. A SUCCESS status fills the list; every
      * other status is ignored.
      */
     private void subscribeViewModel() {
         settingViewModel = ViewModelProviders.of(this).get(SettingViewModel.class);
-        settingViewModel.data().observe(this, new Observer<Resource<ArrayList<SettingItem>>>() {
+        settingViewModel.data().observe(getViewLifecycleOwner(), new Observer<Resource<ArrayList<SettingItem>>>() {
             @Override
             public void onChanged(Resource<ArrayList<SettingItem>> dataResource) {
                 if (dataResource == null) {
@@ -311,9 +311,9 @@ public class SettingFragment extends BaseFragment {
                     case SUCCESS:
                         // The first item carries the screen title
                         Objects.requireNonNull(getActivity()).setTitle(dataResource.data.get(0).getTitle());
-                        ArrayList<SettingItem> itemArray = dataResource.data;
-                        // The title row is removed in place from the list held by dataResource.
-                        // Only the remaining rows reach the adapter.
+                        ArrayList<SettingItem> itemArray = new ArrayList<>(dataResource.data);
+                        // The title row is removed from a copy, so the list held by dataResource
+                        // stays whole. Only the remaining rows reach the adapter.
                         itemArray.remove(0);
                         mAdapter.addAll(itemArray);
                         break;
@@ -356,7 +356,7 @@ public class SettingFragment extends BaseFragment {
                 if (response.isSuccessful()) {
                     // Both session times are cleared only on a "Success" status. On a failure or
                     // any other reply they stay stored.
-                    if ("Success".equalsIgnoreCase(response.body().get("Status").getAsString())) {
+                    if (getActivity() != null && "Success".equalsIgnoreCase(response.body().get("Status").getAsString())) {
                         PrefUtils.setPrefString(getActivity(), "pref_session_start", "");
                         PrefUtils.setPrefString(getActivity(), "pref_session_end", "");
                     }
