@@ -16,6 +16,7 @@ public class FingerPrintUtil {
 
     private final Context context;
     private final CallBack callBack;
+    private CancellationSignal cancellationSignal;
 
     public FingerPrintUtil(Context context, CallBack callBack) {
         this.context = context;
@@ -53,7 +54,8 @@ public class FingerPrintUtil {
                 .setMessage(OptionItem.fingerPrintMessageFinal + "\n\n" + OptionItem.touchSensorHintFinal)
                 .setCancelable(false)
                 .create();
-        manager.authenticate(null, new CancellationSignal(), 0, new FingerprintManager.AuthenticationCallback() {
+        cancellationSignal = new CancellationSignal();
+        manager.authenticate(null, cancellationSignal, 0, new FingerprintManager.AuthenticationCallback() {
             @Override
             public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
                 dialog.dismiss();
@@ -78,6 +80,16 @@ public class FingerPrintUtil {
             }
         }, null);
         dialog.show();
+    }
+
+    /**
+     * Stops the listening started by checkKey, for example when the calling screen closes.
+     */
+    public void cancel() {
+        if (cancellationSignal != null) {
+            cancellationSignal.cancel();
+            cancellationSignal = null;
+        }
     }
 
     private FingerprintManager getManager() {

@@ -114,6 +114,13 @@ public class DashBoardFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The next resume builds a new FingerPrintUtil and listens again.
+        if (fingerPrint != null) fingerPrint.cancel();
+    }
+
     private void subscribeLabelViewModel() {
         DashBoardViewModel model = ViewModelProviders.of(this).get(DashBoardViewModel.class);
         model.data().observe(getViewLifecycleOwner(), (Resource<DashboardItem> resource) -> {
