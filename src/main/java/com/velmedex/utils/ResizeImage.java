@@ -16,9 +16,9 @@ public class ResizeImage {
     private static final int QUALITY = 85;
 
     /**
-     * Returns the path of the written file. A temporary file (uploaded at once and overwritten by
-     * the next pick) goes to the cache dir; otherwise it goes to the files dir, where it stays until
-     * it is uploaded later (contract images waiting to be saved).
+     * Returns the path of the written file, or null if it could not be written. A temporary file
+     * (uploaded at once and overwritten by the next pick) goes to the cache dir; otherwise it goes to
+     * the files dir, where it stays until it is uploaded later (contract images waiting to be saved).
      */
     public String resizeFile(Context context, String fileName, Bitmap bitmap, boolean temporary) {
         int largest = Math.max(bitmap.getWidth(), bitmap.getHeight());
@@ -30,9 +30,13 @@ public class ResizeImage {
         }
         File file = new File(temporary ? context.getCacheDir() : context.getFilesDir(), fileName);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            scaled.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
+            if (!scaled.compress(Bitmap.CompressFormat.JPEG, QUALITY, out)) {
+                throw new IOException("JPEG compression failed");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file.getAbsolutePath();
     }

@@ -385,6 +385,7 @@ public class AddContractActivity extends BaseActivity {
                 Bitmap bitmap = ImagePicker.getImageFromResult(this, resultCode, data);
                 if (bitmap != null) {
                     String resizeImage = new ResizeImage().resizeFile(this, getUniqueName(), bitmap, false);
+                    if (resizeImage == null) return;
                     ContractItem item1 = new ContractItem("-1", false, resizeImage, true);
                     mAdapter.add(item1, true);
                 }

@@ -242,6 +242,7 @@ public class BusinessProfileActivity extends BaseActivity {
                 // The resized file is named after the user id, e.g. "42.jpg", so repeated picks
                 // reuse the same file name.
                 String path = imageLoader.resizeFile(this, PrefUtils.getPrefString(this, "pref_user_id", "") + ".jpg", bitmap, true);
+                if (path == null) return;
                 File file = new File(path);
                 imageView.setImageBitmap(bitmap);
                 // The upload is a form with three parts: FolderName, Id (the user id) and the

@@ -674,6 +674,7 @@ public class MessageDetailsActivity extends BaseActivity {
                     // The resized image file is named after the user id, so each pick reuses the
                     // same file name.
                     String path = new ResizeImage().resizeFile(this, PrefUtils.getPrefString(this, "pref_user_id", "") + ".jpg", photo, true);
+                    if (path == null) break;
 
                     File imageToUpload = new File(path);
 

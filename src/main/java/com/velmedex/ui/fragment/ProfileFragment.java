@@ -699,6 +699,7 @@ public class ProfileFragment extends BaseFragment {
                     // Profile and cover uploads both resize into a file named after the user id.
                     // The upload form names the folder and the id separately.
                     String fileName = new ResizeImage().resizeFile(getActivity(), PrefUtils.getPrefString(getActivity(), "pref_user_id", "") + ".jpg", protoImage, true);
+                    if (fileName == null) return;
                     final File file = new File(fileName);
                     imgProfile.setImageBitmap(protoImage);
                     MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -764,6 +765,7 @@ public class ProfileFragment extends BaseFragment {
                 if (coverPic != null) {
                     imgCover.setImageBitmap(coverPic);
                     String fileName = new ResizeImage().resizeFile(getActivity(), PrefUtils.getPrefString(getActivity(), "pref_user_id", "") + ".jpg", coverPic, true);
+                    if (fileName == null) return;
                     final File file = new File(fileName);
                     MultipartBody.Builder builder = new MultipartBody.Builder();
                     builder.setType(MultipartBody.FORM);
