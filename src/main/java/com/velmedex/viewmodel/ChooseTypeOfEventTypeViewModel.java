@@ -20,9 +20,10 @@ public class ChooseTypeOfEventTypeViewModel extends AndroidViewModel {
         super(application);
     }
     private final MutableLiveData<String> intro = new MutableLiveData<>();
+    private final MutableLiveData<String> events = new MutableLiveData<>();
     /**
-     * introLD and eventLD both switch on intro, so any value set there starts both getData and
-     * getAllEvent in the repository, for whichever of the two is being observed.
+     * introLD switches on intro and eventLD switches on events, so each value starts only getData
+     * or getAllEvent in the repository, for whichever of the two is being observed.
      */
     private LiveData<Resource<ChooseEventTypeItem>> introLD =
             Transformations.switchMap(intro, new Function<String, LiveData<Resource<ChooseEventTypeItem>>>() {
@@ -31,7 +32,7 @@ public class ChooseTypeOfEventTypeViewModel extends AndroidViewModel {
                     return ChooseEventTypeRepo.get().getData(input, getApplication().getApplicationContext());
                 }
             });
-    private LiveData<Resource<ArrayList<EventSpinnerItem>>> eventLD = Transformations.switchMap(intro, new Function<String, LiveData<Resource<ArrayList<EventSpinnerItem>>>>() {
+    private LiveData<Resource<ArrayList<EventSpinnerItem>>> eventLD = Transformations.switchMap(events, new Function<String, LiveData<Resource<ArrayList<EventSpinnerItem>>>>() {
         @Override
         public LiveData<Resource<ArrayList<EventSpinnerItem>>> apply(String input) {
             return ChooseEventTypeRepo.get().getAllEvent(input, getApplication().getApplicationContext());
@@ -45,10 +46,10 @@ public class ChooseTypeOfEventTypeViewModel extends AndroidViewModel {
     }
 
     /**
-     * An empty string is the trigger here. It also reaches introLD, so an observer of data()
-     * receives a load for "" as well.
+     * An empty string is the trigger here. It reaches only eventLD, so an observer of data()
+     * receives no load for it.
      */
     public void getAllEvents(){
-        intro.setValue("");
+        events.setValue("");
     }
 }

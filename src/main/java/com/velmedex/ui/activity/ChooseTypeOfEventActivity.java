@@ -242,8 +242,6 @@ public class ChooseTypeOfEventActivity extends BaseActivity implements MultiSele
             }
         });
 
-        // Both subscribe methods request data with an empty argument, so onCreate issues this
-        // request twice.
         chooseTypeOfEventTypeViewModel.getData("");
     }
 
@@ -430,7 +428,7 @@ public class ChooseTypeOfEventActivity extends BaseActivity implements MultiSele
                     }
                 });
 
-        chooseTypeOfEventTypeViewModel.getData("");
+        chooseTypeOfEventTypeViewModel.getAllEvents();
     }
 
     /**
