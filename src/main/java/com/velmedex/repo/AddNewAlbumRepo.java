@@ -43,7 +43,7 @@ public class AddNewAlbumRepo {
 
     /**
      * Reads the labels for this screen from the "Screen16" section of a bundled asset, not from
-     * the network. On IOException the result stays at loading, because no error is posted.
+     * the network. On IOException an error is posted.
      */
     public LiveData<Resource<AddNewGallery>> getData(String json, Context context) {
         final MutableLiveData<Resource<AddNewGallery>> data = new MutableLiveData<>();
@@ -71,6 +71,7 @@ public class AddNewAlbumRepo {
             data.setValue(Resource.success(item));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
 
         return data;
