@@ -44,8 +44,8 @@ public class BillingRepo {
     }
 
     /**
-     * Labels come from the "Screen30" section of the language asset. An IOException leaves the
-     * LiveData at loading with no error posted.
+     * Labels come from the "Screen30" section of the language asset. An IOException posts an
+     * error.
      */
     public LiveData<Resource<BillingItem>> getData(String json, Context context) {
         final MutableLiveData<Resource<BillingItem>> data = new MutableLiveData<>();
@@ -70,6 +70,7 @@ public class BillingRepo {
             data.setValue(Resource.success(item));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
 
         return data;
@@ -179,7 +180,7 @@ public class BillingRepo {
 
     /**
      * Labels for the card screen come from the "Screen36" section of the language asset, parsed
-     * into BillingCardItem. IOException leaves the result at loading.
+     * into BillingCardItem. IOException posts an error.
      */
     public LiveData<Resource<BillingCardItem>> getTypeLabel(String json, Context context) {
         final MutableLiveData<Resource<BillingCardItem>> data = new MutableLiveData<>();
@@ -204,6 +205,7 @@ public class BillingRepo {
             data.setValue(Resource.success(item));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
 
         return data;
