@@ -49,7 +49,7 @@ public class BusinessProfileRepo {
 
     /**
      * Reads "TimeZones" from TimeZone.json inside the language folder named by "pref_lan_name".
-     * Each array element must be an object. An IOException leaves the result at loading.
+     * Each array element must be an object. An IOException posts an error.
      */
     public LiveData<Resource<ArrayList<TimezoneItem>>> getTimeZone(String json, Context context) {
         final MutableLiveData<Resource<ArrayList<TimezoneItem>>> data = new MutableLiveData<>();
@@ -80,14 +80,15 @@ public class BusinessProfileRepo {
             data.setValue(Resource.success(list));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
 
         return data;
     }
 
     /**
-     * Labels come from the "Screen48" section of EnglishInitialVendor.json; an IOException leaves
-     * the result at loading.
+     * Labels come from the "Screen48" section of EnglishInitialVendor.json; an IOException posts
+     * an error.
      */
     public LiveData<Resource<BusinessProfileItem>> getData(String json, Context context) {
         final MutableLiveData<Resource<BusinessProfileItem>> data = new MutableLiveData<>();
@@ -111,6 +112,7 @@ public class BusinessProfileRepo {
             data.setValue(Resource.success(item));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
 
         return data;
