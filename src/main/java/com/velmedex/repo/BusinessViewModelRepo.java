@@ -37,7 +37,7 @@ public class BusinessViewModelRepo {
 
     /**
      * Labels come from the "Screen44" section of EnglishInitialVendor.json in the language folder
-     * named by "pref_lan_name". An IOException leaves the result at loading.
+     * named by "pref_lan_name". An IOException posts an error.
      */
     public LiveData<Resource<BusinessNameItem>> businessName(String json, Context context) {
         final MutableLiveData<Resource<BusinessNameItem>> data = new MutableLiveData<>();
@@ -64,6 +64,7 @@ public class BusinessViewModelRepo {
             data.setValue(Resource.success(item));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
 
         return data;
