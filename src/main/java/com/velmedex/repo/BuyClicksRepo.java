@@ -116,9 +116,9 @@ public class BuyClicksRepo {
             BuyClicksItem item = gson.fromJson(parseObject, BuyClicksItem.class);
             data.setValue(Resource.success(item));
         } catch (IOException ex) {
-            // If the asset cannot be read, only the stack trace is printed and the LiveData stays
-            // in loading.
+            // If the asset cannot be read, the stack trace is printed and an error is posted.
             ex.printStackTrace();
+            data.setValue(Resource.error(ex.getMessage(), null, -1, ex));
         }
         return data;
 
