@@ -187,8 +187,9 @@ public class CalendarRepo {
             CalendarItem item = gson.fromJson(parseObject, CalendarItem.class);
             data.setValue(Resource.success(item));
         } catch (IOException ex) {
-            // A read failure leaves the LiveData in loading, and no error value is posted.
+            // A read failure posts an error value.
             ex.printStackTrace();
+            data.setValue(Resource.error(ex.getMessage(), null, -1, ex));
         }
         return data;
     }
@@ -252,6 +253,7 @@ public class CalendarRepo {
             data.setValue(Resource.success(item));
         } catch (IOException ex) {
             ex.printStackTrace();
+            data.setValue(Resource.error(ex.getMessage(), null, -1, ex));
         }
         return data;
     }
