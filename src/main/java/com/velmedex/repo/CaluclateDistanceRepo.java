@@ -67,8 +67,9 @@ public class CaluclateDistanceRepo {
             CalculateDistanceItem item = gson.fromJson(parseObject, CalculateDistanceItem.class);
             data.setValue(Resource.success(item));
         } catch (IOException ex) {
-            // If the asset cannot be read, the LiveData stays in loading.
+            // If the asset cannot be read, an error is posted.
             ex.printStackTrace();
+            data.setValue(Resource.error(ex.getMessage(), null, -1, ex));
         }
         return data;
     }
