@@ -39,7 +39,7 @@ public class ChooseLanguageRepo {
 
     /**
      * Call on the main thread, because setValue is used. The result is set before returning. On an
-     * IOException the value stays at loading and no error is posted.
+     * IOException an error is posted.
      */
     public LiveData<Resource<ChooseLanguage>> getData(String fileName, Context context) {
         MutableLiveData<Resource<ChooseLanguage>> data = new MutableLiveData<>();
@@ -66,6 +66,7 @@ public class ChooseLanguageRepo {
 
         } catch (IOException ex) {
             ex.printStackTrace();
+            data.setValue(Resource.error(ex.getMessage(), null, -1, ex));
         }
         return data;
     }
