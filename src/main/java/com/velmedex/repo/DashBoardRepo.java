@@ -43,7 +43,7 @@ public class DashBoardRepo {
 
     /**
      * Maps the "Screen13" section of the language's EnglishInitialVendor.json. It runs
-     * synchronously and must be on the main thread. An IOException leaves the value at loading.
+     * synchronously and must be on the main thread. An IOException posts an error.
      */
     public LiveData<Resource<DashboardItem>> getData(String fileName, Context context) {
         MutableLiveData<Resource<DashboardItem>> data = new MutableLiveData<>();
@@ -73,6 +73,7 @@ public class DashBoardRepo {
 
         } catch (IOException ex) {
             ex.printStackTrace();
+            data.setValue(Resource.error(ex.getMessage(), null, -1, ex));
         }
         return data;
     }
