@@ -134,7 +134,7 @@ public class EventDetailRepo {
 
     /**
      * Reads the "Screen42" label block from the language asset into an InviteDetailInvite. An
-     * IOException leaves the result at loading.
+     * IOException posts an error.
      */
     public LiveData<Resource<InviteDetailInvite>> getCancelContractLabel(String url, Context context) {
         MutableLiveData<Resource<InviteDetailInvite>> data = new MutableLiveData<>();
@@ -151,6 +151,7 @@ public class EventDetailRepo {
             data.setValue(Resource.success(gson.fromJson(jsonObject, InviteDetailInvite.class)));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
@@ -173,6 +174,7 @@ public class EventDetailRepo {
             data.setValue(Resource.success(gson.fromJson(jsonObject, InviteDetailInvite.class)));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
