@@ -56,6 +56,7 @@ public class FinalIntroRepo {
             data.setValue(Resource.success(item));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
