@@ -36,7 +36,7 @@ public class ForgotPasswordRepo {
 
     /**
      * Reads the "Screen29" block into a ForgotPasswordItem. Loading is set synchronously, so call
-     * this on the main thread. A failed asset read leaves the value at loading, and a missing
+     * this on the main thread. A failed asset read posts an error, and a missing
      * "Screen29" key throws out of this method.
      */
     public LiveData<Resource<ForgotPasswordItem>> getData(String url, Context context) {
@@ -54,6 +54,7 @@ public class ForgotPasswordRepo {
             data.setValue(Resource.success(gson.fromJson(jsonObject, ForgotPasswordItem.class)));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
