@@ -45,7 +45,7 @@ public class IntroRepo {
     /**
      * The type argument is not read. Loading and then success are both set before this returns, so
      * an observer attached afterwards only sees the success list. If the asset cannot be opened or
-     * read, the value stays at loading.
+     * read, an error is posted.
      */
     public LiveData<Resource<ArrayList<IntroItem>>> getData(String type, Context mContext) {
         final MutableLiveData<Resource<ArrayList<IntroItem>>> data = new MutableLiveData<>();
@@ -83,6 +83,7 @@ public class IntroRepo {
             data.setValue(Resource.success(list));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
@@ -117,6 +118,7 @@ public class IntroRepo {
             data.setValue(Resource.success(list));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
