@@ -38,7 +38,7 @@ public class IntroductionRepo {
 
     /**
      * The type argument is not read. The value moves from loading to success before this returns.
-     * If opening or reading the asset throws IOException, the value stays at loading.
+     * If opening or reading the asset throws IOException, an error is posted.
      */
     public LiveData<Resource<IntroductionItem>> getData(String type, Context mContext) {
         final MutableLiveData<Resource<IntroductionItem>> data = new MutableLiveData<>();
@@ -63,6 +63,7 @@ public class IntroductionRepo {
 
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
