@@ -123,7 +123,7 @@ public class MeetingRepo {
 
     /**
      * The type argument is not read. The value moves from loading to success before this returns,
-     * or stays at loading if the asset cannot be read.
+     * or becomes an error if the asset cannot be read.
      */
     public LiveData<Resource<MeetingItem>> getData(String type, Context mContext) {
         final MutableLiveData<Resource<MeetingItem>> data = new MutableLiveData<>();
@@ -146,6 +146,7 @@ public class MeetingRepo {
             data.setValue(Resource.success(eventItem));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
