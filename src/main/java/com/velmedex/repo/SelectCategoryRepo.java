@@ -40,8 +40,8 @@ public class SelectCategoryRepo {
 
     /**
      * Reads the category screen labels from the "Screen5" section of the language asset. This uses
-     * setValue, so it must be called on the main thread. On IOException the LiveData stays at
-     * loading.
+     * setValue, so it must be called on the main thread. On IOException the LiveData gets an
+     * error.
      */
     public LiveData<Resource<SelectCategoryItem>> getData(String startDate, Context context) {
         MutableLiveData<Resource<SelectCategoryItem>> data = new MutableLiveData<>();
@@ -66,6 +66,7 @@ public class SelectCategoryRepo {
             data.setValue(Resource.success(reportItem));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
@@ -102,6 +103,7 @@ public class SelectCategoryRepo {
             data.setValue(Resource.success(list));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
