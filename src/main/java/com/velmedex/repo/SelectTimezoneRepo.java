@@ -41,7 +41,7 @@ public class SelectTimezoneRepo {
     /**
      * Builds one TimezoneItem per element of the "TimeZones" array in TimeZone.json, keeping file
      * order. This uses setValue, so it must be called on the main thread. On IOException the
-     * LiveData stays at loading.
+     * LiveData gets an error.
      */
     public LiveData<Resource<ArrayList<TimezoneItem>>> getTimeZone(String type, Context context) {
         MutableLiveData<Resource<ArrayList<TimezoneItem>>> data = new MutableLiveData<>();
@@ -72,13 +72,14 @@ public class SelectTimezoneRepo {
             data.setValue(Resource.success(list));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
 
     /**
      * Reads the timezone screen labels from the "Screen49" section of the language asset. As with
-     * getTimeZone, IOException leaves the LiveData at loading.
+     * getTimeZone, IOException gives the LiveData an error.
      */
     public LiveData<Resource<SelectTimezoneItem>> getData(String startDate, Context context) {
         MutableLiveData<Resource<SelectTimezoneItem>> data = new MutableLiveData<>();
@@ -101,6 +102,7 @@ public class SelectTimezoneRepo {
             data.setValue(Resource.success(reportItem));
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
