@@ -42,8 +42,8 @@ public class SignUpRepo {
 
     /**
      * Must run on the main thread because setValue is used. Success replaces loading before
-     * return, so an observer attached later sees only success. On IOException the value stays
-     * loading. A missing JSON key throws NullPointerException, which this catch does not handle.
+     * return, so an observer attached later sees only success. On IOException the value becomes
+     * an error. A missing JSON key throws NullPointerException, which this catch does not handle.
      */
     public LiveData<Resource<SignUpItem>> getData(String actionbartitle, Context mContext) {
 
@@ -79,6 +79,7 @@ public class SignUpRepo {
 
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
@@ -105,6 +106,7 @@ public class SignUpRepo {
 
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
@@ -131,6 +133,7 @@ public class SignUpRepo {
 
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
