@@ -34,8 +34,8 @@ public class serConfirmationRepo {
 
     /**
      * Works like VendorTypeDetailRepo.getData. The asset is read on the calling thread and success
-     * is set before returning. On IOException the stack trace is printed and the LiveData stays at
-     * loading.
+     * is set before returning. On IOException the stack trace is printed and the LiveData is set to
+     * an error.
      */
     public LiveData<Resource<UserConfirmationItem>> getData(String optionValue, Context context) {
         final MutableLiveData<Resource<UserConfirmationItem>> data = new MutableLiveData<>();
@@ -65,6 +65,7 @@ public class serConfirmationRepo {
 
         } catch (IOException e) {
             e.printStackTrace();
+            data.setValue(Resource.error(e.getMessage(), null, -1, e));
         }
         return data;
     }
