@@ -1,6 +1,7 @@
 package com.velmedex;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +39,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import static com.velmedex.AppTestSupport.alert;
 import static com.velmedex.AppTestSupport.backend;
 import static com.velmedex.AppTestSupport.confirm;
 import static com.velmedex.AppTestSupport.idle;
@@ -188,10 +191,60 @@ public class CalendarTest {
         assertEquals(stored, backend().store().list("CalendarEntries").size());
     }
 
+    @Test
+    public void checkingAllDayAfterTimesEndingBeforeTheyStartSavesTheDay() throws Exception {
+        GetApprovedTest.signInNewVendor(true);
+        openCalendar(new Intent(RuntimeEnvironment.getApplication(), MainContainerActivity.class));
+        Calendar next = nextMonth();
+        int year = next.get(Calendar.YEAR), month = next.get(Calendar.MONTH);
+
+        AddCalendarEventActivity add = openAddScreen();
+        chooseType(add, "Meeting", false);
+        ((EditText) add.findViewById(R.id.edtTitle)).setText("Studio day");
+        pickDate(add.findViewById(R.id.edtFromDate), year, month, 22);
+        pickTime(add, 15, 0);
+        pickDate(add.findViewById(R.id.edtToDate), year, month, 22);
+        pickTime(add, 9, 0);
+        ((CheckBox) add.findViewById(R.id.chkAllDay)).setChecked(true);
+        save(add);
+
+        assertEquals(String.format(Locale.US, "%1$tm/22/%1$tY 12:00:00 AM", next), entry("Studio day").get("FromDate").getAsString());
+    }
+
+    @Test
+    public void leavingTheTypesWithoutSavingAfterDeletingTheChosenOneClearsTheChoice() throws Exception {
+        GetApprovedTest.signInNewVendor(true);
+        openCalendar(new Intent(RuntimeEnvironment.getApplication(), MainContainerActivity.class));
+        String type = "Rehearsal " + System.nanoTime();
+        AddCalendarEventActivity add = openAddScreen();
+        chooseType(add, type, true);
+
+        add.findViewById(R.id.type).performClick();
+        Intent pickType = nextStarted(add);
+        CalendarTypeActivity types = Robolectric.buildActivity(CalendarTypeActivity.class, pickType).setup().visible().get();
+        waitUntil(() -> shownRow(types.findViewById(R.id.recyclerView), type) != null);
+        swipeAway(types.findViewById(R.id.recyclerView), shownRow(types.findViewById(R.id.recyclerView), type));
+        confirm();
+        waitUntil(() -> shownRow(types.findViewById(R.id.recyclerView), type) == null);
+        ((EditText) types.findViewById(R.id.dd_new)).setText("Rehearsal dinner");
+        types.onBackPressed();
+        alert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+
+        assertTrue(types.isFinishing());
+        shadowOf(add).receiveResult(pickType, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        assertFalse(type.equals(((TextView) add.findViewById(R.id.type)).getText().toString()));
+    }
+
     // --- helpers ---
 
     private void openCalendar() throws Exception {
-        main = Robolectric.buildActivity(MainContainerActivity.class, signInSeededVendor()).setup().visible().get();
+        openCalendar(signInSeededVendor());
+    }
+
+    /** Opens the calendar tab of the main screen the intent starts. */
+    private void openCalendar(Intent home) {
+        main = Robolectric.buildActivity(MainContainerActivity.class, home).setup().visible().get();
         main.findViewById(R.id.img_ic_calendar).performClick();
         waitUntil(() -> main.findViewById(R.id.gv_calendar) != null && ((GridView) main.findViewById(R.id.gv_calendar)).getAdapter() != null);
     }
