@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.base.Config;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -14,12 +16,14 @@ import com.velmedex.ui.activity.AddContractActivity;
 import com.velmedex.ui.activity.AddMileStoneActivity;
 import com.velmedex.ui.activity.ContractRejectActivity;
 import com.velmedex.ui.activity.EventDetailsActivity;
+import com.velmedex.ui.activity.FragmentSwitchActivity;
 import com.velmedex.ui.activity.MainContainerActivity;
 import com.velmedex.ui.activity.MilesStoneActivity;
 import com.velmedex.ui.activity.NotificationDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,14 +34,18 @@ import static com.velmedex.AppTestSupport.backend;
 import static com.velmedex.AppTestSupport.confirm;
 import static com.velmedex.AppTestSupport.idle;
 import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.row;
 import static com.velmedex.AppTestSupport.snackbar;
 import static com.velmedex.AppTestSupport.start;
 import static com.velmedex.AppTestSupport.swipe;
 import static com.velmedex.AppTestSupport.waitUntil;
+import static com.velmedex.ProjectScreens.INVITES;
 import static com.velmedex.ProjectScreens.openInvite;
 import static com.velmedex.ProjectScreens.shown;
 import static com.velmedex.ProjectScreens.status;
+import static com.velmedex.ProjectScreens.tapRow;
 import static com.velmedex.ProjectScreens.text;
+import static com.velmedex.ProjectScreens.tiles;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +138,63 @@ public class ContractTermsTest {
         confirm();
         nextStarted(offer);
         assertEquals("10", status("613"));
+    }
+
+    @Test
+    public void aContractFileDeletedAndSavedIsGoneFromTheStandIn() throws Exception {
+        JsonObject vendor = GetApprovedTest.signInNewVendor(true);
+        JsonObject invite = new JsonObject();
+        String inviteId = backend().store().newId();
+        invite.addProperty("InviteId", inviteId);
+        invite.addProperty("CustomerEventId", "407");
+        invite.addProperty("VendorId", vendor.get("VendorId").getAsString());
+        invite.addProperty("VendorTypeId", "1");
+        invite.addProperty("VendorType", "Photography");
+        invite.addProperty("StatusId", 12);
+        JsonArray files = new JsonArray();
+        for (String name : new String[]{"contract_a.pdf", "contract_b.pdf"}) {
+            JsonObject file = new JsonObject();
+            file.addProperty("ContractItemId", backend().store().newId());
+            file.addProperty("IsPdf", true);
+            file.addProperty("Name", name);
+            files.add(file);
+        }
+        invite.add("ContractItems", files);
+        backend().store().list("Invites").add(invite);
+
+        RecyclerView tiles = tiles(Robolectric.buildActivity(MainContainerActivity.class).setup().get());
+        tiles.findViewHolderForAdapterPosition(INVITES).itemView.performClick();
+        FragmentSwitchActivity invites = start(nextStarted((Activity) tiles.getContext()));
+        EventDetailsActivity details = start(tapRow(invites, R.id.recycler_view, 0));
+        waitUntil(() -> shown(details, R.id.layout_milestone));
+        details.findViewById(R.id.layout_milestone).performClick();
+        MilesStoneActivity terms = start(nextStarted(details));
+        terms.findViewById(R.id.contract).performClick();
+        AddContractActivity contract = start(nextStarted(terms));
+        waitUntil(() -> ((RecyclerView) contract.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        row(contract.findViewById(R.id.recyclerView), 0).performLongClick();
+        confirm();
+        waitUntil(() -> ((RecyclerView) contract.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        shadowOf(contract).clickMenuItem(1);
+
+        waitUntil(contract::isFinishing);
+        assertEquals(1, backend().store().find("Invites", "InviteId", inviteId).getAsJsonArray("ContractItems").size());
+    }
+
+    @Test
+    public void anAmountThatIsNoNumberIsRefused() throws Exception {
+        EventDetailsActivity details = start(openInvite(BOTH_WANT));
+        waitUntil(() -> shown(details, R.id.layout_milestone));
+        details.findViewById(R.id.layout_milestone).performClick();
+        MilesStoneActivity terms = start(nextStarted(details));
+        ((EditText) terms.findViewById(R.id.billing_rate)).setText("1000");
+        terms.findViewById(R.id.edit_milstone).performClick();
+        AddMileStoneActivity milestone = start(nextStarted(terms));
+        ((EditText) milestone.findViewById(R.id.edt_mileStone)).setText("Deposit");
+        ((EditText) milestone.findViewById(R.id.edt_Amount)).setText(".");
+
+        swipe(milestone.findViewById(R.id.swipe_button), true);
+        assertEquals(OptionItem.enterAmountFinal, snackbar(milestone));
     }
 
     private static void addMilestone(MilesStoneActivity terms, String title) {
