@@ -1,7 +1,10 @@
 package com.velmedex;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -34,6 +37,7 @@ import java.util.Calendar;
 
 import static com.velmedex.AppTestSupport.backend;
 import static com.velmedex.AppTestSupport.confirm;
+import static com.velmedex.AppTestSupport.idle;
 import static com.velmedex.AppTestSupport.nextStarted;
 import static com.velmedex.AppTestSupport.pickDate;
 import static com.velmedex.AppTestSupport.settingRow;
@@ -146,6 +150,25 @@ public class BillingCardsAndClicksTest {
     }
 
     @Test
+    public void aPageMissedOfflineLoadsOnScrollingOnceOnlineAgain() throws Exception {
+        Intent row = clicksOfNewVendor(27);
+        BuyClicksListActivity screen = Robolectric.buildActivity(BuyClicksListActivity.class, row).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+
+        ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        list.scrollToPosition(19);
+        assertEquals(OptionItem.networkCheckFinal, snackbar(screen));
+        shadowOf(network).setActiveNetworkInfo(online);
+        list.scrollToPosition(10);
+        idle();
+        list.scrollToPosition(19);
+        waitUntil(() -> list.getAdapter().getItemCount() == 27);
+    }
+
+    @Test
     public void anIncompleteCardIsRefused() throws Exception {
         Activity card = addCard(cardList(), "4242 4242 4242 4242", "12/35", "");
 
@@ -168,6 +191,24 @@ public class BillingCardsAndClicksTest {
         swipe(buy.findViewById(R.id.btn_submit), true);
         waitUntil(() -> texts(buy.getWindow().getDecorView()).contains(OptionItem.endDateFinal));
         assertNull(shadowOf(buy).getNextStartedActivity());
+    }
+
+    /** A new vendor signed in with that many bought clicks in the store; returns the clicks row's screen. */
+    private static Intent clicksOfNewVendor(int count) throws Exception {
+        String vendorId = GetApprovedTest.signInNewVendor(true).get("VendorId").getAsString();
+        for (int i = 0; i < count; i++) {
+            JsonObject clicks = new JsonObject();
+            long id = Long.parseLong(backend().store().newId());
+            clicks.addProperty("VendorClickId", id);
+            clicks.addProperty("RowId", id);
+            clicks.addProperty("UserId", vendorId);
+            clicks.addProperty("Clicks", 10);
+            clicks.addProperty("Amount", 5);
+            clicks.addProperty("DateOfPurchase", "03/01/2027 10:00:00 AM");
+            clicks.addProperty("EndDate", "03/31/2027 10:00:00 AM");
+            backend().store().list("VendorClicks").add(clicks);
+        }
+        return settingRow(new Intent(RuntimeEnvironment.getApplication(), MainContainerActivity.class), 12);
     }
 
     private static BillingCardListActivity cardList() throws Exception {
