@@ -77,4 +77,14 @@ public class GetApprovedTest {
         idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DashBoardFragment);
     }
+
+    @Test
+    public void backOnTheProfileOfANotApprovedVendorShowsTheNotApprovedDialog() throws Exception {
+        signInNewVendor(false);
+        MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
+        main.onBackPressed();
+        idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProfileFragment);
+        assertEquals(OptionItem.approvalStatusFinal, shadowOf(alert()).getMessage().toString());
+    }
 }

@@ -3,6 +3,7 @@ package com.velmedex;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -54,6 +55,22 @@ public class MainScreenTest {
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("dialog_slide_show") != null);
         DialogFragment shown = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog_slide_show");
         assertEquals("Spring offer: 20 free clicks", ((TextView) shown.getDialog().findViewById(R.id.txt_ad)).getText().toString());
+    }
+
+    @Test
+    public void anAdAnsweredAfterTheVendorLeftTheMainScreenDoesNotCrashIt() throws Exception {
+        JsonObject vendor = GetApprovedTest.signInNewVendor(true);
+        JsonObject ad = new JsonObject();
+        ad.addProperty("Title", "Spring offer: 20 free clicks");
+        vendor.add("Ad", ad);
+        Context app = RuntimeEnvironment.getApplication();
+        PrefUtils.setPrefInt(app, "pref_notification_count", -1);
+
+        // The stand-in answers the count call only once the vendor has gone on to another screen.
+        synchronized (AppTestSupport.backend().store()) {
+            Robolectric.buildActivity(MainContainerActivity.class).setup().pause().saveInstanceState(new Bundle()).stop();
+        }
+        waitUntil(() -> PrefUtils.getPrefInt(app, "pref_notification_count", -1) == 0);
     }
 
     @Test
