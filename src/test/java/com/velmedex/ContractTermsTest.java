@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static com.velmedex.AppTestSupport.backend;
 import static com.velmedex.AppTestSupport.confirm;
@@ -101,6 +104,38 @@ public class ContractTermsTest {
                 + " " + Config.decodeString(milestones.get(1).getAsJsonObject().get("Title").getAsString())
                 + " " + milestones.get(1).getAsJsonObject().get("MilestoneFee").getAsString());
         assertEquals(1, invite.getAsJsonArray("ContractItems").size());
+    }
+
+    @Test
+    public void theDefaultMilestonesOfACentsContractAmountAreSaved() throws Exception {
+        JsonObject vendor = GetApprovedTest.signInNewVendor(true);
+        JsonObject invite = new JsonObject();
+        invite.addProperty("InviteId", backend().store().newId());
+        invite.addProperty("CustomerEventId", "407");
+        invite.addProperty("VendorId", vendor.get("VendorId").getAsString());
+        invite.addProperty("VendorTypeId", "1");
+        invite.addProperty("VendorType", "Photography");
+        invite.addProperty("StatusId", 12);
+        backend().store().list("Invites").add(invite);
+        MainContainerActivity home = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
+        tiles(home).findViewHolderForAdapterPosition(INVITES).itemView.performClick();
+        EventDetailsActivity details = start(tapRow(start(nextStarted(home)), R.id.recycler_view, 0));
+        waitUntil(() -> shown(details, R.id.layout_milestone));
+        details.findViewById(R.id.layout_milestone).performClick();
+        MilesStoneActivity terms = start(nextStarted(details));
+        waitUntil(() -> !text(terms, R.id.edit_milstone).isEmpty());
+
+        // $90 makes a $97.99 contract, split by Done into $48.99 and $49.00.
+        EditText rate = terms.findViewById(R.id.billing_rate);
+        rate.setText("90");
+        rate.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        // A frame passes, which lays out the buttons that Done showed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        swipe(terms.findViewById(R.id.btn_Save), true);
+        assertEquals(MainContainerActivity.class.getName(), nextStarted(terms).getComponent().getClassName());
+        JsonArray milestones = invite.getAsJsonArray("Milestones");
+        assertEquals("48.99 49.00", milestones.get(0).getAsJsonObject().get("MilestoneFee").getAsString()
+                + " " + milestones.get(1).getAsJsonObject().get("MilestoneFee").getAsString());
     }
 
     @Test
