@@ -1,12 +1,14 @@
 package com.velmedex;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.velmedex.ui.activity.SuspensionDetailActivity;
 import com.velmedex.ui.activity.SuspenstionHistoryActivity;
 
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -25,6 +28,7 @@ import static com.velmedex.AppTestSupport.nextStarted;
 import static com.velmedex.AppTestSupport.row;
 import static com.velmedex.AppTestSupport.settingRow;
 import static com.velmedex.AppTestSupport.signIn;
+import static com.velmedex.AppTestSupport.snackbar;
 import static com.velmedex.AppTestSupport.texts;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -79,5 +83,40 @@ public class SuspensionsTest {
         assertTrue(shown.contains("Late delivery of photos"));
         assertTrue(shown.contains("Lifted automatically after 7 days"));
         assertEquals(View.GONE, detail.findViewById(R.id.edt_message).getVisibility());
+    }
+
+    @Test
+    public void aSuspensionThatFailsToLoadSaysSoAndSendingThenDoesNotCrash() throws Exception {
+        signIn("suspended@seed.example", "Seed#Vendor1");
+        Intent byId = new Intent(RuntimeEnvironment.getApplication(), SuspensionDetailActivity.class)
+                .putExtra("extra_title", "").putExtra("extra_vendor_Id", "799");
+        Activity detail = Robolectric.buildActivity(SuspensionDetailActivity.class, byId).setup().get();
+
+        assertEquals("Suspension not found.", snackbar(detail));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        ((EditText) detail.findViewById(R.id.edt_message)).setText("Hello");
+        detail.findViewById(R.id.img_send).performClick();
+    }
+
+    @Test
+    public void theHistoryLoadsItsNextTwentyOnScrolling() throws Exception {
+        JsonObject vendor = GetApprovedTest.signInNewVendor(true);
+        for (int i = 1; i <= 21; i++) {
+            JsonObject suspension = new JsonObject();
+            suspension.addProperty("SuspensionId", backend().store().newId());
+            suspension.addProperty("VendorId", vendor.get("VendorId").getAsString());
+            suspension.addProperty("Reason", "Reason " + i);
+            suspension.addProperty("SuspensionDate", "03/02/2026 09:00:00 AM");
+            suspension.addProperty("IsTimeBased", true);
+            suspension.addProperty("RevokeAfter", "7");
+            suspension.addProperty("RevokedOn", "03/09/2026 09:00:00 AM");
+            backend().store().list("Suspensions").add(suspension);
+        }
+        Activity list = Robolectric.buildActivity(SuspenstionHistoryActivity.class).setup().visible().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 20);
+
+        rows.scrollBy(0, 100000);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 21);
     }
 }
