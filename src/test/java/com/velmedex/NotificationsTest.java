@@ -1,5 +1,6 @@
 package com.velmedex;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -34,6 +36,7 @@ import static com.velmedex.AppTestSupport.nextStarted;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +57,18 @@ public class NotificationsTest {
         waitUntil(() -> text.getText().toString().startsWith("Anna Lopez invited you"));
         JsonObject logged = AppTestSupport.backend().store().find("Notifications", "NotifyLogId", "701");
         waitUntil(() -> logged.get("IsRead").getAsBoolean());
+    }
+
+    @Test
+    public void aPushOpenedThroughTheLauncherGoesToItsNotificationWithoutALogoutPrompt() throws Exception {
+        AppTestSupport.signInSeededVendor();
+        ShadowAlertDialog.reset();
+        // A push tapped while the app is in the background starts the launcher with the push's data.
+        Activity splash = AppTestSupport.start(AppTestSupport.launcherIntent().putExtra("Id", "601")
+                .putExtra("Type", "1").putExtra("LanguageId", "1").putExtra("NotifyLogId", "701"));
+
+        assertEquals(NotificationDetailActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
