@@ -2,8 +2,10 @@ package com.velmedex;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +16,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.Config;
@@ -32,10 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -236,6 +241,51 @@ public class CalendarTest {
         assertFalse(type.equals(((TextView) add.findViewById(R.id.type)).getText().toString()));
     }
 
+    @Test
+    public void theMonthArrowsMoveByOneMonthFromTheLastDaysOfALongMonth() throws Exception {
+        openCalendar();
+        Fragment calendar = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        TextView month = main.findViewById(R.id.tv_month);
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+
+        // The screen's month as it is when opened on January 31 and on March 31.
+        ReflectionHelpers.setField(calendar, "cal_month", new GregorianCalendar(year, Calendar.JANUARY, 31));
+        main.findViewById(R.id.Ib_next).performClick();
+        assertEquals("February " + year, month.getText().toString());
+        ReflectionHelpers.setField(calendar, "cal_month", new GregorianCalendar(year, Calendar.MARCH, 31));
+        main.findViewById(R.id.ib_prev).performClick();
+        assertEquals("February " + year, month.getText().toString());
+    }
+
+    @Test
+    public void theListButtonTwiceWhileOfflineGoesBackToTheMonth() throws Exception {
+        main = Robolectric.buildActivity(MainContainerActivity.class, signInSeededVendor()).setup().visible().get();
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        main.findViewById(R.id.img_ic_calendar).performClick();
+        idle();
+
+        shadowOf(main).clickMenuItem(1);
+        shadowOf(main).clickMenuItem(1);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_calander).getVisibility());
+        assertEquals(OptionItem.networkCheckFinal, snackbar(main));
+    }
+
+    @Test
+    public void anEntryEndingEarlierInTheDayThanItStartedIsMarkedOnEachOfItsDays() throws Exception {
+        JsonObject vendor = GetApprovedTest.signInNewVendor(true);
+        Calendar next = nextMonth();
+        putEntry(vendor.get("VendorId").getAsString(), "Wedding weekend",
+                String.format(Locale.US, "%1$tm/05/%1$tY 03:00:00 PM", next), String.format(Locale.US, "%1$tm/07/%1$tY 10:00:00 AM", next));
+        openCalendar(new Intent(RuntimeEnvironment.getApplication(), MainContainerActivity.class));
+        main.findViewById(R.id.Ib_next).performClick();
+        waitUntil(() -> titlesShown().contains("Wedding weekend"));
+
+        assertTrue(marked(String.format(Locale.US, "%tY-%<tm-05", next)));
+        assertTrue(marked(String.format(Locale.US, "%tY-%<tm-06", next)));
+        assertTrue(marked(String.format(Locale.US, "%tY-%<tm-07", next)));
+        assertFalse(marked(String.format(Locale.US, "%tY-%<tm-08", next)));
+    }
+
     // --- helpers ---
 
     private void openCalendar() throws Exception {
@@ -365,11 +415,16 @@ public class CalendarTest {
 
     /** An entry of the seeded vendor made beforehand, as addVendorCalendar keeps it. */
     private static void putEntry(String title, String from, String to) {
+        putEntry("501", title, from, to);
+    }
+
+    /** An entry of the given vendor made beforehand. */
+    private static void putEntry(String vendorId, String title, String from, String to) {
         JsonObject entry = new JsonObject();
         entry.addProperty("CalendarId", backend().store().newId());
         entry.addProperty("Active", "true");
         entry.addProperty("IsPublic", "false");
-        entry.addProperty("UserId", "501");
+        entry.addProperty("UserId", vendorId);
         entry.addProperty("CalendarTypeId", "801");
         entry.addProperty("EventId", "-1");
         entry.addProperty("EventName", "");
