@@ -1,5 +1,6 @@
 package com.velmedex;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.velmedex.AppTestSupport.nextStarted;
 import static com.velmedex.AppTestSupport.picture;
@@ -28,7 +30,10 @@ import static com.velmedex.ProjectScreens.INVITES;
 import static com.velmedex.ProjectScreens.tileTitle;
 import static com.velmedex.ProjectScreens.tiles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: the dashboard of a new vendor with one new invite and one paid, finalised project. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +62,18 @@ public class SeeDashboardTest {
         FragmentSwitchActivity host = Robolectric.buildActivity(FragmentSwitchActivity.class, list).setup().get();
         assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProjectInvitedFragment);
         assertEquals("Invites", host.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void aLanguageTheAppDoesNotKnowLeavesTheDashboardOpen() throws Exception {
+        JsonObject vendor = GetApprovedTest.signInNewVendor(true);
+        vendor.addProperty("LanguageId", "3");
+        MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
+
+        tiles(main);
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertFalse(main.isFinishing());
+        assertNull(shadowOf(main).peekNextStartedActivity());
     }
 
     /** An invite of a customer's event to this vendor, in the given status. */
