@@ -1,7 +1,11 @@
 package com.velmedex;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,11 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static com.velmedex.AppTestSupport.alert;
+import static com.velmedex.AppTestSupport.confirm;
 import static com.velmedex.AppTestSupport.idle;
+import static com.velmedex.AppTestSupport.nextStarted;
+import static com.velmedex.AppTestSupport.snackbar;
+import static com.velmedex.AppTestSupport.start;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,6 +47,11 @@ public class GetApprovedTest {
      * a business name; returns its record.
      */
     static JsonObject signInNewVendor(boolean approved) throws Exception {
+        return signInNewVendor(approved, true);
+    }
+
+    /** The same, with the profile submitted for approval or not yet. */
+    static JsonObject signInNewVendor(boolean approved, boolean submitted) throws Exception {
         String id = AppTestSupport.backend().store().newId();
         JsonObject vendor = new JsonObject();
         vendor.addProperty("VendorId", id);
@@ -43,7 +59,7 @@ public class GetApprovedTest {
         vendor.addProperty("LanguageId", "1");
         vendor.addProperty("IsApproved", approved);
         vendor.addProperty("IsVerified", true);
-        vendor.addProperty("IsProfileSubmitted", true);
+        vendor.addProperty("IsProfileSubmitted", submitted);
         vendor.addProperty("IsInitialDataReceived", true);
         vendor.addProperty("StripeVendorId", "");
         vendor.addProperty("StripeAccountId", "");
@@ -86,5 +102,58 @@ public class GetApprovedTest {
         idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProfileFragment);
         assertEquals(OptionItem.approvalStatusFinal, shadowOf(alert()).getMessage().toString());
+    }
+
+    @Test
+    public void aProfileWithoutAnIntroductionIsNotSubmitted() throws Exception {
+        JsonObject vendor = unsubmittedVendorWithAddress();
+        MainContainerActivity main = profile();
+
+        main.findViewById(R.id.profile_submission).performClick();
+        assertEquals(OptionItem.addrssDetailsFinal, snackbar(main));
+        assertFalse(vendor.get("IsProfileSubmitted").getAsBoolean());
+    }
+
+    @Test
+    public void aProfileWithItsPictureIsSubmittedAfterANewCover() throws Exception {
+        JsonObject vendor = unsubmittedVendorWithAddress();
+        vendor.addProperty("BusinessDetail", "UG9ydHJhaXRzIGFuZCB3ZWRkaW5ncy4=");
+        MainContainerActivity main = profile();
+
+        main.findViewById(R.id.image_cover).performClick();
+        Intent pick = nextStarted(main);
+        File file = new File(main.getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Intent crop = nextStarted(main);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity cropScreen = start(crop);
+        shadowOf(cropScreen).clickMenuItem(1);
+        shadowOf(main).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        waitUntil(() -> !vendor.get("CoverImage").getAsString().isEmpty());
+
+        main.findViewById(R.id.profile_submission).performClick();
+        confirm();
+        waitUntil(() -> vendor.get("IsProfileSubmitted").getAsBoolean());
+    }
+
+    /** A vendor not yet approved nor submitted, with a profile picture and an address. */
+    private static JsonObject unsubmittedVendorWithAddress() throws Exception {
+        JsonObject vendor = signInNewVendor(false, false);
+        vendor.addProperty("ProfileImage", "portrait.jpg");
+        vendor.addProperty("Addr", "5 Park Avenue");
+        vendor.addProperty("City", "New York");
+        vendor.addProperty("State", "NY");
+        return vendor;
+    }
+
+    /** The main screen on the vendor's profile, once the profile is read. */
+    private static MainContainerActivity profile() {
+        MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
+        waitUntil(() -> ((TextView) main.findViewById(R.id.city)).getText().toString().endsWith("New York"));
+        return main;
     }
 }
