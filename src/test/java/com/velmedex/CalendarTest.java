@@ -286,6 +286,18 @@ public class CalendarTest {
         assertFalse(marked(String.format(Locale.US, "%tY-%<tm-08", next)));
     }
 
+    @Test
+    public void daysOfTheMonthsBeforeAndAfterShowGrayInTheMonth() throws Exception {
+        openCalendar();
+        String shown = String.format(Locale.US, "%tY-%<tm-", Calendar.getInstance());
+        GridView grid = main.findViewById(R.id.gv_calendar);
+        for (String day : new ArrayList<>(CalenderAdapterDashboard.day_string)) {
+            if (!day.startsWith(shown) && !marked(day)) {
+                assertEquals(day, Color.GRAY, ((TextView) cell(grid, day).findViewById(R.id.date)).getCurrentTextColor());
+            }
+        }
+    }
+
     // --- helpers ---
 
     private void openCalendar() throws Exception {
