@@ -83,6 +83,11 @@ public class NotificationsTest {
     }
 
     @Test
+    public void aPushWithoutATypeStillPostsItsNotification() throws Exception {
+        push(null, null, null, "New event season starts next week.");
+    }
+
+    @Test
     public void bellListsTheLogAndOpeningOneLowersTheUnreadCount() throws Exception {
         JsonObject vendor = GetApprovedTest.signInNewVendor(true);
         String older = logNotification(vendor, "Ben Carter removed you from the interview.");
