@@ -101,6 +101,7 @@ public class MessageDetailsActivity extends BaseActivity {
     private ProgressDialog mBar;
     private MessageDetailAdapter mAdapter;
     private boolean isLoading;
+    private EndlessRecyclerViewScrollListener scrollListener;
     private String vendorTypeId;
     private String eventID;
     private boolean IsLeavingPlatform;
@@ -391,6 +392,8 @@ public class MessageDetailsActivity extends BaseActivity {
                         break;
 
                     case ERROR:
+                        isLoading = true;
+                        scrollListener.loadFailed();
                         if (mBar.isShowing()) {
                             mBar.dismiss();
                         }
@@ -601,7 +604,7 @@ public class MessageDetailsActivity extends BaseActivity {
             }
         });
 
-        recycleMessage.addOnScrollListener(new EndlessRecyclerViewScrollListener(manager) {
+        recycleMessage.addOnScrollListener(scrollListener = new EndlessRecyclerViewScrollListener(manager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // The flag is cleared before loading, so one scroll event requests one page.
@@ -610,6 +613,8 @@ public class MessageDetailsActivity extends BaseActivity {
                     if (NetworkUtils.isNetworkAvailable(MessageDetailsActivity.this)) {
                         loadMessage();
                     } else {
+                        isLoading = true;
+                        loadFailed();
                         Snackbar.make(edtMessage, OptionItem.networkCheckFinal, Snackbar.LENGTH_SHORT).show();
                     }
                 }
