@@ -132,8 +132,8 @@ public class CommentAdapter extends BaseAdapter<CommentsItem, CommentAdapter.Int
                 if (message.getSenderPic() != null && !TextUtils.isEmpty(message.getSenderPic())) {
                     // The path takes the stored pref_user_id rather than a field of the comment.
                     // If that preference is absent, the segment is empty.
-                    String ponyUrl = "https://www.media-host.example/MediaServices//" + FolderNameUtils.FOLDER_VENDOR + "/" + PrefUtils.getPrefString(mImageRight.getContext(), "pref_user_id", "") + "/" + message.getSenderPic();
-                    Glide.with(mImageRight.getContext()).load(ponyUrl)
+                    String imageUrl = "https://www.media-host.example/MediaServices//" + FolderNameUtils.FOLDER_VENDOR + "/" + PrefUtils.getPrefString(mImageRight.getContext(), "pref_user_id", "") + "/" + message.getSenderPic();
+                    Glide.with(mImageRight.getContext()).load(imageUrl)
                             .apply(RequestOptions.circleCropTransform())
                             .into(mSenderPic);
                 } else {
@@ -157,7 +157,7 @@ public class CommentAdapter extends BaseAdapter<CommentsItem, CommentAdapter.Int
                 mLayoutLeft.setVisibility(View.GONE);
                 if (message.getSenderPic() != null && !TextUtils.isEmpty(message.getSenderPic())) {
                     // The customer's picture URL is built but the app logo is shown instead
-                    String ponyUrl = "https://www.media-host.example/MediaServices//" + FolderNameUtils.FOLDER_CUSTOMER + "/" + message.getCommentedBy() + "/" + message
+                    String imageUrl = "https://www.media-host.example/MediaServices//" + FolderNameUtils.FOLDER_CUSTOMER + "/" + message.getCommentedBy() + "/" + message
                             .getSenderPic();
                     Glide.with(mImageLeft.getContext())
                             .load(R.drawable.app_logo)

@@ -113,11 +113,11 @@ public class ContractImageAdapter extends BaseAdapter<ContractItem, ContractImag
                             .load(item.getName())
                             .into(imgMain);
                 } else {
-                    String ponyUrl = "https://www.media-host.example/MediaServices/" + FolderNameUtils.FOLDER_CONTRACT + "/" + inviteID + "/" + item.getName();
+                    String imageUrl = "https://www.media-host.example/MediaServices/" + FolderNameUtils.FOLDER_CONTRACT + "/" + inviteID + "/" + item.getName();
                     Glide.with(imgMain.getContext())
                             .asBitmap()
                             .apply(new RequestOptions().error(R.drawable.bitmap))
-                            .load(ponyUrl)
+                            .load(imageUrl)
                             .into(imgMain);
                 }
 

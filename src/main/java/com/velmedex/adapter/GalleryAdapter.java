@@ -103,12 +103,12 @@ public class GalleryAdapter extends BaseAdapter<AlbumsItem, GalleryAdapter.Intro
                 if ((item.getPics() != null) && (item.getPics().size() > 0)) {
                     if (item.getPics().get(0).isVideo()) {
                         if (!TextUtils.isEmpty(Config.getYouTubeId(item.getPics().get(0).getName()))) {
-                            String ponyUrl = "https://img.youtube.com/vi/" + Config.getYouTubeId(item.getPics().get(0).getName()) + "/hqdefault.jpg";
+                            String imageUrl = "https://img.youtube.com/vi/" + Config.getYouTubeId(item.getPics().get(0).getName()) + "/hqdefault.jpg";
                             Glide.with(imgMain.getContext())
                                     .asBitmap()
                                     .apply(new RequestOptions()
                                             .error(R.drawable.bitmap).placeholder(R.drawable.bitmap))
-                                    .load(ponyUrl)
+                                    .load(imageUrl)
                                     .into(imgMain);
 
                         } else {
@@ -120,21 +120,21 @@ public class GalleryAdapter extends BaseAdapter<AlbumsItem, GalleryAdapter.Intro
                         imgPlay.setVisibility(View.GONE);
                         // Cover path is vendor folder, stored user id, album id, then picture
                         // name, e.g. ".../<vendor>/42/7/a.jpg" for user 42 and album 7.
-                        String ponyUrl = "https://www.media-host.example/MediaServices/" + FolderNameUtils.FOLDER_VENDOR + "/" + PrefUtils.getPrefString(imgMain.getContext(), "pref_user_id", "") + "/" + item.getAlbumId() + "/" + item.getPics().get(0).getName();
+                        String imageUrl = "https://www.media-host.example/MediaServices/" + FolderNameUtils.FOLDER_VENDOR + "/" + PrefUtils.getPrefString(imgMain.getContext(), "pref_user_id", "") + "/" + item.getAlbumId() + "/" + item.getPics().get(0).getName();
                         Glide.with(imgMain.getContext())
                                 .asBitmap()
                                 .apply(new RequestOptions()
                                         .error(R.drawable.bitmap).placeholder(R.drawable.bitmap))
-                                .load(ponyUrl)
+                                .load(imageUrl)
                                 .into(imgMain);
                     }
                 } else {
                     // An album with no pictures shows a shared cover from the host, with no error
                     // or placeholder drawable.
-                    String ponyUrl = "https://www.media-host.example/MediaServices/AlbumCoverImage.jpg";
+                    String imageUrl = "https://www.media-host.example/MediaServices/AlbumCoverImage.jpg";
                     Glide.with(imgMain.getContext())
                             .asBitmap()
-                            .load(ponyUrl)
+                            .load(imageUrl)
                             .into(imgMain);
                 }
             }

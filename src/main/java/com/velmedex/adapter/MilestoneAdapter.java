@@ -24,7 +24,7 @@ import java.text.DecimalFormat;
  */
 public class MilestoneAdapter extends BaseAdapter<MilestoneItem, MilestoneAdapter.IntroVH> {
     DecimalFormat precision = new DecimalFormat("##.##");
-    private MilestoneItem paymentText;
+    private MilestoneItem labelItem;
 
     public MilestoneAdapter(Context context) {
         super(context);
@@ -42,8 +42,8 @@ public class MilestoneAdapter extends BaseAdapter<MilestoneItem, MilestoneAdapte
      * Must be called before any row with status 1 to 4 is bound, because setItem reads the label
      * texts from this item.
      */
-    public void paymentRecieved(MilestoneItem paymentText){
-        this.paymentText = paymentText;
+    public void setLabelItem(MilestoneItem labelItem){
+        this.labelItem = labelItem;
     }
 
     @Override
@@ -83,21 +83,21 @@ public class MilestoneAdapter extends BaseAdapter<MilestoneItem, MilestoneAdapte
             // The status is compared as a string, ignoring case. Statuses 1 and 4 both use step9,
             // 2 uses step24 and 3 uses step25. Null or any other value hides the label.
             if(item.getStatusMileId()!=null&&item.getStatusMileId().equalsIgnoreCase("1")){
-                txtPayment.setText(paymentText.getStep9());
+                txtPayment.setText(labelItem.getStep9());
                 txtPayment.setVisibility(View.VISIBLE);
             }else if(item.getStatusMileId()!=null&&item.getStatusMileId().equalsIgnoreCase("2")){
 
-                txtPayment.setText(paymentText.getStep24());
+                txtPayment.setText(labelItem.getStep24());
                 txtPayment.setVisibility(View.VISIBLE);
             }
             else if(item.getStatusMileId()!=null&&item.getStatusMileId().equalsIgnoreCase("3")){
 
-                txtPayment.setText(paymentText.getStep25());
+                txtPayment.setText(labelItem.getStep25());
                 txtPayment.setVisibility(View.VISIBLE);
             }
             else if(item.getStatusMileId()!=null&&item.getStatusMileId().equalsIgnoreCase("4")){
 
-                txtPayment.setText(paymentText.getStep9());
+                txtPayment.setText(labelItem.getStep9());
                 txtPayment.setVisibility(View.VISIBLE);
             }
             else{

@@ -43,7 +43,7 @@ public class PendingPaymentListAdapter extends BaseAdapter<PendingPaymentItem, P
      * Must be called before binding, because setItem reads step1 to step4 from this item for the
      * line prefixes.
      */
-    public void labelItem(PendingPaymentItem label) {
+    public void setLabelItem(PendingPaymentItem label) {
         this.label = label;
     }
 

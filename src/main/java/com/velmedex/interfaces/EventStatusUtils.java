@@ -3,7 +3,7 @@ package com.velmedex.interfaces;
 /**
  * These are two separate code groups: event status values above the notification-type comment, and
  * push "Type" values below it. Numbers repeat across the groups, for example 9 is both
- * MEETING_SECLUDED and NOTI_MESSAGE, so compare a value only against its own group. Within each
+ * MEETING_SCHEDULED and NOTI_MESSAGE, so compare a value only against its own group. Within each
  * group every value is unique, and declaration order is not numeric order.
  */
 public interface EventStatusUtils {
@@ -17,7 +17,7 @@ public interface EventStatusUtils {
     int CONTRACT_FINALIZED = 6;
     int MILESTONE_CONTRACT_UPLOADED = 13;
     int CONTRACT_DECLINE_BY_CUSTOMER = 7;
-    int MEETING_SECLUDED = 9;
+    int MEETING_SCHEDULED = 9;
     int PROJECT_COMPLETED = 8;
     int VENDOR_WANTS_TO_CONTRACT = 10;
     int CUSTOMER_WANTS_TO_CONTRACT = 11;

@@ -64,21 +64,21 @@ public class IntroRepo {
             Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().registerTypeAdapter(boolean.class, new BooleanTypeAdapter()).create();
             JsonObject introObject;
             introObject = jsonObject.get("Screen1").getAsJsonObject();
-            IntroItem effect = gson.fromJson(introObject, IntroItem.class);
+            IntroItem introItem = gson.fromJson(introObject, IntroItem.class);
 
             ArrayList<IntroItem> list = new ArrayList<>();
             // Row order is display order: title, three steps, sub-item title, option row, help
             // row. Each row fixes its own colour, font asset and text size, with the size given as
             // a string.
-            list.add(new IntroItem(effect.getTitle(), R.color.colorPrimary, "Rubik-Medium.ttf", "18"));
-            list.add(new IntroItem(effect.getStep1(), R.color.colorPrimary, "Rubik-Medium.ttf", "20"));
-            list.add(new IntroItem(effect.getStep2(), R.color.black_01, "Rubik-Regular.ttf", "17"));
-            list.add(new IntroItem(effect.getStep3(), R.color.black_01, "Rubik-Regular.ttf", "17"));
-            list.add(new IntroItem(effect.getIntroSubItem().getTitle(), R.color.black_01, "Rubik-Regular.ttf", "17"));
+            list.add(new IntroItem(introItem.getTitle(), R.color.colorPrimary, "Rubik-Medium.ttf", "18"));
+            list.add(new IntroItem(introItem.getStep1(), R.color.colorPrimary, "Rubik-Medium.ttf", "20"));
+            list.add(new IntroItem(introItem.getStep2(), R.color.black_01, "Rubik-Regular.ttf", "17"));
+            list.add(new IntroItem(introItem.getStep3(), R.color.black_01, "Rubik-Regular.ttf", "17"));
+            list.add(new IntroItem(introItem.getIntroSubItem().getTitle(), R.color.black_01, "Rubik-Regular.ttf", "17"));
             // The literal "option" and the "_help" suffix come from this code, not from the asset.
             // Whatever reads this list has to match them exactly.
             list.add(new IntroItem("option", R.color.black_01, "Rubik-Medium.ttf", "16"));
-            list.add(new IntroItem(effect.getIntroSubItem().getHelpText() + "_help", R.color.black_01, "Rubik-LightItalic.ttf", "15"));
+            list.add(new IntroItem(introItem.getIntroSubItem().getHelpText() + "_help", R.color.black_01, "Rubik-LightItalic.ttf", "15"));
 
             data.setValue(Resource.success(list));
         } catch (IOException e) {
@@ -108,12 +108,12 @@ public class IntroRepo {
             Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().registerTypeAdapter(boolean.class, new BooleanTypeAdapter()).create();
             JsonObject introObject;
             introObject = jsonObject.get("Screen11").getAsJsonObject();
-            IntroItem effect = gson.fromJson(introObject, IntroItem.class);
+            IntroItem introItem = gson.fromJson(introObject, IntroItem.class);
 
             ArrayList<IntroItem> list = new ArrayList<>();
-            list.add(new IntroItem(effect.getStep1(), R.color.black_01, "Rubik-Regular.ttf", "17"));
+            list.add(new IntroItem(introItem.getStep1(), R.color.black_01, "Rubik-Regular.ttf", "17"));
             list.add(new IntroItem("option", R.color.black_01, "Rubik-Medium.ttf", "17"));
-            list.add(new IntroItem(effect.getStep2() + "<br/>" + effect.getStep3(), R.color.black_01, "Rubik-LightItalic.ttf", "14"));
+            list.add(new IntroItem(introItem.getStep2() + "<br/>" + introItem.getStep3(), R.color.black_01, "Rubik-LightItalic.ttf", "14"));
 
             data.setValue(Resource.success(list));
         } catch (IOException e) {

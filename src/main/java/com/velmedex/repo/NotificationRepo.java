@@ -61,14 +61,14 @@ public class NotificationRepo {
                     if ("Success".equalsIgnoreCase(response.body().get("Status").getAsString())) {
                         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().registerTypeAdapter(boolean.class, new BooleanTypeAdapter())
                                 .create();
-                        ArrayList<NotificationItem> notAry = new ArrayList<>();
+                        ArrayList<NotificationItem> notifications = new ArrayList<>();
                         // Each "Log" entry becomes one NotificationItem, in server order. An empty
                         // array posts success with an empty list.
                         for (int i=0; i<response.body().getAsJsonArray("Log").size(); i++) {
                             NotificationItem info =  gson.fromJson(response.body().getAsJsonArray("Log").get(i).getAsJsonObject(),NotificationItem.class);
-                            notAry.add(info);
+                            notifications.add(info);
                         }
-                        data.setValue(Resource.success(notAry));
+                        data.setValue(Resource.success(notifications));
                     } else {
                         data.setValue(Resource.error(response.body().get("Message").getAsString(), null, response.code(), null));
                     }

@@ -357,8 +357,8 @@ public class AddCalendarEventIDSActivity extends BaseActivity implements com.wdu
     }
 
     @OnClick({R.id.type, R.id.edtFromDate, R.id.edtToDate})
-    void onClick(View top) {
-        switch (top.getId()) {
+    void onClick(View v) {
+        switch (v.getId()) {
             case R.id.type:
                 // The current type id goes to the type screen under "extra_vendor_Id". The pick
                 // returns through onActivityResult.

@@ -192,12 +192,12 @@ public class BillingActivity extends BaseActivity {
                     // An existing Stripe account has to be connected through the OAuth web flow
                     if (createEventResponse.message.equalsIgnoreCase("Stripe : An account with this email already exists.")) {
 
-                        Intent video = new Intent(this, FragmentSwitchActivity.class);
-                        video.putExtra("extra_fragment", "Web");
-                        video.putExtra("extra_from_link", "https://connect.stripe.com/oauth/authorize?response_type=code&client_id=YOUR_STRIPE_CLIENT_ID&scope=read_write");
-                        video.putExtra("extra_title", "");
+                        Intent stripeIntent = new Intent(this, FragmentSwitchActivity.class);
+                        stripeIntent.putExtra("extra_fragment", "Web");
+                        stripeIntent.putExtra("extra_from_link", "https://connect.stripe.com/oauth/authorize?response_type=code&client_id=YOUR_STRIPE_CLIENT_ID&scope=read_write");
+                        stripeIntent.putExtra("extra_title", "");
                         // The result returns to onActivityResult under request code 101.
-                        startActivityForResult(video, 101);
+                        startActivityForResult(stripeIntent, 101);
 
                     } else {
                         Snackbar.make(txtAddAccount, createEventResponse.message, Snackbar.LENGTH_SHORT).show();
@@ -243,11 +243,11 @@ public class BillingActivity extends BaseActivity {
 
                     if (updateEventResponse.message.equalsIgnoreCase("Stripe : An account with this email already exists.")) {
 
-                        Intent video = new Intent(this, FragmentSwitchActivity.class);
-                        video.putExtra("extra_fragment", "Web");
-                        video.putExtra("extra_from_link", "https://connect.stripe.com/oauth/authorize?response_type=code&client_id=YOUR_STRIPE_CLIENT_ID&scope=read_write");
-                        video.putExtra("extra_title", "");
-                        startActivityForResult(video, 101);
+                        Intent stripeIntent = new Intent(this, FragmentSwitchActivity.class);
+                        stripeIntent.putExtra("extra_fragment", "Web");
+                        stripeIntent.putExtra("extra_from_link", "https://connect.stripe.com/oauth/authorize?response_type=code&client_id=YOUR_STRIPE_CLIENT_ID&scope=read_write");
+                        stripeIntent.putExtra("extra_title", "");
+                        startActivityForResult(stripeIntent, 101);
 
                     } else {
                         Snackbar.make(txtAddAccount, updateEventResponse.message, Snackbar.LENGTH_SHORT).show();

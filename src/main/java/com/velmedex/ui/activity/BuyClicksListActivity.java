@@ -166,12 +166,12 @@ public class BuyClicksListActivity extends BaseActivity {
         // adapter with every list result.
         buyClicksViewModel.clickLabel().observe(this, new Observer<Resource<BuyClicksItem>>() {
             @Override
-            public void onChanged(Resource<BuyClicksItem> x) {
+            public void onChanged(Resource<BuyClicksItem> resource) {
 
-                if (x == null) {
+                if (resource == null) {
                     return;
                 }
-                switch (x.status) {
+                switch (resource.status) {
                     case LOADING:
                         break;
                     case SUCCESS:
@@ -181,7 +181,7 @@ public class BuyClicksListActivity extends BaseActivity {
                             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
                         }
-                        labelItem = (BuyClicksItem) x.data;
+                        labelItem = (BuyClicksItem) resource.data;
                         break;
                     case ERROR:
                         break;

@@ -165,16 +165,16 @@ public class ContractRejectActivity extends BaseActivity {
             }
         });
 
-        JsonObject accept = new JsonObject();
-        accept.addProperty("Id",id);
-        accept.addProperty("LanguageId", PrefUtils.getPrefString(this, "pref_lan_id", ""));
+        JsonObject request = new JsonObject();
+        request.addProperty("Id",id);
+        request.addProperty("LanguageId", PrefUtils.getPrefString(this, "pref_lan_id", ""));
         // Remarks go through Config.encodeString rather than being sent as typed.
-        accept.addProperty("Remarks", Config.encodeString(edtNotes.getText().toString()));
+        request.addProperty("Remarks", Config.encodeString(edtNotes.getText().toString()));
         // When offline, nothing is sent and the dialog stays hidden.
         if (NetworkUtils.isNetworkAvailable(this)) {
 
             new ProgressDialogUtils().showDialog(mBar);
-            projectInvitedViewModel.cancelContract(accept);
+            projectInvitedViewModel.cancelContract(request);
         } else {
             Snackbar.make(edtNotes, OptionItem.networkCheckFinal, BaseTransientBottomBar.LENGTH_SHORT).show();
         }

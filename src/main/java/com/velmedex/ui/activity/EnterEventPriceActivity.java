@@ -349,7 +349,7 @@ public class EnterEventPriceActivity extends BaseActivity {
                     Config.setHtmlText(textPriceSelect, resource.data.getStep2());
                     Config.setHtmlText(txtEvent, resource.data.getButtonTitle());
                     mAdapter.setPriceItem(resource.data);
-                    String agencyName = "";
+                    String categoryNames = "";
                     // The "#category(s)#" placeholder in step 1 is replaced by the vendor type
                     // names from the stored initial JSON, joined by commas. For example, names
                     // "Catering" and "Music" give "Catering,Music". Without stored JSON, step 1
@@ -359,19 +359,19 @@ public class EnterEventPriceActivity extends BaseActivity {
                                 .getPrefString(this, "pref_initial_json", ""));
                         JsonArray arrVendorType = jsonObject.getAsJsonArray("VendorTypes");
                         for (int i = 0; i < arrVendorType.size(); i++) {
-                            if (!TextUtils.isEmpty(agencyName)) {
-                                agencyName = agencyName + "," + (arrVendorType.get(i)).getAsJsonObject().get
+                            if (!TextUtils.isEmpty(categoryNames)) {
+                                categoryNames = categoryNames + "," + (arrVendorType.get(i)).getAsJsonObject().get
                                         ("Name").
                                         getAsString();
                             } else {
-                                agencyName = (arrVendorType.get(i)).getAsJsonObject().get
+                                categoryNames = (arrVendorType.get(i)).getAsJsonObject().get
                                         ("Name").
                                         getAsString();
                             }
                         }
                         // This overwrites the step 1 text set earlier in this case.
                         Config.setHtmlText(textPrice, resource.data.getStep1().replace
-                                ("#category(s)#", agencyName));
+                                ("#category(s)#", categoryNames));
                     }
                     break;
             }

@@ -225,20 +225,20 @@ public class EventPriceActivity extends BaseActivity {
         enterPriceViewModel.data().observe(this, new Observer<Resource<EnterPriceLabelItem>>() {
 
             @Override
-            public void onChanged(Resource<EnterPriceLabelItem> enterPriceDao) {
-                if (enterPriceDao == null) {
+            public void onChanged(Resource<EnterPriceLabelItem> labelResource) {
+                if (labelResource == null) {
                     return;
                 }
-                switch (enterPriceDao.status) {
+                switch (labelResource.status) {
                     case SUCCESS:
                         if (isToolbarAvailable()) {
                             setSupportActionBar(getToolbar());
                             // Throws if a SUCCESS arrives with null data.
-                            getSupportActionBar().setTitle(Objects.requireNonNull(enterPriceDao.data).getTitle());
+                            getSupportActionBar().setTitle(Objects.requireNonNull(labelResource.data).getTitle());
                             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
                         }
-                        Config.setHtmlText(textPrice, Objects.requireNonNull(enterPriceDao.data).getStep1());
+                        Config.setHtmlText(textPrice, Objects.requireNonNull(labelResource.data).getStep1());
                         String vendorName = "";
                         // Joins each vendor's "Name" with commas and no spaces, e.g.
                         // ["Catering","Music"] gives "Catering,Music". Every element must be an
@@ -253,7 +253,7 @@ public class EventPriceActivity extends BaseActivity {
                         }
                         // Puts the vendor names in place of the literal "#category(s)#" placeholder
                         // in the step text.
-                        Config.setHtmlText(textPrice, enterPriceDao.data.getStep1().replace("#category(s)#",vendorName));
+                        Config.setHtmlText(textPrice, labelResource.data.getStep1().replace("#category(s)#",vendorName));
 
                         break;
                 }

@@ -84,30 +84,30 @@ public class FinalIntroActivity extends BaseActivity {
     private void subscribeZipCodeVm() {
         // The toolbar is only set up on SUCCESS, so there is no title or up button before the data
         // arrives or if loading fails.
-        finalIntroVm.data().observe(this, rankResource -> {
-            if (rankResource == null) return;
-            switch (rankResource.status) {
+        finalIntroVm.data().observe(this, resource -> {
+            if (resource == null) return;
+            switch (resource.status) {
                 case SUCCESS:
                     if (isToolbarAvailable()) {
                         setSupportActionBar(getToolbar());
-                        getSupportActionBar().setTitle(rankResource.data.getTitle());
+                        getSupportActionBar().setTitle(resource.data.getTitle());
                         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
                     }
                     // Each view shows the step after its name: txtTitle gets step 1, txtStep1 gets
                     // step 2, and so on.
-                    Config.setHtmlText(txtTitle, rankResource.data.getStep1());
-                    Config.setHtmlText(txtStep1, rankResource.data.getStep2());
-                    Config.setHtmlText(txtStep2, rankResource.data.getStep3());
+                    Config.setHtmlText(txtTitle, resource.data.getStep1());
+                    Config.setHtmlText(txtStep1, resource.data.getStep2());
+                    Config.setHtmlText(txtStep2, resource.data.getStep3());
 
-                    Config.setHtmlText(txtStep3, rankResource.data.getStep4());
+                    Config.setHtmlText(txtStep3, resource.data.getStep4());
 
                     // New users see step 6 in the swipe label, and everyone else sees step 7.
                     // toLowerCase uses the default locale.
                     if (PrefUtils.getPrefBoolean(this, "pref_is_new_user", false)) {
-                        mBtnSwipe.setText(OptionItem.swipeRightToNewFinal + " " + rankResource.data.getStep6().toLowerCase());
+                        mBtnSwipe.setText(OptionItem.swipeRightToNewFinal + " " + resource.data.getStep6().toLowerCase());
                     } else {
-                        mBtnSwipe.setText(OptionItem.swipeRightToNewFinal + " " + rankResource.data.getStep7().toLowerCase());
+                        mBtnSwipe.setText(OptionItem.swipeRightToNewFinal + " " + resource.data.getStep7().toLowerCase());
                     }
 
                     break;

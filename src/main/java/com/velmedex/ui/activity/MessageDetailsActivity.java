@@ -554,12 +554,12 @@ public class MessageDetailsActivity extends BaseActivity {
                     case R.id.imageViewleft:
                     case R.id.imageViewRight:
 
-                        final FragmentManager fraginmg = getSupportFragmentManager();
+                        final FragmentManager fm = getSupportFragmentManager();
                         // Removing any existing slide show first keeps at most one dialog under
                         // this tag.
-                        Fragment prevIdeaFrag = fraginmg.findFragmentByTag("dialog_slide_show");
-                        if (prevIdeaFrag != null) {
-                            fraginmg.beginTransaction().remove(prevIdeaFrag).commit();
+                        Fragment prev = fm.findFragmentByTag("dialog_slide_show");
+                        if (prev != null) {
+                            fm.beginTransaction().remove(prev).commit();
                         }
                         Bundle bundle = new Bundle();
                         ArrayList<String> imagesArray = new ArrayList<>();
@@ -569,7 +569,7 @@ public class MessageDetailsActivity extends BaseActivity {
 
                         bundle.putStringArrayList("extra_image", imagesArray);
                         SlideShowDialogFragment dialogFrag = SlideShowDialogFragment.createDialog(bundle);
-                        dialogFrag.show(fraginmg, "dialog_slide_show");
+                        dialogFrag.show(fm, "dialog_slide_show");
 
                         break;
                 }

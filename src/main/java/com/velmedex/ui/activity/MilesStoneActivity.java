@@ -289,12 +289,12 @@ public class MilesStoneActivity extends BaseActivity implements DatePickerDialog
             String totalAmountForVendor = precision.format(amount_vendorFee + taxPrice);
             txtTotalAmountForVendor.setText("$ " + totalAmountForVendor);
             if (labelItem != null) {
-                float ordinaryTier = 0.f;
+                float amountAfterFee = 0.f;
                 // The amount left after the convenience fee is receive minus fee. Example: receive
                 // 900.00 and fee 2.50 give 897.50. Unlike calculatePrice, this path does not clamp
                 // at zero.
-                ordinaryTier = Float.valueOf(txtReceiveAmount.getText().toString().replace("$", "")) - item.getiDSConvFee();
-                txtIdsStripe.setText(labelItem.getStep23().replace("#AMOUNT", "$" + precision.format(ordinaryTier)).replace("#FEE", String.valueOf(precision.format(item.getiDSConvFee()))));
+                amountAfterFee = Float.valueOf(txtReceiveAmount.getText().toString().replace("$", "")) - item.getiDSConvFee();
+                txtIdsStripe.setText(labelItem.getStep23().replace("#AMOUNT", "$" + precision.format(amountAfterFee)).replace("#FEE", String.valueOf(precision.format(item.getiDSConvFee()))));
             }
         }
 
@@ -450,14 +450,14 @@ public class MilesStoneActivity extends BaseActivity implements DatePickerDialog
             String totalAmountForVendor = precision.format(amount_vendorFee + taxPrice);
             txtTotalAmountForVendor.setText("$ " + totalAmountForVendor);
             if (labelItem != null) {
-                float ordinaryTier = 0.f;
-                ordinaryTier = Float.valueOf(txtReceiveAmount.getText().toString().replace("$", "")) - item.getiDSConvFee();
+                float amountAfterFee = 0.f;
+                amountAfterFee = Float.valueOf(txtReceiveAmount.getText().toString().replace("$", "")) - item.getiDSConvFee();
                 // The amount left after the convenience fee is shown as $0.00 instead of a
                 // negative figure.
-                if (ordinaryTier < 0) {
+                if (amountAfterFee < 0) {
                     txtIdsStripe.setText(labelItem.getStep23().replace("#AMOUNT", "$0.00").replace("#FEE", String.valueOf(precision.format(item.getiDSConvFee()))));
                 } else {
-                    txtIdsStripe.setText(labelItem.getStep23().replace("#AMOUNT", "$" + precision.format(ordinaryTier)).replace("#FEE", String.valueOf(precision.format(item.getiDSConvFee()))));
+                    txtIdsStripe.setText(labelItem.getStep23().replace("#AMOUNT", "$" + precision.format(amountAfterFee)).replace("#FEE", String.valueOf(precision.format(item.getiDSConvFee()))));
                 }
             }
         }
@@ -487,14 +487,14 @@ public class MilesStoneActivity extends BaseActivity implements DatePickerDialog
                         // decimals, for example "(8.00%)".
                         txtSalesTax.setText(resource.data.getStep14() + "(" + precision.format(Double.valueOf(item.getSalesTax())) + "%)");
                         txtTotalAmount.setText(resource.data.getStep15());
-                        mAdapter.paymentRecieved(labelItem);
+                        mAdapter.setLabelItem(labelItem);
                         taxPayable.setText(resource.data.getStep22());
                         if (labelItem != null) {
-                            float ordinaryTier = 0.f;
+                            float amountAfterFee = 0.f;
                             // Uses whatever receive amount is on screen when the labels arrive,
                             // which may still be the "$ 0.00" placeholder.
-                            ordinaryTier = Float.valueOf(txtReceiveAmount.getText().toString().replace("$", "")) - item.getiDSConvFee();
-                            txtIdsStripe.setText(labelItem.getStep23().replace("#AMOUNT", "$" + precision.format(ordinaryTier)).replace("#FEE", String.valueOf(precision.format(item.getiDSConvFee()))));
+                            amountAfterFee = Float.valueOf(txtReceiveAmount.getText().toString().replace("$", "")) - item.getiDSConvFee();
+                            txtIdsStripe.setText(labelItem.getStep23().replace("#AMOUNT", "$" + precision.format(amountAfterFee)).replace("#FEE", String.valueOf(precision.format(item.getiDSConvFee()))));
                         }
                         break;
                     }

@@ -149,7 +149,7 @@ public class PendingPaymentActivity extends BaseActivity {
 
                         // The labels are passed on every page, and are null if they have not
                         // arrived yet.
-                        mAdapter.labelItem(labelItem);
+                        mAdapter.setLabelItem(labelItem);
                         // An empty page leaves isLoading false, so further scrolling requests no
                         // more pages.
                         if (arrayListResource.data.size() > 0) {

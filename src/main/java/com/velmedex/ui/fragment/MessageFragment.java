@@ -268,9 +268,9 @@ public class MessageFragment extends BaseFragment {
         // relayout.
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setVerticalScrollBarEnabled(true);
-        LinearLayoutManager keywordsLayoutManager = new LinearLayoutManager(getActivity(),
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                 RecyclerView.VERTICAL, false);
-        mRecyclerView.setLayoutManager(keywordsLayoutManager);
+        mRecyclerView.setLayoutManager(layoutManager);
         mAdapter =
                 new MessageAdapter(getActivity());
 
@@ -280,7 +280,7 @@ public class MessageFragment extends BaseFragment {
 
         mRecyclerView.setAdapter(mAdapter);
 
-        scrollListener = new EndlessRecyclerViewScrollListener(keywordsLayoutManager) {
+        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // Only the first call after a SUCCESS gets through.

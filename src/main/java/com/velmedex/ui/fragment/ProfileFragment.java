@@ -478,10 +478,10 @@ public class ProfileFragment extends BaseFragment {
         profileVm.updateBusinessData(object);
     }
 
-    private void updateDetails(String detats) {
+    private void updateDetails(String details) {
         JsonObject object = new JsonObject();
         object.addProperty("VendorId", vendorId);
-        object.addProperty("Detail", Config.encodeString(detats));
+        object.addProperty("Detail", Config.encodeString(details));
 
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             Snackbar.make(rootView, OptionItem.networkCheckFinal, Snackbar.LENGTH_SHORT).show();
@@ -564,9 +564,9 @@ public class ProfileFragment extends BaseFragment {
                     return;
                 }
 
-                Intent calculate = new Intent(getActivity(), ChooseTimezoneActivity.class);
-                calculate.putExtra("extra_item", mainItem);
-                startActivityForResult(calculate, REQUEST_CODE);
+                Intent timezoneIntent = new Intent(getActivity(), ChooseTimezoneActivity.class);
+                timezoneIntent.putExtra("extra_item", mainItem);
+                startActivityForResult(timezoneIntent, REQUEST_CODE);
                 break;
 
             case R.id.edit_intro:
@@ -693,15 +693,15 @@ public class ProfileFragment extends BaseFragment {
         // Cancelled or failed results are ignored for every request code.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 234) {
-                Bitmap protoImage = ImagePicker.getImageFromResult(getActivity(), resultCode, data);
-                if (protoImage != null) {
+                Bitmap photo = ImagePicker.getImageFromResult(getActivity(), resultCode, data);
+                if (photo != null) {
 
                     // Profile and cover uploads both resize into a file named after the user id.
                     // The upload form names the folder and the id separately.
-                    String fileName = new ResizeImage().resizeFile(getActivity(), PrefUtils.getPrefString(getActivity(), "pref_user_id", "") + ".jpg", protoImage, true);
+                    String fileName = new ResizeImage().resizeFile(getActivity(), PrefUtils.getPrefString(getActivity(), "pref_user_id", "") + ".jpg", photo, true);
                     if (fileName == null) return;
                     final File file = new File(fileName);
-                    imgProfile.setImageBitmap(protoImage);
+                    imgProfile.setImageBitmap(photo);
                     MultipartBody.Builder builder = new MultipartBody.Builder();
                     builder.setType(MultipartBody.FORM);
                     builder.addFormDataPart("FolderName", "Vendor");
