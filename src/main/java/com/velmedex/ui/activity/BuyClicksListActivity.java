@@ -181,7 +181,7 @@ public class BuyClicksListActivity extends BaseActivity {
                             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
                         }
-                        labelItem = (BuyClicksItem) resource.data;
+                        labelItem = resource.data;
                         break;
                     case ERROR:
                         break;
@@ -190,7 +190,7 @@ public class BuyClicksListActivity extends BaseActivity {
         });
         buyClicksViewModel.clickLabel("");
 
-        buyClicksViewModel.buyClicksType().observe(this, (Observer<Resource<ArrayList<BuyClicksItem>>>) arrayListResource -> {
+        buyClicksViewModel.buyClicksType().observe(this, arrayListResource -> {
 
                     if (arrayListResource == null) {
                         return;

@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
@@ -189,7 +188,7 @@ public class CalculateDistanceActivity extends BaseActivity {
     private void subscribeZipCodeVm() {
         // On success this fills the labels. In the update flow it also presets the seek bar and
         // checkbox from the item's radius.
-        calculateDistanceVM.data().observe(this, (Observer<Resource<CalculateDistanceItem>>) data -> {
+        calculateDistanceVM.data().observe(this, data -> {
 
             if (data == null) {
                 return;
@@ -239,7 +238,7 @@ public class CalculateDistanceActivity extends BaseActivity {
     private void subscribeUpdateVm() {
         UpdateEventDetailViewModel updateEventDetailViewModel = ViewModelProviders.of(this).get(UpdateEventDetailViewModel.class);
         if (!updateEventDetailViewModel.radius().hasObservers()) {
-        updateEventDetailViewModel.radius().observe(this, (Observer<Resource<String>>) data -> {
+        updateEventDetailViewModel.radius().observe(this, data -> {
             if (data == null) {
                 return;
             }

@@ -199,7 +199,7 @@ public class EnterEventPriceActivity extends BaseActivity {
                 }
                 if (mPriceItem.getArrEvent().size() > 0) {
                     for (int j = 0; j < mPriceItem.getArrEvent().size(); j++) {
-                        EventPrice mEventPrice = (EventPrice) mPriceItem.getArrEvent().get(j);
+                        EventPrice mEventPrice = mPriceItem.getArrEvent().get(j);
                         JsonObject jsonEventObject = new JsonObject();
                         jsonEventObject.addProperty("Id", mEventPrice.getId());
                         // a value is required only when the event is mandatory

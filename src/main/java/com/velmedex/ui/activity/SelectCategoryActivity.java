@@ -122,7 +122,7 @@ public class SelectCategoryActivity extends BaseActivity {
                     JsonArray jsonArray = new JsonArray();
                     for (int i = 0; i < item.getArrEventType().size(); i++) {
                         JsonObject event = new JsonObject();
-                        EventTypes obj = (EventTypes) item.getArrEventType().get(i);
+                        EventTypes obj = item.getArrEventType().get(i);
                         event.addProperty("EventTypeId", obj.getEventTypeId());
                         event.addProperty("Name", obj.getName());
                         jsonArray.add(event);

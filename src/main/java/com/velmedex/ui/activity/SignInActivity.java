@@ -567,7 +567,7 @@ public class SignInActivity extends BaseActivity {
                     .registerTypeAdapter(boolean.class, new BooleanTypeAdapter()).create();
             ChooseLanguage chooseLanguage = gson.fromJson(postBody, ChooseLanguage.class);
             for (int i = 0; i < chooseLanguage.getArrLanguage().size(); i++) {
-                Language language = (Language) chooseLanguage.getArrLanguage().get(i);
+                Language language = chooseLanguage.getArrLanguage().get(i);
                 if (languageId.equalsIgnoreCase(language.getLanguageId())) {
                     PrefUtils.setPrefString(this, "pref_lan_id", languageId);
                     PrefUtils.setPrefString(this, "pref_lan_name", language.getLanguage());

@@ -545,9 +545,9 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             ChooseLanguage chooseLanguage = gson.fromJson(postBody, ChooseLanguage.class);
 
             for (int i = 0; i < chooseLanguage.getArrLanguage().size(); i++) {
-                if (languageId.equalsIgnoreCase(((Language) chooseLanguage.getArrLanguage().get(i)).getLanguageId())) {
+                if (languageId.equalsIgnoreCase(chooseLanguage.getArrLanguage().get(i).getLanguageId())) {
                     PrefUtils.setPrefString(this, "pref_lan_id", languageId);
-                    PrefUtils.setPrefString(this, "pref_lan_name", ((Language) chooseLanguage.getArrLanguage().get(i)).getLanguage());
+                    PrefUtils.setPrefString(this, "pref_lan_name", chooseLanguage.getArrLanguage().get(i).getLanguage());
                 }
             }
         } catch (IOException ex) {

@@ -418,10 +418,10 @@ public class SignUpWithMailActivity extends BaseActivity {
       ChooseLanguage chooseLanguageBean = gson.fromJson(jsonObject, ChooseLanguage.class);
 
       for (int i = 0; i < chooseLanguageBean.getArrLanguage().size(); i++) {
-        if (id.equalsIgnoreCase(((Language) chooseLanguageBean.getArrLanguage().get(i)).getLanguageId())) {
+        if (id.equalsIgnoreCase(chooseLanguageBean.getArrLanguage().get(i).getLanguageId())) {
           PrefUtils.setPrefString(this, "pref_lan_id", id);
           PrefUtils.setPrefString(this, "pref_lan_name",
-              ((Language) chooseLanguageBean.getArrLanguage().get(i)).getLanguage());
+              chooseLanguageBean.getArrLanguage().get(i).getLanguage());
         }
       }
     } catch (IOException ex) {

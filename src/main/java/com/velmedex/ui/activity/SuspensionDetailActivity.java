@@ -341,7 +341,7 @@ public class SuspensionDetailActivity extends BaseActivity {
                         // Comments come inside the detail reply, so this path never calls
                         // getAllComments.
                         if (resource.data.getArrComment().size() > 0) {
-                            lastSuspensionCommentId = ((CommentsItem) resource.data.getArrComment().get(0)).getSuspensionCommentId();
+                            lastSuspensionCommentId = resource.data.getArrComment().get(0).getSuspensionCommentId();
                             commentAdapter.addAll(resource.data.getArrComment());
 
                         }
