@@ -221,8 +221,7 @@ public class CalenderAdapterDashboard extends BaseAdapter {
         cal.set(Calendar.DAY_OF_MONTH, calMaxP + 1);
 
         for (int n = 0; n < maxPos; n++) {
-            String itemvalue;
-            itemvalue = df.format(cal.getTime());
+            String itemvalue = df.format(cal.getTime());
             // Lenient add rolls across month and year ends.
             cal.add(Calendar.DATE, 1);
             day_string.add(itemvalue);

@@ -156,9 +156,7 @@ public class CommentAdapter extends BaseAdapter<CommentsItem, CommentAdapter.Int
                 mTxtTimeLeft.setText(TimeUtils.formatDateTime(formatString, timStamp));
                 mLayoutLeft.setVisibility(View.GONE);
                 if (message.getSenderPic() != null && !TextUtils.isEmpty(message.getSenderPic())) {
-                    // The customer's picture URL is built but the app logo is shown instead
-                    String imageUrl = "https://www.media-host.example/MediaServices//" + FolderNameUtils.FOLDER_CUSTOMER + "/" + message.getCommentedBy() + "/" + message
-                            .getSenderPic();
+                    // The app logo is shown in place of the customer's picture
                     Glide.with(mImageLeft.getContext())
                             .load(R.drawable.app_logo)
                             .apply(RequestOptions.circleCropTransform())

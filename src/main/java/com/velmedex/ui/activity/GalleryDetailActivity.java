@@ -152,8 +152,7 @@ public class GalleryDetailActivity extends BaseActivity {
             }
 
             albumId = getIntent().getExtras().getString("extra_vendor_Id");
-            ArrayList<AlbumPicsItem> arrImages = new ArrayList<>();
-            arrImages = getIntent().getExtras().getParcelableArrayList("extra_image");
+            ArrayList<AlbumPicsItem> arrImages = getIntent().getExtras().getParcelableArrayList("extra_image");
 
             mAdapter.addAll(arrImages);
             // Only one of the grid and the empty view is visible at a time.

@@ -639,8 +639,7 @@ public class MainContainerActivity extends BaseActivity {
             return;
         Bundle args = new Bundle();
         args.putString("extra_object", data.toString());
-        DialogFragment dialog = (DialogFragment) fm.findFragmentByTag("dialog_slide_show");
-        dialog = AdsDialogFragment.createDialog(args, new AdsDialogFragment.OnCameraOrImageChoiceListener() {
+        DialogFragment dialog = AdsDialogFragment.createDialog(args, new AdsDialogFragment.OnCameraOrImageChoiceListener() {
                     @Override
                     public void userChoice(int choice) {
 

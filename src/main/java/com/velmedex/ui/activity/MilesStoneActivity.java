@@ -289,11 +289,10 @@ public class MilesStoneActivity extends BaseActivity implements DatePickerDialog
             String totalAmountForVendor = precision.format(amount_vendorFee + taxPrice);
             txtTotalAmountForVendor.setText("$ " + totalAmountForVendor);
             if (labelItem != null) {
-                float amountAfterFee = 0.f;
                 // The amount left after the convenience fee is receive minus fee. Example: receive
                 // 900.00 and fee 2.50 give 897.50. Unlike calculatePrice, this path does not clamp
                 // at zero.
-                amountAfterFee = Float.valueOf(txtReceiveAmount.getText().toString().replace("$", "")) - item.getiDSConvFee();
+                float amountAfterFee = Float.valueOf(txtReceiveAmount.getText().toString().replace("$", "")) - item.getiDSConvFee();
                 txtIdsStripe.setText(labelItem.getStep23().replace("#AMOUNT", "$" + precision.format(amountAfterFee)).replace("#FEE", String.valueOf(precision.format(item.getiDSConvFee()))));
             }
         }
@@ -450,8 +449,7 @@ public class MilesStoneActivity extends BaseActivity implements DatePickerDialog
             String totalAmountForVendor = precision.format(amount_vendorFee + taxPrice);
             txtTotalAmountForVendor.setText("$ " + totalAmountForVendor);
             if (labelItem != null) {
-                float amountAfterFee = 0.f;
-                amountAfterFee = Float.valueOf(txtReceiveAmount.getText().toString().replace("$", "")) - item.getiDSConvFee();
+                float amountAfterFee = Float.valueOf(txtReceiveAmount.getText().toString().replace("$", "")) - item.getiDSConvFee();
                 // The amount left after the convenience fee is shown as $0.00 instead of a
                 // negative figure.
                 if (amountAfterFee < 0) {
@@ -490,10 +488,9 @@ public class MilesStoneActivity extends BaseActivity implements DatePickerDialog
                         mAdapter.setLabelItem(labelItem);
                         taxPayable.setText(resource.data.getStep22());
                         if (labelItem != null) {
-                            float amountAfterFee = 0.f;
                             // Uses whatever receive amount is on screen when the labels arrive,
                             // which may still be the "$ 0.00" placeholder.
-                            amountAfterFee = Float.valueOf(txtReceiveAmount.getText().toString().replace("$", "")) - item.getiDSConvFee();
+                            float amountAfterFee = Float.valueOf(txtReceiveAmount.getText().toString().replace("$", "")) - item.getiDSConvFee();
                             txtIdsStripe.setText(labelItem.getStep23().replace("#AMOUNT", "$" + precision.format(amountAfterFee)).replace("#FEE", String.valueOf(precision.format(item.getiDSConvFee()))));
                         }
                         break;
