@@ -40,7 +40,7 @@ public class Config {
 
     public static int getResourceColor(Context context, @ColorRes int resourceColor) {
         // Context.getColor exists from API 23; older levels fall back to the Resources call.
-        if (isAboveOrEqualAPILvl(23)) {
+        if (isAboveOrEqualAPILvl(Build.VERSION_CODES.M)) {
             return context.getColor(resourceColor);
         } else {
             return context.getResources().getColor(resourceColor);
@@ -50,7 +50,7 @@ public class Config {
     public static Drawable getIconDrawable(Context context, @DrawableRes int resource, int colorResource, boolean mutate) {
 
         Drawable drawable;
-        if (isAboveOrEqualAPILvl(21)) {
+        if (isAboveOrEqualAPILvl(Build.VERSION_CODES.LOLLIPOP)) {
             drawable = context.getDrawable(resource);
         } else {
             drawable = context.getResources().getDrawable(resource);
@@ -93,7 +93,7 @@ public class Config {
 
     public static void setHtmlText(TextView textView, String text) {
         // FROM_HTML_MODE_LEGACY needs API 24 and matches the single-argument behaviour used below.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textView.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
         } else {
             textView.setText(Html.fromHtml(text));
@@ -101,7 +101,7 @@ public class Config {
     }
 
     public static void setHtmlTextHint(EditText textView, String text) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textView.setHint(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
         } else {
             textView.setHint(Html.fromHtml(text));

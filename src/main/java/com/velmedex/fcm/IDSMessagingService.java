@@ -69,9 +69,8 @@ public class IDSMessagingService extends FirebaseMessagingService {
     }
 
     private void sendNotifications(String message, String notificationId, String notificationType, String languageId, String notifyId) {
-        // "9" is the value of NOTI_MESSAGE, so both must change together. A message push with no
-        // live chat screen falls through to a normal notification.
-        if ("9".equalsIgnoreCase(notificationType)) {
+        // A message push with no live chat screen falls through to a normal notification.
+        if (String.valueOf(EventStatusUtils.NOTI_MESSAGE).equalsIgnoreCase(notificationType)) {
             // An open chat screen refreshes itself instead of showing a notification
             if (MessageDetailsActivity.messageActivityInstance!=null &&
                     !MessageDetailsActivity.messageActivityInstance.isFinishing()
@@ -114,7 +113,7 @@ public class IDSMessagingService extends FirebaseMessagingService {
                 .setChannelId("IdOSwipe")
                 .setContentIntent(resultPendingIntent);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notificationBuilder.setSmallIcon(R.drawable.ic_notification_icon);
             notificationBuilder.setColor(Config.getResourceColor(getApplicationContext(), R.color.red));
         } else {

@@ -25,6 +25,7 @@ import com.base.utils.PrefUtils;
 import com.base.utils.ProgressDialogUtils;
 import com.base.utils.Resource;
 import com.google.gson.JsonObject;
+import com.velmedex.interfaces.PrefKeys;
 import com.velmedex.R;
 import com.velmedex.model.BusinessProfileItem;
 import com.velmedex.model.OptionItem;
@@ -194,10 +195,10 @@ public class BusinessProfileActivity extends BaseActivity {
                         }
                         // Sign-in state is set to 1, then raised to 2 for a new user. New users go
                         // to the main container and others go to mail sign-up.
-                        PrefUtils.setPrefInt(BusinessProfileActivity.this, "pref_is_sign_in", 1);
+                        PrefUtils.setPrefInt(BusinessProfileActivity.this, "pref_is_sign_in", PrefKeys.KEY_VENDOR_DATA_UP);
                         Intent intent;
                         if (PrefUtils.getPrefBoolean(BusinessProfileActivity.this, "pref_is_new_user", false)) {
-                            PrefUtils.setPrefInt(BusinessProfileActivity.this, "pref_is_sign_in", 2);
+                            PrefUtils.setPrefInt(BusinessProfileActivity.this, "pref_is_sign_in", PrefKeys.KEY_SIGN_IN);
                             intent = new Intent(BusinessProfileActivity.this, MainContainerActivity.class);
                         } else {
                             intent = new Intent(BusinessProfileActivity.this, SignUpWithMailActivity.class);

@@ -21,6 +21,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.gson.JsonObject;
+import com.velmedex.interfaces.PrefKeys;
 import com.velmedex.R;
 import com.velmedex.apis.CallServer;
 import com.velmedex.model.OptionItem;
@@ -210,7 +211,7 @@ public class EmailVerificationActivity extends BaseActivity {
                                     finish();
                                     return;
                                 } else {
-                                    PrefUtils.setPrefInt(EmailVerificationActivity.this, "pref_is_sign_in", 2);
+                                    PrefUtils.setPrefInt(EmailVerificationActivity.this, "pref_is_sign_in", PrefKeys.KEY_SIGN_IN);
                                     Intent splashScreenIntent = new Intent(EmailVerificationActivity.this, MainContainerActivity.class);
                                     splashScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     splashScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -82,7 +82,7 @@ public class LanquagePreferenceActivity extends BaseActivity {
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);
 
-        mAdapter = new LanguageAdapter(this,2);
+        mAdapter = new LanguageAdapter(this, LanguageAdapter.LIST_VIEW);
         mAdapter.setOnItemClickedListener(itemClickedListener);
 
         final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, mLayoutManager.getOrientation());

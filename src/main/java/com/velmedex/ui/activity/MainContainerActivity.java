@@ -41,6 +41,7 @@ import com.base.utils.TimeUtils;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
+import com.velmedex.interfaces.PrefKeys;
 import com.velmedex.R;
 import com.velmedex.apis.CallServer;
 import com.velmedex.model.OptionItem;
@@ -583,7 +584,7 @@ public class MainContainerActivity extends BaseActivity {
                             PrefUtils.cleanAllPreferences(MainContainerActivity.this);
                             PrefUtils.setPrefString(MainContainerActivity.this, "pref_lan_name", langName);
                             PrefUtils.setPrefString(MainContainerActivity.this, "pref_lan_id", langId);
-                            PrefUtils.setPrefInt(MainContainerActivity.this, "pref_is_sign_in", 3);
+                            PrefUtils.setPrefInt(MainContainerActivity.this, "pref_is_sign_in", PrefKeys.KEY_LOG_OUT);
                             // setFlags overwrites the earlier addFlags, so the final flags are
                             // NEW_TASK | CLEAR_TASK. They clear the whole task under the sign-in
                             // screen.

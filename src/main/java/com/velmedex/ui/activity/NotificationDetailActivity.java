@@ -35,6 +35,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.velmedex.interfaces.PrefKeys;
 import com.velmedex.R;
 import com.velmedex.apis.CallServer;
 import com.velmedex.model.NotificationItem;
@@ -421,7 +422,7 @@ public class NotificationDetailActivity extends BaseActivity {
                         PrefUtils.setPrefString(NotificationDetailActivity.this, "pref_lan_id", id);
                         // The sign-in state is written as 3 after the wipe, because
                         // cleanAllPreferences removes it along with everything else.
-                        PrefUtils.setPrefInt(NotificationDetailActivity.this, "pref_is_sign_in", 3);
+                        PrefUtils.setPrefInt(NotificationDetailActivity.this, "pref_is_sign_in", PrefKeys.KEY_LOG_OUT);
                         // setFlags replaces the CLEAR_TOP added just before, so the intent carries
                         // only CLEAR_TASK and NEW_TASK. The sign-in screen becomes the root of a
                         // fresh task, and every screen behind this one is dropped.

@@ -59,6 +59,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.velmedex.interfaces.PrefKeys;
 import com.velmedex.R;
 import com.velmedex.apis.CallServer;
 import com.velmedex.model.ChooseLanguage;
@@ -511,7 +512,7 @@ public class SignInActivity extends BaseActivity {
                     PrefUtils.setPrefBoolean(SignInActivity.this, "pref_is_new_user", true);
                     intent = new Intent(SignInActivity.this, ChooseTypeOfEventActivity.class);
                 } else {
-                    PrefUtils.setPrefInt(SignInActivity.this, "pref_is_sign_in", 2);
+                    PrefUtils.setPrefInt(SignInActivity.this, "pref_is_sign_in", PrefKeys.KEY_SIGN_IN);
                     intent = new Intent(SignInActivity.this, MainContainerActivity.class);
                 }
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -60,6 +60,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.velmedex.interfaces.PrefKeys;
 import com.velmedex.R;
 import com.velmedex.apis.CallServer;
 import com.velmedex.model.ChooseLanguage;
@@ -491,7 +492,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                             startActivity(intentEvent);
                             finish();
                         } else {
-                            PrefUtils.setPrefInt(SignUpActivity.this, "pref_is_sign_in", 2);
+                            PrefUtils.setPrefInt(SignUpActivity.this, "pref_is_sign_in", PrefKeys.KEY_SIGN_IN);
                             Intent intent = new Intent(SignUpActivity.this, MainContainerActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -45,6 +45,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.velmedex.interfaces.PrefKeys;
 import com.velmedex.R;
 import com.velmedex.apis.CallServer;
 import com.velmedex.model.ChooseLanguage;
@@ -353,7 +354,7 @@ public class SignUpWithMailActivity extends BaseActivity {
                 // Returns so that the shared finish() below is skipped.
                 return;
               } else {
-                PrefUtils.setPrefInt(SignUpWithMailActivity.this, "pref_is_sign_in", 2);
+                PrefUtils.setPrefInt(SignUpWithMailActivity.this, "pref_is_sign_in", PrefKeys.KEY_SIGN_IN);
                 Intent homeIntent = new Intent(SignUpWithMailActivity.this, MainContainerActivity.class);
                 homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // setFlags replaces the CLEAR_TOP added above, so the intent carries only

@@ -32,6 +32,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
+import com.velmedex.interfaces.PrefKeys;
 import com.velmedex.R;
 import com.velmedex.apis.CallServer;
 import com.velmedex.model.OptionItem;
@@ -69,17 +70,17 @@ public class SplashActivity extends BaseActivity {
                         Uri deepLink = pendingDynamicLinkData.getLink();
                         if (PrefUtils.getPrefInt(this, "pref_is_sign_in", 0) > 0) {
                             switch (PrefUtils.getPrefInt(this, "pref_is_sign_in", 0)) {
-                                case 1:
+                                case PrefKeys.KEY_VENDOR_DATA_UP:
                                     startActivity(new Intent(this, SignUpActivity.class));
                                     new DynamicLinkSwitch(deepLink.toString(), this);
                                     finish();
                                     break;
-                                case 2:
+                                case PrefKeys.KEY_SIGN_IN:
                                     startActivity(new Intent(this, MainContainerActivity.class).putExtra("isFirst", ""));
                                     new DynamicLinkSwitch(deepLink.toString(), this);
                                     finish();
                                     break;
-                                case 3:
+                                case PrefKeys.KEY_LOG_OUT:
                                     PrefUtils.setPrefString(this, "pref_dynamic_link", deepLink.toString());
                                     break;
                             }
@@ -102,13 +103,13 @@ public class SplashActivity extends BaseActivity {
                     default:
                         startActivity(new Intent(SplashActivity.this, ChooseLanguageActivity.class));
                         break;
-                    case 1:
+                    case PrefKeys.KEY_VENDOR_DATA_UP:
                         startActivity(new Intent(SplashActivity.this, SignUpActivity.class));
                         break;
-                    case 2:
+                    case PrefKeys.KEY_SIGN_IN:
                         startActivity(new Intent(SplashActivity.this, MainContainerActivity.class).putExtra("isFirst", ""));
                         break;
-                    case 3:
+                    case PrefKeys.KEY_LOG_OUT:
                         startActivity(new Intent(SplashActivity.this, SignInActivity.class));
                         break;
                 }
@@ -121,13 +122,13 @@ public class SplashActivity extends BaseActivity {
                     default:
                         startActivity(new Intent(SplashActivity.this, ChooseLanguageActivity.class));
                         break;
-                    case 1:
+                    case PrefKeys.KEY_VENDOR_DATA_UP:
                         startActivity(new Intent(SplashActivity.this, SignUpActivity.class));
                         break;
-                    case 2:
+                    case PrefKeys.KEY_SIGN_IN:
                         startActivity(new Intent(SplashActivity.this, MainContainerActivity.class).putExtra("isFirst", ""));
                         break;
-                    case 3:
+                    case PrefKeys.KEY_LOG_OUT:
                         startActivity(new Intent(SplashActivity.this, SignInActivity.class));
                         break;
                 }
@@ -137,7 +138,7 @@ public class SplashActivity extends BaseActivity {
         if (getIntent().getExtras() != null) {
             token = getIntent().getExtras().getString(Intent.EXTRA_TITLE);
             idsId = getIntent().getExtras().getString(Intent.EXTRA_UID);
-            if (PrefUtils.getPrefInt(this, "pref_is_sign_in", 0) == 2) {
+            if (PrefUtils.getPrefInt(this, "pref_is_sign_in", 0) == PrefKeys.KEY_SIGN_IN) {
                 if (TextUtils.isEmpty(idsId) || PrefUtils.getPrefString(this, "pref_user_id", "").equalsIgnoreCase(idsId)) {
                 } else {
                     new AlertDialog.Builder(this)
@@ -185,10 +186,10 @@ public class SplashActivity extends BaseActivity {
                                 default:
                                     startActivity(new Intent(SplashActivity.this, ChooseLanguageActivity.class));
                                     break;
-                                case 1:
+                                case PrefKeys.KEY_VENDOR_DATA_UP:
                                     startActivity(new Intent(SplashActivity.this, SignUpActivity.class));
                                     break;
-                                case 2:
+                                case PrefKeys.KEY_SIGN_IN:
                                     startActivity(new Intent(SplashActivity.this, MainContainerActivity.class).putExtra("isFirst", ""));
                                     break;
                             }
@@ -346,7 +347,7 @@ public class SplashActivity extends BaseActivity {
                             PrefUtils.cleanAllPreferences(SplashActivity.this);
                             PrefUtils.setPrefString(SplashActivity.this, "pref_lan_name", olanName);
                             PrefUtils.setPrefString(SplashActivity.this, "pref_lan_id", olanId);
-                            PrefUtils.setPrefInt(SplashActivity.this, "pref_is_sign_in", 3);
+                            PrefUtils.setPrefInt(SplashActivity.this, "pref_is_sign_in", PrefKeys.KEY_LOG_OUT);
                             Snackbar.make(splash, "Logout successfully.", Snackbar.LENGTH_SHORT).show();
                             if (!TextUtils.isEmpty(token)) {
                                 retrieveUserNamePwd(token);

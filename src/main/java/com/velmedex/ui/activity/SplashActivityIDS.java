@@ -28,6 +28,7 @@ import com.base.utils.TimeUtils;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
+import com.velmedex.interfaces.PrefKeys;
 import com.velmedex.R;
 import com.velmedex.apis.CallServer;
 import com.velmedex.model.OptionItem;
@@ -76,13 +77,13 @@ public class SplashActivityIDS extends BaseActivity {
                     default:
                         startActivity(new Intent(SplashActivityIDS.this, ChooseLanguageActivity.class));
                         break;
-                    case 1:
+                    case PrefKeys.KEY_VENDOR_DATA_UP:
                         startActivity(new Intent(SplashActivityIDS.this, SignUpActivity.class));
                         break;
-                    case 2:
+                    case PrefKeys.KEY_SIGN_IN:
                         startActivity(new Intent(SplashActivityIDS.this, MainContainerActivity.class).putExtra("isFirst", ""));
                         break;
-                    case 3:
+                    case PrefKeys.KEY_LOG_OUT:
                         startActivity(new Intent(SplashActivityIDS.this, SignInActivity.class));
                         break;
                 }
@@ -95,13 +96,13 @@ public class SplashActivityIDS extends BaseActivity {
                     default:
                         startActivity(new Intent(SplashActivityIDS.this, ChooseLanguageActivity.class));
                         break;
-                    case 1:
+                    case PrefKeys.KEY_VENDOR_DATA_UP:
                         startActivity(new Intent(SplashActivityIDS.this, SignUpActivity.class));
                         break;
-                    case 2:
+                    case PrefKeys.KEY_SIGN_IN:
                         startActivity(new Intent(SplashActivityIDS.this, MainContainerActivity.class).putExtra("isFirst", ""));
                         break;
-                    case 3:
+                    case PrefKeys.KEY_LOG_OUT:
                         startActivity(new Intent(SplashActivityIDS.this, SignInActivity.class));
                         break;
                 }
@@ -113,7 +114,7 @@ public class SplashActivityIDS extends BaseActivity {
             token = getIntent().getExtras().getString(Intent.EXTRA_TITLE);
             idsId = getIntent().getExtras().getString(Intent.EXTRA_UID);
 
-            if (PrefUtils.getPrefInt(SplashActivityIDS.this, "pref_is_sign_in", 0) == 2) {
+            if (PrefUtils.getPrefInt(SplashActivityIDS.this, "pref_is_sign_in", 0) == PrefKeys.KEY_SIGN_IN) {
                 if (TextUtils.isEmpty(idsId) || PrefUtils.getPrefString(SplashActivityIDS.this, "pref_user_id", "").equalsIgnoreCase(idsId)) {
                     // Already signed in with the same account: nothing to do.
                 } else {
@@ -161,10 +162,10 @@ public class SplashActivityIDS extends BaseActivity {
                                     default:
                                         startActivity(new Intent(SplashActivityIDS.this, ChooseLanguageActivity.class));
                                         break;
-                                    case 1:
+                                    case PrefKeys.KEY_VENDOR_DATA_UP:
                                         startActivity(new Intent(SplashActivityIDS.this, SignUpActivity.class));
                                         break;
-                                    case 2:
+                                    case PrefKeys.KEY_SIGN_IN:
                                         startActivity(new Intent(SplashActivityIDS.this, MainContainerActivity.class).putExtra("isFirst", ""));
                                         break;
                                 }
@@ -325,7 +326,7 @@ public class SplashActivityIDS extends BaseActivity {
 
                         PrefUtils.setPrefString(SplashActivityIDS.this, "pref_lan_name", lanName);
                         PrefUtils.setPrefString(SplashActivityIDS.this, "pref_lan_id", lanId);
-                        PrefUtils.setPrefInt(SplashActivityIDS.this, "pref_is_sign_in", 3);
+                        PrefUtils.setPrefInt(SplashActivityIDS.this, "pref_is_sign_in", PrefKeys.KEY_LOG_OUT);
 
                         Snackbar.make(splash, "Logout successfully.", Snackbar.LENGTH_SHORT).show();
                         if (!TextUtils.isEmpty(token))

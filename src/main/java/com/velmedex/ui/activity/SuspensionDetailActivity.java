@@ -253,7 +253,7 @@ public class SuspensionDetailActivity extends BaseActivity {
                             public void onGlobalLayout() {
                                 // removeOnGlobalLayoutListener exists from API 16; older versions
                                 // only have the old name.
-                                if (Build.VERSION.SDK_INT >= 16)
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                                     scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 else
                                     scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -31,6 +31,7 @@ import com.base.utils.TimeUtils;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
+import com.velmedex.interfaces.PrefKeys;
 import com.velmedex.MyApplication;
 import com.velmedex.R;
 import com.velmedex.adapter.SettingAdapter;
@@ -252,7 +253,7 @@ public class SettingFragment extends BaseFragment {
 
                             PrefUtils.setPrefString(getActivity(), "pref_lan_name", lanName);
                             PrefUtils.setPrefString(getActivity(), "pref_lan_id", lanId);
-                            PrefUtils.setPrefInt(getActivity(), "pref_is_sign_in", 3);
+                            PrefUtils.setPrefInt(getActivity(), "pref_is_sign_in", PrefKeys.KEY_LOG_OUT);
                             Intent intent = new Intent(getContext(), SignInActivity.class);
                             // setFlags replaces the CLEAR_TOP added just before it. The sign-in
                             // screen therefore starts with NEW_TASK|CLEAR_TASK, which empties the
