@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: the account settings rows (language, password, auto-reply, log-out). */
+/** The account settings rows (language, password, auto-reply, log-out). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
 

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 23: saved cards and buying clicks, from the settings' rows; the card SDK stand-in answers
+ * Saved cards and buying clicks, from the settings' rows; the card SDK stand-in answers
  * unpaid, and only the tests that apply {@link PaidStripe} get a token.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -64,7 +64,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19: the calendar tab, adding and editing entries (with the date and time pickers and the
+ * The calendar tab, adding and editing entries (with the date and time pickers and the
  * type picker), swiping entries and types away, each read back from the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

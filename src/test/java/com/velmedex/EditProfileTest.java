@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: the approved vendor of the stand-in's seed (profile@seed.example, 521) edits the
+ * The approved vendor of the stand-in's seed (profile@seed.example, 521) edits the
  * business profile from the main screen's ProfileFragment.
  */
 @RunWith(RobolectricTestRunner.class)

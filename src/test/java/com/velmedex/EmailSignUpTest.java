@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: sign up by e-mail (e-mail, password twice, terms). */
+/** Sign up by e-mail (e-mail, password twice, terms). */
 @RunWith(RobolectricTestRunner.class)
 public class EmailSignUpTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: verify the e-mail after signing up by e-mail. */
+/** Verify the e-mail after signing up by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailVerificationTest {
 

@@ -27,7 +27,7 @@ import static com.velmedex.AppTestSupport.swipe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1-3: choose a language, say whether already registered, read the intro. */
+/** Choose a language, say whether already registered, read the intro. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FirstRunTest {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: a vendor not yet approved sees the profile until the approval poll finds the approval. */
+/** A vendor not yet approved sees the profile until the approval poll finds the approval. */
 @RunWith(RobolectricTestRunner.class)
 public class GetApprovedTest {
 

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: manage the portfolio of a service (albums, photos, YouTube links, description). */
+/** Manage the portfolio of a service (albums, photos, YouTube links, description). */
 @RunWith(RobolectricTestRunner.class)
 public class ManagePortfolioTest {
 

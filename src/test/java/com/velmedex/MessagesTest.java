@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18: the vendor's conversations (messages tab) and one conversation's thread, on the
+ * The vendor's conversations (messages tab) and one conversation's thread, on the
  * stand-in's seeded conversations of vendor 501 (701 with Anna on event 401, 702 with Ben on 402).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 21: the notification settings, from the settings' notifications row. */
+/** The notification settings, from the settings' notifications row. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: the payout account, from the settings' billing row. */
+/** The payout account, from the settings' billing row. */
 @RunWith(RobolectricTestRunner.class)
 public class PayoutAccountTest {
 

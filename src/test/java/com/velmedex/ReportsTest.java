@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 24: the reports, from the settings' reports row, over the seeded vendor's milestone payments
+ * The reports, from the settings' reports row, over the seeded vendor's milestone payments
  * (seed-reports.json): 801 and 803 paid on Sep 15 and Nov 20, 2026; 802 and 804 pending.
  */
 @RunWith(RobolectricTestRunner.class)

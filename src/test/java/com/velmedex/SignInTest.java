@@ -29,7 +29,7 @@ import static com.velmedex.AppTestSupport.signInSeededVendor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: sign in by e-mail and password, forgot password, and the splash's token hand-off. */
+/** Sign in by e-mail and password, forgot password, and the splash's token hand-off. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: sign up choosing how. The Google and Facebook libraries end at their own sign-in screens
+ * Sign up choosing how. The Google and Facebook libraries end at their own sign-in screens
  * (their servers are not reachable); the tests hand the app what those screens return.
  */
 @RunWith(RobolectricTestRunner.class)

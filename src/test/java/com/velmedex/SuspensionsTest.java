@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 25: the suspensions of vendor 514 (seed-suspensions.json): 701 lifted, 702 under review with
+ * The suspensions of vendor 514 (seed-suspensions.json): 701 lifted, 702 under review with
  * an admin's comment.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: a new vendor's set-up wizard, from the event types to the main screen. */
+/** A new vendor's set-up wizard, from the event types to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WizardTest {
 
