@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -255,6 +256,7 @@ public class CalendarTest {
         ReflectionHelpers.setField(calendar, "cal_month", new GregorianCalendar(year, Calendar.MARCH, 31));
         main.findViewById(R.id.ib_prev).performClick();
         assertEquals("February " + year, month.getText().toString());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
