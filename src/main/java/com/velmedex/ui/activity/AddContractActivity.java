@@ -291,46 +291,54 @@ public class AddContractActivity extends BaseActivity {
                 if (arrList.size() > 0) {
                     uploadMultiFile(arrList);
                 } else if (isDeleted) {
-                    JsonArray arrContracts = new JsonArray();
-                    for (int k = 0; k < mAdapter.getItemCount(); k++) {
-                        JsonObject objItems = new JsonObject();
-                        objItems.addProperty("Name", mAdapter.getItemAt(k).getName());
-                        objItems.addProperty("ContractItemId", mAdapter.getItemAt(k).getContractItemId());
-                        objItems.addProperty("IsPdf", mAdapter.getItemAt(k).isPdf());
-                        arrContracts.add(objItems);
-                    }
-                    JsonObject jsonObject = new JsonObject();
-                    jsonObject.add("ContractItems", arrContracts);
-                    jsonObject.addProperty("InviteId", inviteId);
-                    jsonObject.addProperty("LanguageId", PrefUtils.getPrefString(AddContractActivity.this, "pref_lan_id", ""));
-                    jsonObject.addProperty("VendorId", PrefUtils.getPrefString(AddContractActivity.this, "pref_user_id", ""));
-                    picCount = arrContracts.size();
-                    eventVM.updateContract(jsonObject);
+                    saveContractItems(storedContractItems());
                 } else {
                     finish();
                 }
             }
         } else {
             if (isDeleted) {
-                JsonArray arrContracts = new JsonArray();
-                JsonObject jsonObject = new JsonObject();
-                picCount = arrContracts.size();
-                jsonObject.add("ContractItems", arrContracts);
-                jsonObject.addProperty("InviteId", inviteId);
-                jsonObject.addProperty("LanguageId", PrefUtils.getPrefString(AddContractActivity.this, "pref_lan_id", ""));
-                jsonObject.addProperty("VendorId", PrefUtils.getPrefString(AddContractActivity.this, "pref_user_id", ""));
-                if (statusId == 13)
-                {
-                    eventVM.updateContract(jsonObject);
-                } else {
-                    if (isDataUploaded) {
-                        eventVM.updateContract(jsonObject);
-                    } else {
-                        eventVM.uploadContract(jsonObject);
-                    }
-                }
+                saveContractItems(new JsonArray());
             } else {
                 finish();
+            }
+        }
+    }
+
+    /** The items already stored on the server (not "-1"), as the save request lists them. */
+    private JsonArray storedContractItems() {
+        JsonArray items = new JsonArray();
+        for (int k = 0; k < mAdapter.getItemCount(); k++) {
+            if (!mAdapter.getItemAt(k).getContractItemId().equalsIgnoreCase("-1")) {
+                JsonObject objItems = new JsonObject();
+                objItems.addProperty("Name", mAdapter.getItemAt(k).getName());
+                objItems.addProperty("ContractItemId", mAdapter.getItemAt(k).getContractItemId());
+                objItems.addProperty("IsPdf", mAdapter.getItemAt(k).isPdf());
+                items.add(objItems);
+            }
+        }
+        return items;
+    }
+
+    /**
+     * Sends the invite's whole list of contract items: an update for status 13 or once contracts
+     * are stored, otherwise the first upload.
+     */
+    private void saveContractItems(JsonArray items) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.add("ContractItems", items);
+        jsonObject.addProperty("InviteId", inviteId);
+        jsonObject.addProperty("LanguageId", PrefUtils.getPrefString(AddContractActivity.this, "pref_lan_id", ""));
+        jsonObject.addProperty("VendorId", PrefUtils.getPrefString(AddContractActivity.this, "pref_user_id", ""));
+        picCount = items.size();
+        if (statusId == 13)
+        {
+            eventVM.updateContract(jsonObject);
+        } else {
+            if (isDataUploaded) {
+                eventVM.updateContract(jsonObject);
+            } else {
+                eventVM.uploadContract(jsonObject);
             }
         }
     }
@@ -497,31 +505,8 @@ public class AddContractActivity extends BaseActivity {
                             objItems.addProperty("IsPdf", false);
                             arrPics.add(objItems);
                         }
-                        for (int k = 0; k < mAdapter.getItemCount(); k++) {
-                            if (!mAdapter.getItemAt(k).getContractItemId().equalsIgnoreCase("-1")) {
-                                JsonObject objItems = new JsonObject();
-                                objItems.addProperty("Name", mAdapter.getItemAt(k).getName());
-                                objItems.addProperty("ContractItemId", mAdapter.getItemAt(k).getContractItemId());
-                                objItems.addProperty("IsPdf", mAdapter.getItemAt(k).isPdf());
-                                arrPics.add(objItems);
-                            }
-                        }
-                        JsonObject jsonObject = new JsonObject();
-                        jsonObject.add("ContractItems", arrPics);
-                        jsonObject.addProperty("InviteId", inviteId);
-                        jsonObject.addProperty("LanguageId", PrefUtils.getPrefString(AddContractActivity.this, "pref_lan_id", ""));
-                        jsonObject.addProperty("VendorId", PrefUtils.getPrefString(AddContractActivity.this, "pref_user_id", ""));
-                        picCount = arrPics.size();
-                        if (statusId == 13)
-                        {
-                            eventVM.updateContract(jsonObject);
-                        } else {
-                            if (isDataUploaded) {
-                                eventVM.updateContract(jsonObject);
-                            } else {
-                                eventVM.uploadContract(jsonObject);
-                            }
-                        }
+                        arrPics.addAll(storedContractItems());
+                        saveContractItems(arrPics);
 
                     } else {
                         if (mBar.isShowing()) {
