@@ -128,20 +128,7 @@ public class BillingCardsAndClicksTest {
 
     @Test
     public void theClicksListLoadsItsNextPageOnScrolling() throws Exception {
-        String vendorId = GetApprovedTest.signInNewVendor(true).get("VendorId").getAsString();
-        for (int i = 0; i < 27; i++) {
-            JsonObject clicks = new JsonObject();
-            long id = Long.parseLong(backend().store().newId());
-            clicks.addProperty("VendorClickId", id);
-            clicks.addProperty("RowId", id);
-            clicks.addProperty("UserId", vendorId);
-            clicks.addProperty("Clicks", 10);
-            clicks.addProperty("Amount", 5);
-            clicks.addProperty("DateOfPurchase", "03/01/2027 10:00:00 AM");
-            clicks.addProperty("EndDate", "03/31/2027 10:00:00 AM");
-            backend().store().list("VendorClicks").add(clicks);
-        }
-        Intent row = settingRow(new Intent(RuntimeEnvironment.getApplication(), MainContainerActivity.class), 12);
+        Intent row = clicksOfNewVendor(27);
         RecyclerView list = Robolectric.buildActivity(BuyClicksListActivity.class, row).setup().visible().get().findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
 

@@ -18,7 +18,6 @@ import com.velmedex.ui.activity.AddContractActivity;
 import com.velmedex.ui.activity.AddMileStoneActivity;
 import com.velmedex.ui.activity.ContractRejectActivity;
 import com.velmedex.ui.activity.EventDetailsActivity;
-import com.velmedex.ui.activity.FragmentSwitchActivity;
 import com.velmedex.ui.activity.MainContainerActivity;
 import com.velmedex.ui.activity.MilesStoneActivity;
 import com.velmedex.ui.activity.NotificationDetailActivity;
@@ -60,10 +59,7 @@ public class ContractTermsTest {
 
     @Test
     public void milestonesSummingToTheContractAndAnUploadedContractAreSubmittedForApproval() throws Exception {
-        EventDetailsActivity details = start(openInvite(BOTH_WANT));
-        waitUntil(() -> shown(details, R.id.layout_milestone));
-        details.findViewById(R.id.layout_milestone).performClick();
-        MilesStoneActivity terms = start(nextStarted(details));
+        MilesStoneActivity terms = terms(start(openInvite(BOTH_WANT)));
         ((EditText) terms.findViewById(R.id.billing_rate)).setText("1000");
 
         terms.findViewById(R.id.edit_milstone).performClick();
@@ -108,21 +104,8 @@ public class ContractTermsTest {
 
     @Test
     public void theDefaultMilestonesOfACentsContractAmountAreSaved() throws Exception {
-        JsonObject vendor = GetApprovedTest.signInNewVendor(true);
-        JsonObject invite = new JsonObject();
-        invite.addProperty("InviteId", backend().store().newId());
-        invite.addProperty("CustomerEventId", "407");
-        invite.addProperty("VendorId", vendor.get("VendorId").getAsString());
-        invite.addProperty("VendorTypeId", "1");
-        invite.addProperty("VendorType", "Photography");
-        invite.addProperty("StatusId", 12);
-        backend().store().list("Invites").add(invite);
-        MainContainerActivity home = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
-        tiles(home).findViewHolderForAdapterPosition(INVITES).itemView.performClick();
-        EventDetailsActivity details = start(tapRow(start(nextStarted(home)), R.id.recycler_view, 0));
-        waitUntil(() -> shown(details, R.id.layout_milestone));
-        details.findViewById(R.id.layout_milestone).performClick();
-        MilesStoneActivity terms = start(nextStarted(details));
+        JsonObject invite = newVendorsInvite();
+        MilesStoneActivity terms = terms(firstInvite());
         waitUntil(() -> !text(terms, R.id.edit_milstone).isEmpty());
 
         // $90 makes a $97.99 contract, split by Done into $48.99 and $49.00.
@@ -177,15 +160,8 @@ public class ContractTermsTest {
 
     @Test
     public void aContractFileDeletedAndSavedIsGoneFromTheStandIn() throws Exception {
-        JsonObject vendor = GetApprovedTest.signInNewVendor(true);
-        JsonObject invite = new JsonObject();
-        String inviteId = backend().store().newId();
-        invite.addProperty("InviteId", inviteId);
-        invite.addProperty("CustomerEventId", "407");
-        invite.addProperty("VendorId", vendor.get("VendorId").getAsString());
-        invite.addProperty("VendorTypeId", "1");
-        invite.addProperty("VendorType", "Photography");
-        invite.addProperty("StatusId", 12);
+        JsonObject invite = newVendorsInvite();
+        String inviteId = invite.get("InviteId").getAsString();
         JsonArray files = new JsonArray();
         for (String name : new String[]{"contract_a.pdf", "contract_b.pdf"}) {
             JsonObject file = new JsonObject();
@@ -195,15 +171,8 @@ public class ContractTermsTest {
             files.add(file);
         }
         invite.add("ContractItems", files);
-        backend().store().list("Invites").add(invite);
 
-        RecyclerView tiles = tiles(Robolectric.buildActivity(MainContainerActivity.class).setup().get());
-        tiles.findViewHolderForAdapterPosition(INVITES).itemView.performClick();
-        FragmentSwitchActivity invites = start(nextStarted((Activity) tiles.getContext()));
-        EventDetailsActivity details = start(tapRow(invites, R.id.recycler_view, 0));
-        waitUntil(() -> shown(details, R.id.layout_milestone));
-        details.findViewById(R.id.layout_milestone).performClick();
-        MilesStoneActivity terms = start(nextStarted(details));
+        MilesStoneActivity terms = terms(firstInvite());
         terms.findViewById(R.id.contract).performClick();
         AddContractActivity contract = start(nextStarted(terms));
         waitUntil(() -> ((RecyclerView) contract.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
@@ -218,10 +187,7 @@ public class ContractTermsTest {
 
     @Test
     public void anAmountThatIsNoNumberIsRefused() throws Exception {
-        EventDetailsActivity details = start(openInvite(BOTH_WANT));
-        waitUntil(() -> shown(details, R.id.layout_milestone));
-        details.findViewById(R.id.layout_milestone).performClick();
-        MilesStoneActivity terms = start(nextStarted(details));
+        MilesStoneActivity terms = terms(start(openInvite(BOTH_WANT)));
         ((EditText) terms.findViewById(R.id.billing_rate)).setText("1000");
         terms.findViewById(R.id.edit_milstone).performClick();
         AddMileStoneActivity milestone = start(nextStarted(terms));
@@ -230,6 +196,34 @@ public class ContractTermsTest {
 
         swipe(milestone.findViewById(R.id.swipe_button), true);
         assertEquals(OptionItem.enterAmountFinal, snackbar(milestone));
+    }
+
+    /** A new vendor signed in, with an accepted invite of its own (to customer event 407) in the store. */
+    private static JsonObject newVendorsInvite() throws Exception {
+        JsonObject vendor = GetApprovedTest.signInNewVendor(true);
+        JsonObject invite = new JsonObject();
+        invite.addProperty("InviteId", backend().store().newId());
+        invite.addProperty("CustomerEventId", "407");
+        invite.addProperty("VendorId", vendor.get("VendorId").getAsString());
+        invite.addProperty("VendorTypeId", "1");
+        invite.addProperty("VendorType", "Photography");
+        invite.addProperty("StatusId", 12);
+        backend().store().list("Invites").add(invite);
+        return invite;
+    }
+
+    /** The signed-in vendor's first invite, opened from the dashboard's invites tile. */
+    private static EventDetailsActivity firstInvite() {
+        MainContainerActivity home = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
+        tiles(home).findViewHolderForAdapterPosition(INVITES).itemView.performClick();
+        return start(tapRow(start(nextStarted(home)), R.id.recycler_view, 0));
+    }
+
+    /** The contract terms screen of an invite, once its milestone row shows. */
+    private static MilesStoneActivity terms(EventDetailsActivity details) {
+        waitUntil(() -> shown(details, R.id.layout_milestone));
+        details.findViewById(R.id.layout_milestone).performClick();
+        return start(nextStarted(details));
     }
 
     private static void addMilestone(MilesStoneActivity terms, String title) {

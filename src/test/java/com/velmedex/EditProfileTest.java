@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
@@ -165,22 +166,11 @@ public class EditProfileTest {
     public void coverPhotoIsCroppedToTheCoverSizeAndUploaded() throws Exception {
         Activity main = profile(AppTestSupport.signIn("profile@seed.example", "Profile#Pass1"));
 
-        main.findViewById(R.id.image_cover).performClick();
-        Intent pick = nextStarted(main);
-        File file = new File(main.getCacheDir(), "cover.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-
-        Intent crop = nextStarted(main);
+        Intent crop = pickCover(main);
         int width = crop.getIntExtra("image_width", 0);
         int height = crop.getIntExtra("image_height", 0);
         assertTrue(width > 0 && height > 0 && width != height);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity cropScreen = start(crop);
-        shadowOf(cropScreen).clickMenuItem(1);
+        Activity cropScreen = cropDone(crop);
         Uri cropped = shadowOf(cropScreen).getResultIntent().getParcelableExtra("cropped_image");
         try (InputStream in = cropScreen.getContentResolver().openInputStream(cropped)) {
             Bitmap result = BitmapFactory.decodeStream(in);
@@ -193,6 +183,27 @@ public class EditProfileTest {
         back(main, cropScreen);
         waitUntil(() -> !vendor.get("CoverImage").getAsString().equals(before));
         assertTrue(new File("target/backend-files/Vendor/521/" + vendor.get("CoverImage").getAsString()).isFile());
+    }
+
+    /** Taps the profile's cover and hands the picker a 400x300 picture; returns the crop screen's intent. */
+    static Intent pickCover(Activity main) throws IOException {
+        main.findViewById(R.id.image_cover).performClick();
+        Intent pick = nextStarted(main);
+        File file = new File(main.getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return nextStarted(main);
+    }
+
+    /** The crop screen, with storage permission granted, after its Done. */
+    static Activity cropDone(Intent crop) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity cropScreen = start(crop);
+        shadowOf(cropScreen).clickMenuItem(1);
+        return cropScreen;
     }
 
     /** The main screen the sign-in opens: the approved vendor lands on the profile. */

@@ -1,11 +1,8 @@
 package com.velmedex;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -20,10 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static com.velmedex.AppTestSupport.alert;
@@ -120,18 +114,8 @@ public class GetApprovedTest {
         vendor.addProperty("BusinessDetail", "UG9ydHJhaXRzIGFuZCB3ZWRkaW5ncy4=");
         MainContainerActivity main = profile();
 
-        main.findViewById(R.id.image_cover).performClick();
-        Intent pick = nextStarted(main);
-        File file = new File(main.getCacheDir(), "cover.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        Intent crop = nextStarted(main);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity cropScreen = start(crop);
-        shadowOf(cropScreen).clickMenuItem(1);
+        Intent crop = EditProfileTest.pickCover(main);
+        Activity cropScreen = EditProfileTest.cropDone(crop);
         shadowOf(main).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
         waitUntil(() -> !vendor.get("CoverImage").getAsString().isEmpty());
 

@@ -46,10 +46,7 @@ public class MainScreenTest {
 
     @Test
     public void anAdForTheVendorIsShownInTheAdsDialog() throws Exception {
-        JsonObject vendor = GetApprovedTest.signInNewVendor(true);
-        JsonObject ad = new JsonObject();
-        ad.addProperty("Title", "Spring offer: 20 free clicks");
-        vendor.add("Ad", ad);
+        signInNewVendorWithAnAd();
 
         MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("dialog_slide_show") != null);
@@ -59,10 +56,7 @@ public class MainScreenTest {
 
     @Test
     public void anAdAnsweredAfterTheVendorLeftTheMainScreenDoesNotCrashIt() throws Exception {
-        JsonObject vendor = GetApprovedTest.signInNewVendor(true);
-        JsonObject ad = new JsonObject();
-        ad.addProperty("Title", "Spring offer: 20 free clicks");
-        vendor.add("Ad", ad);
+        signInNewVendorWithAnAd();
         Context app = RuntimeEnvironment.getApplication();
         PrefUtils.setPrefInt(app, "pref_notification_count", -1);
 
@@ -87,5 +81,12 @@ public class MainScreenTest {
         assertEquals(SignInActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertEquals(3, PrefUtils.getPrefInt(main, "pref_is_sign_in", 0));
         assertFalse(vendor.get("SessionEnded").getAsBoolean());
+    }
+
+    /** A new approved vendor signed in, with an ad waiting in the stand-in for the main screen. */
+    private static void signInNewVendorWithAnAd() throws Exception {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("Title", "Spring offer: 20 free clicks");
+        GetApprovedTest.signInNewVendor(true).add("Ad", ad);
     }
 }
