@@ -62,6 +62,8 @@ public final class Backend {
     }
 
     private static final String SERVER = "backend.stand-in.server";
+    /** The stand-in whose calls the process's server answers now. */
+    private static final String ANSWERING = "backend.stand-in.answering";
     private static Backend running;
 
     private final Map<String, JsonCall> jsonCalls = new HashMap<>();
@@ -95,7 +97,8 @@ public final class Backend {
      * Starts the stand-in on the port of the given base URL (the app's api_base_url setting), once
      * per process, and returns it. Robolectric loads this class once per sandbox (one per graphics
      * mode or SDK), so the process's one server is kept in the system properties and answers for
-     * the sandbox that asked for it last.
+     * the sandbox that asked for it last. Its calls are switched only when another sandbox asks,
+     * as a request that comes in while they are switched finds no call and is answered 404.
      */
     public static synchronized Backend start(String baseUrl) {
         if (running == null) {
@@ -110,10 +113,13 @@ public final class Backend {
             }
             server.start();
             System.getProperties().put(SERVER, server);
-        } else {
+        } else if (System.getProperties().get(ANSWERING) != running) {
             server.removeContext("/");
+        } else {
+            return running;
         }
         server.createContext("/", running::handle);
+        System.getProperties().put(ANSWERING, running);
         return running;
     }
 
