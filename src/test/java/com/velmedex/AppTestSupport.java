@@ -269,11 +269,17 @@ public final class AppTestSupport {
         return fields;
     }
 
-    /** The text of the newest snackbar the screen shows, once one shows. */
+    /**
+     * The text of the newest snackbar the screen shows, once one shows, read by the time it has
+     * gone: a snackbar asked for while another shows is held only weakly until that one has gone,
+     * so a garbage collection in between would lose it.
+     */
     public static String snackbar(Activity screen) {
         View decor = screen.getWindow().getDecorView();
         waitUntil(() -> newestSnackbar(decor) != null);
-        return newestSnackbar(decor).getText().toString();
+        String text = newestSnackbar(decor).getText().toString();
+        waitUntil(() -> newestSnackbar(decor) == null);
+        return text;
     }
 
     private static TextView newestSnackbar(View view) {
