@@ -34,6 +34,7 @@ import java.time.Duration;
 
 import static com.velmedex.AppTestSupport.backend;
 import static com.velmedex.AppTestSupport.confirm;
+import static com.velmedex.AppTestSupport.hold;
 import static com.velmedex.AppTestSupport.idle;
 import static com.velmedex.AppTestSupport.nextStarted;
 import static com.velmedex.AppTestSupport.row;
@@ -49,6 +50,7 @@ import static com.velmedex.ProjectScreens.tapRow;
 import static com.velmedex.ProjectScreens.text;
 import static com.velmedex.ProjectScreens.tiles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -176,8 +178,10 @@ public class ContractTermsTest {
         terms.findViewById(R.id.contract).performClick();
         AddContractActivity contract = start(nextStarted(terms));
         waitUntil(() -> ((RecyclerView) contract.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
-        row(contract.findViewById(R.id.recyclerView), 0).performLongClick();
+        hold(row(contract.findViewById(R.id.recyclerView), 0));
         confirm();
+        // The long press is not also a tap that opens the file.
+        assertNull(shadowOf(contract).peekNextStartedActivity());
         waitUntil(() -> ((RecyclerView) contract.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
         shadowOf(contract).clickMenuItem(1);
 

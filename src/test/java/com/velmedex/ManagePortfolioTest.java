@@ -46,6 +46,7 @@ import backend.Store;
 
 import static com.velmedex.AppTestSupport.backend;
 import static com.velmedex.AppTestSupport.confirm;
+import static com.velmedex.AppTestSupport.hold;
 import static com.velmedex.AppTestSupport.idle;
 import static com.velmedex.AppTestSupport.nextStarted;
 import static com.velmedex.AppTestSupport.row;
@@ -114,8 +115,10 @@ public class ManagePortfolioTest {
         assertTrue(pics.get(2).getAsJsonObject().get("IsVideo").getAsBoolean());
 
         String firstPicId = pics.get(0).getAsJsonObject().get("AlbumPicId").getAsString();
-        row(grid, 0).performLongClick();
+        hold(row(grid, 0));
         confirm();
+        // The long press is not also a tap that opens the slide show.
+        assertNull(gallery.getSupportFragmentManager().findFragmentByTag("dialog_slide_show"));
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals(2, pics.size());
         assertFalse(pics.toString().contains(firstPicId));
@@ -137,8 +140,8 @@ public class ManagePortfolioTest {
         signInSeededVendor();
         VendorTypeDetailsActivity service = openService();
         RecyclerView albums = service.findViewById(R.id.recyclerView);
-        row(albums, albumRow(albums, "701")).performLongClick();
-        idle();
+        hold(row(albums, albumRow(albums, "701")));
+        assertNull(shadowOf(service).peekNextStartedActivity());
         DialogFragment menu = (DialogFragment) service.getSupportFragmentManager().findFragmentByTag("dialog_slide_show");
         menu.getView().findViewById(R.id.txt_edit).performClick();
         AddNewAlbumActivity form = Robolectric.buildActivity(AddNewAlbumActivity.class, nextStarted(service)).setup().get();

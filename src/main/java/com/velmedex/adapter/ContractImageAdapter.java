@@ -137,9 +137,8 @@ public class ContractImageAdapter extends BaseAdapter<ContractItem, ContractImag
             if (ContractImageAdapter.this.listener != null) {
                 ContractImageAdapter.this.listener.onItemLongClicked(view, item);
             }
-            // Returning false leaves the long press unconsumed, so the platform can still deliver
-            // a click on release. The listener may then get both callbacks.
-            return false;
+            // The long press is consumed, so no click follows on release.
+            return true;
         }
     }
 }

@@ -153,9 +153,9 @@ public class GalleryAdapter extends BaseAdapter<AlbumsItem, GalleryAdapter.Intro
             if (GalleryAdapter.this.listener != null) {
                 GalleryAdapter.this.listener.onItemLongClicked(view, item);
             }
-            // Not consuming the long press lets a click follow on release, as in
+            // The long press is consumed, so no click follows on release, as in
             // ContractImageAdapter.
-            return false;
+            return true;
         }
     }
 }

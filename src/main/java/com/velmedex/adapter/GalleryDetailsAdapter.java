@@ -155,9 +155,8 @@ public class GalleryDetailsAdapter extends BaseAdapter<AlbumPicsItem, GalleryDet
             if (listener != null) {
                 listener.onItemLongClicked(v, item);
             }
-            // Returning false leaves the long press unconsumed, so the view can still deliver a
-            // click afterwards.
-            return false;
+            // The long press is consumed, so the view delivers no click afterwards.
+            return true;
         }
     }
 

@@ -325,7 +325,7 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
 
         @Override
         public boolean onItemLongClicked(View v, T item) {
-            // Returning false leaves the long click unconsumed.
+            // The adapters consume the long click whatever this returns.
             return false;
         }
     }
