@@ -3,8 +3,11 @@ package com.velmedex;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -51,6 +54,7 @@ import static com.velmedex.AppTestSupport.layOut;
 import static com.velmedex.AppTestSupport.nextStarted;
 import static com.velmedex.AppTestSupport.rowWithText;
 import static com.velmedex.AppTestSupport.signInSeededVendor;
+import static com.velmedex.AppTestSupport.snackbar;
 import static com.velmedex.AppTestSupport.start;
 import static com.velmedex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -121,7 +125,11 @@ public class MessagesTest {
         int stored = messagesOf("701").size();
         String text = "Write to me at sam@sunset-photo.example";
 
-        type(thread, text);
+        // Pasted at once: a phrase with spaces is kept whole.
+        ((EditText) thread.findViewById(R.id.edt_message)).setText(text);
+        thread.findViewById(R.id.img_send).performClick();
+        alert().cancel();
+        idle();
         thread.findViewById(R.id.img_send).performClick();
         AlertDialog question = alert();
         assertEquals(OptionItem.leaveIdsFinal, shadowOf(question).getMessage().toString());
@@ -158,14 +166,7 @@ public class MessagesTest {
     public void aPickedPhotoIsUploadedAndShownInTheThread() throws Exception {
         MessageDetailsActivity thread = startChat(intentOfChat("Anna Lopez"));
         int shown = adapterOf(thread).getItemCount();
-        Uri photo = Uri.parse("content://media/external/images/media/77");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
-
-        thread.findViewById(R.id.img_attach).performClick();
-        Intent picker = nextStarted(thread);
-        shadowOf(thread).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
+        pickPhoto(thread);
         waitUntil(() -> adapterOf(thread).getItemCount() == shown + 1);
 
         ConversationItem sent = adapterOf(thread).getItemAt(0);
@@ -223,6 +224,50 @@ public class MessagesTest {
         assertFalse(thread.findViewById(R.id.relativeNoRecord).isShown());
         List<String> rows = rows(openMessagesTab(), R.id.txtUserName, R.id.txtMessage);
         assertTrue(rows.toString(), rows.contains("Cara Diaz|Congratulations! Happy to photograph your day.|"));
+    }
+
+    @Test
+    public void aSendThatFailedOrFoundNoNetworkLeavesTheNextMessageAsTyped() throws Exception {
+        // A new vendor's invite, to an event it has no conversation about yet.
+        Store store = backend().store();
+        JsonObject invite = store.find("Invites", "InviteId", "603").deepCopy();
+        invite.addProperty("InviteId", store.newId());
+        invite.addProperty("CustomerEventId", "407");
+        invite.addProperty("VendorId", GetApprovedTest.signInNewVendor(true).get("VendorId").getAsString());
+        store.list("Invites").add(invite);
+        MainContainerActivity home = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
+        ProjectScreens.tiles(home).findViewHolderForAdapterPosition(ProjectScreens.INVITES).itemView.performClick();
+        EventDetailsActivity details = start(ProjectScreens.tapRow(start(nextStarted(home)), R.id.recycler_view, 0));
+        waitUntil(() -> "Nora and Sam's Wedding".equals(ProjectScreens.text(details, R.id.event_name)));
+        details.findViewById(R.id.layout_messge).performClick();
+        chat = Robolectric.buildActivity(MessageDetailsActivity.class, nextStarted(details)).setup().visible();
+        MessageDetailsActivity thread = chat.get();
+        waitUntil(() -> thread.findViewById(R.id.relativeNoRecord).isShown());
+
+        // The customer's event is gone while a photo is sent, and back afterwards.
+        JsonObject event = store.find("Events", "CustomerEventId", "407");
+        synchronized (store) {
+            store.list("Events").remove(event);
+        }
+        pickPhoto(thread);
+        assertEquals("Event not found.", snackbar(thread));
+        synchronized (store) {
+            store.list("Events").add(event);
+        }
+
+        ConnectivityManager network = (ConnectivityManager) thread.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        type(thread, "Congratulations!");
+        thread.findViewById(R.id.img_send).performClick();
+        assertEquals(OptionItem.networkCheckFinal, snackbar(thread));
+        shadowOf(network).setActiveNetworkInfo(online);
+
+        thread.findViewById(R.id.img_send).performClick();
+        waitUntil(() -> adapterOf(thread).getItemCount() == 1);
+        JsonObject sent = store.find("Messages", "VendorId", invite.get("VendorId").getAsString());
+        assertEquals("Congratulations!", text(sent));
+        assertEquals("", text(sent, "MsgFile"));
     }
 
     @Test
@@ -314,6 +359,18 @@ public class MessagesTest {
         type(thread, text);
         thread.findViewById(R.id.img_send).performClick();
         waitUntil(() -> adapterOf(thread).getItemCount() == shown + 1);
+    }
+
+    /** Picks a photo through the attach button, as the picker answers. */
+    private static void pickPhoto(MessageDetailsActivity thread) {
+        Uri photo = Uri.parse("content://media/external/images/media/77");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+
+        thread.findViewById(R.id.img_attach).performClick();
+        Intent picker = nextStarted(thread);
+        shadowOf(thread).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
     }
 
     /** Types the text one key at a time, as the field's input filter sees typing. */

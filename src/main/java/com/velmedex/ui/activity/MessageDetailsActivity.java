@@ -211,12 +211,12 @@ public class MessageDetailsActivity extends BaseActivity {
 
         return new InputFilter() {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // If the insertion lands at position 0 and contains any whitespace, the whole
+                // If the insertion lands at position 0 and starts with whitespace, the whole
                 // insertion is rejected. For example, typing " hi" into an empty field keeps
-                // nothing. Returning null accepts the source unchanged.
+                // nothing, while "hi there" is kept. Returning null accepts the source unchanged.
                 for (int i = start; i < end; i++) {
                     if (Character.isWhitespace(source.charAt(i))) {
-                        if (dstart == 0)
+                        if (dstart == 0 && i == start)
                             return "";
                     }
                 }
@@ -277,8 +277,8 @@ public class MessageDetailsActivity extends BaseActivity {
 
                 if (resource == null) {
                     // isServiceCall guards against repeat sends. It is cleared when a send starts
-                    // and set back when a send result or null arrives, so taps on send are ignored
-                    // meanwhile.
+                    // and set back when a send result or null arrives, or when the send finds no
+                    // network, so taps on send are ignored meanwhile.
                     isServiceCall = true;
                     return;
                 }
@@ -348,6 +348,10 @@ public class MessageDetailsActivity extends BaseActivity {
 
                     case ERROR:
                         isServiceCall = true;
+                        // As on success, the next message carries no earlier attachment or flag.
+                        IsLeavingPlatform = false;
+                        messageFile = "";
+                        messageFileType = "";
                         if (mBar.isShowing()) {
                             mBar.dismiss();
                         }
@@ -536,6 +540,7 @@ public class MessageDetailsActivity extends BaseActivity {
         object.addProperty("LanguageId", PrefUtils.getPrefString(MessageDetailsActivity.this, "pref_lan_id", ""));
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
+            isServiceCall = true;
             Snackbar.make(recycleMessage, OptionItem.networkCheckFinal, Snackbar.LENGTH_SHORT).show();
             return;
         }
@@ -633,8 +638,9 @@ public class MessageDetailsActivity extends BaseActivity {
                             // is open.
                             isServiceCall = false;
                             // Messages that look like they carry contact addresses need
-                            // confirmation first. Yes sends with IsLeavingPlatform set. No
-                            // re-enables sending without sending.
+                            // confirmation first. Yes sends with IsLeavingPlatform set. No, or
+                            // leaving the dialog with back or a tap outside it, re-enables sending
+                            // without sending.
                             if (checkEMail()) {
                                 new AlertDialog.Builder(MessageDetailsActivity.this)
                                         .setTitle("")
@@ -651,6 +657,11 @@ public class MessageDetailsActivity extends BaseActivity {
                                                 MyApplication.getInstance().trackEvent("Message_email", "Message_email_not_sent", PrefUtils.getPrefString(MessageDetailsActivity.this, "pref_user_id", ""));
                                                 isServiceCall = true;
                                                 dialog.dismiss();
+                                            }
+                                        })
+                                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                            public void onCancel(DialogInterface dialog) {
+                                                isServiceCall = true;
                                             }
                                         }).show();
                             } else {
