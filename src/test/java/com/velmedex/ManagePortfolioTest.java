@@ -136,20 +136,14 @@ public class ManagePortfolioTest {
     }
 
     @Test
-    public void anAlbumIsRenamedFromItsLongPressMenu() throws Exception {
-        signInSeededVendor();
-        VendorTypeDetailsActivity service = openService();
-        RecyclerView albums = service.findViewById(R.id.recyclerView);
-        hold(row(albums, albumRow(albums, "701")));
-        assertNull(shadowOf(service).peekNextStartedActivity());
-        DialogFragment menu = (DialogFragment) service.getSupportFragmentManager().findFragmentByTag("dialog_slide_show");
-        menu.getView().findViewById(R.id.txt_edit).performClick();
-        AddNewAlbumActivity form = Robolectric.buildActivity(AddNewAlbumActivity.class, nextStarted(service)).setup().get();
+    public void anAlbumIsRenamedFromItsLongPressMenuAndSavedWhenLeftWithBack() throws Exception {
+        AddNewAlbumActivity form = editAlbum("701");
         EditText title = form.findViewById(R.id.edt_add_event);
         assertEquals(title.getText().toString(), form.getSupportActionBar().getTitle().toString());
 
         title.setText("Garden weddings");
-        swipe(form.findViewById(R.id.swipe_button), true);
+        form.onBackPressed();
+        confirm();
 
         Intent gallery = nextStarted(form);
         assertEquals("701", gallery.getStringExtra("extra_vendor_Id"));
@@ -158,6 +152,26 @@ public class ManagePortfolioTest {
         // The edited album opens with its own pictures.
         assertTrue(album.getAsJsonArray("AlbumPics").size() > 0);
         assertEquals(album.getAsJsonArray("AlbumPics").size(), gallery.getParcelableArrayListExtra("extra_image").size());
+    }
+
+    @Test
+    public void anAlbumGoneFromTheStandInIsRefusedWithItsMessage() throws Exception {
+        AddNewAlbumActivity form = editAlbum("701");
+        Store store = backend().store();
+        JsonObject album = store.find("Albums", "AlbumId", "701");
+        synchronized (store) {
+            store.list("Albums").remove(album);
+        }
+        try {
+            ((EditText) form.findViewById(R.id.edt_add_event)).setText("Autumn weddings");
+            swipe(form.findViewById(R.id.swipe_button), true);
+            assertEquals("Album not found.", snackbar(form));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            synchronized (store) {
+                store.list("Albums").add(album);
+            }
+        }
     }
 
     @Test
@@ -220,6 +234,18 @@ public class ManagePortfolioTest {
     }
 
     /** The service screen as ProfileFragment opens it for the seeded vendor's Photography row. */
+    /** The seeded vendor's album form for the album, opened from the album's long-press menu. */
+    private static AddNewAlbumActivity editAlbum(String albumId) throws Exception {
+        signInSeededVendor();
+        VendorTypeDetailsActivity service = openService();
+        RecyclerView albums = service.findViewById(R.id.recyclerView);
+        hold(row(albums, albumRow(albums, albumId)));
+        assertNull(shadowOf(service).peekNextStartedActivity());
+        DialogFragment menu = (DialogFragment) service.getSupportFragmentManager().findFragmentByTag("dialog_slide_show");
+        menu.getView().findViewById(R.id.txt_edit).performClick();
+        return Robolectric.buildActivity(AddNewAlbumActivity.class, nextStarted(service)).setup().get();
+    }
+
     private static VendorTypeDetailsActivity openService() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VendorTypeDetailsActivity.class);
         intent.putExtra("extra_vendor_Id", "1");

@@ -189,7 +189,9 @@ public class AddNewAlbumActivity extends BaseActivity {
                     finish();
                     break;
                 case ERROR:
-
+                    if (mBar.isShowing())
+                        mBar.dismiss();
+                    Snackbar.make(txtDescriptionLabel, response.message, Snackbar.LENGTH_SHORT).show();
                     break;
 
             }
@@ -246,8 +248,8 @@ public class AddNewAlbumActivity extends BaseActivity {
     }
 
     /**
-     * Both buttons finish the screen. "Yes" also sets RESULT_OK with an empty intent; "no" leaves
-     * the result unchanged.
+     * "Yes" sets RESULT_OK with an empty intent and saves as the swipe does; "no" finishes the
+     * screen and leaves the result unchanged.
      */
     private void unsavedChangesDialog() {
         AlertDialog.Builder alert = new AlertDialog.Builder(
@@ -260,7 +262,7 @@ public class AddNewAlbumActivity extends BaseActivity {
             Intent intent = new Intent();
 
             setResult(RESULT_OK, intent);
-            finish();
+            addNewAlbum();
 
         });
         alert.setNegativeButton(OptionItem.noFinal, (dialogInterface, i) -> finish());
