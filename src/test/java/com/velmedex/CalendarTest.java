@@ -121,7 +121,7 @@ public class CalendarTest {
     }
 
     @Test
-    public void editingAnEntrysTitleAndSwipingAnotherAwayChangeWhatTheStandInHolds() throws Exception {
+    public void editingAnEntrysTitleSavedOnLeavingAndSwipingAnotherAwayChangeWhatTheStandInHolds() throws Exception {
         Calendar next = nextMonth();
         String day = String.format(Locale.US, "%1$tm/15/%1$tY", next);
         String kept = "Venue visit " + System.nanoTime();
@@ -138,8 +138,10 @@ public class CalendarTest {
         AddCalendarEventActivity editor = Robolectric.buildActivity(AddCalendarEventActivity.class, edit).setup().visible().get();
         assertEquals(String.format(Locale.US, "%tb 15, %<tY 02:00 PM", next), ((EditText) editor.findViewById(R.id.edtFromDate)).getText().toString());
         EditText title = editor.findViewById(R.id.edtTitle);
+        // Only the title changed: leaving with back asks to save it.
         title.setText(kept + " with the couple");
-        swipe(editor.findViewById(R.id.swipe_button), true);
+        editor.onBackPressed();
+        confirm();
         waitUntil(editor::isFinishing);
         shadowOf(main).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         waitUntil(() -> titlesShown().contains(kept + " with the couple"));

@@ -578,9 +578,9 @@ public class AddCalendarEventActivity extends BaseActivity implements DatePicker
 
     @Override
     public void onBackPressed() {
-        // The prompt appears only when both title and type differ from the baseline
+        // The prompt appears only when the title or the type differs from the baseline
         // (case-insensitively) and neither is empty. Any other state leaves without asking.
-        if (!actualTitle.equalsIgnoreCase(edtTitle.getText().toString()) && !txtType.getText().toString().equalsIgnoreCase(actualType) &&
+        if ((!actualTitle.equalsIgnoreCase(edtTitle.getText().toString()) || !txtType.getText().toString().equalsIgnoreCase(actualType)) &&
                 !TextUtils.isEmpty(edtTitle.getText().toString()) && !TextUtils.isEmpty(txtType.getText().toString())) {
             unsavedChangesDialog();
         } else {
@@ -595,7 +595,7 @@ public class AddCalendarEventActivity extends BaseActivity implements DatePicker
         int id = item.getItemId();
         if (id == android.R.id.home) {
             txtType.getText().toString();
-            if (!actualTitle.equalsIgnoreCase(edtTitle.getText().toString()) && !txtType.getText().toString().equalsIgnoreCase(actualType) &&
+            if ((!actualTitle.equalsIgnoreCase(edtTitle.getText().toString()) || !txtType.getText().toString().equalsIgnoreCase(actualType)) &&
                     !TextUtils.isEmpty(edtTitle.getText().toString()) && !TextUtils.isEmpty(txtType.getText().toString())) {
                 unsavedChangesDialog();
             } else {

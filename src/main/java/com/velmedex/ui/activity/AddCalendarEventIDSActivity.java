@@ -551,13 +551,13 @@ public class AddCalendarEventIDSActivity extends BaseActivity implements com.wdu
     }
 
     /**
-     * The save prompt shows only when the title and the type both differ from their baseline and
-     * neither is empty. Otherwise back leaves without saving.
+     * The save prompt shows only when the title or the type differs from its baseline and neither
+     * is empty. Otherwise back leaves without saving.
      */
     @Override
     public void onBackPressed() {
-        if (!actualTitle.equalsIgnoreCase(edtTitle.getText().toString()) &&
-                !txtType.getText().toString().equalsIgnoreCase(actualType) &&
+        if ((!actualTitle.equalsIgnoreCase(edtTitle.getText().toString()) ||
+                !txtType.getText().toString().equalsIgnoreCase(actualType)) &&
                 !TextUtils.isEmpty(edtTitle.getText().toString()) &&
                 !TextUtils.isEmpty(txtType.getText().toString())) {
             unsavedChangesDialog();
@@ -575,8 +575,8 @@ public class AddCalendarEventIDSActivity extends BaseActivity implements com.wdu
 
                 // Same condition as back. The up arrow finishes directly instead of calling
                 // super.onBackPressed.
-                if (!actualTitle.equalsIgnoreCase(edtTitle.getText().toString()) &&
-                        !txtType.getText().toString().equalsIgnoreCase(actualType) &&
+                if ((!actualTitle.equalsIgnoreCase(edtTitle.getText().toString()) ||
+                        !txtType.getText().toString().equalsIgnoreCase(actualType)) &&
                         !TextUtils.isEmpty(edtTitle.getText().toString()) &&
                         !TextUtils.isEmpty(txtType.getText().toString())) {
                     unsavedChangesDialog();
