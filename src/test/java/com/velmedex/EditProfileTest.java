@@ -3,11 +3,15 @@ package com.velmedex;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -24,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -160,6 +166,41 @@ public class EditProfileTest {
         waitUntil(() -> services.getText().toString().equals(addService));
         assertFalse(vendor.has("ChangeRequest"));
         assertEquals(2, vendor.getAsJsonArray("VendorTypes").size());
+    }
+
+    @Test
+    public void anEventTypeAddedFromTheProfileHasItsPricesSentOnlyByASwipe() throws Exception {
+        // A vendor like the seeded florist, of its own.
+        JsonObject vendor = AppTestSupport.backend().store().vendor("521").deepCopy();
+        vendor.addProperty("VendorId", AppTestSupport.backend().store().newId());
+        vendor.addProperty("Email", "florist" + vendor.get("VendorId").getAsString() + "@test.example");
+        vendor.remove("ChangeRequest");
+        AppTestSupport.backend().store().list("Vendors").add(vendor);
+        Activity main = profile(AppTestSupport.signIn(vendor.get("Email").getAsString(), "Test#Pass1"));
+
+        Activity events = open(main, R.id.event_label);
+        events.findViewById(R.id.multiple_spinner).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        swipe(events.findViewById(R.id.swipe_button), true);
+        Activity prices = start(nextStarted(events));
+        waitUntil(() -> !visibleFields(prices.findViewById(R.id.recycler_view)).isEmpty());
+        for (EditText answer : visibleFields(prices.findViewById(R.id.recycler_view))) {
+            answer.setText("80");
+        }
+
+        // A touch that is no swipe sends nothing.
+        View bar = prices.findViewById(R.id.swipe_button);
+        long down = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        assertFalse(prices.isFinishing());
+
+        swipe(bar, true);
+        waitUntil(prices::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(prices).getResultCode());
+        assertTrue(vendor.getAsJsonObject("ChangeRequest").get("Pricing").toString().contains("\"Value\":\"80\""));
     }
 
     @Test

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -38,6 +36,8 @@ import com.velmedex.viewmodel.UpdateEventDetailViewModel;
 
 import java.util.ArrayList;
 import java.util.Objects;
+
+import rx.functions.Action1;
 
 /**
  * Shows price questions for the chosen vendors and events, then posts the answers grouped by
@@ -86,16 +86,12 @@ public class EventPriceActivity extends BaseActivity {
 
         mBar = new ProgressDialogUtils().getDialog(EventPriceActivity.this);
 
-        // Returning false lets the SwipeButton still handle the gesture. The submit runs on every
-        // touch-down, not when a swipe completes.
-        mBtnSwipe.setOnTouchListener(new View.OnTouchListener() {
+        // The prices are submitted when a swipe completes.
+        mBtnSwipe.getCompleteObservable().subscribe(new Action1<Void>() {
             @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    hideKeyBoard();
-                    generateFinalJson();
-                }
-                return false;
+            public void call(Void aVoid) {
+                hideKeyBoard();
+                generateFinalJson();
             }
         });
     }
