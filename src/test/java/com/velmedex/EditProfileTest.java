@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,12 +38,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
 
 import static com.velmedex.AppTestSupport.alert;
 import static com.velmedex.AppTestSupport.confirm;
 import static com.velmedex.AppTestSupport.idle;
 import static com.velmedex.AppTestSupport.nextStarted;
 import static com.velmedex.AppTestSupport.rowWithText;
+import static com.velmedex.AppTestSupport.snackbar;
 import static com.velmedex.AppTestSupport.start;
 import static com.velmedex.AppTestSupport.swipe;
 import static com.velmedex.AppTestSupport.texts;
@@ -95,6 +100,18 @@ public class EditProfileTest {
 
         Activity zip = open(main, R.id.edit_zip);
         ((EditText) zip.findViewById(R.id.edt_zip_code)).setText("11373");
+        // The zip check fails on the server once: its error shows, and the same bar swiped again goes on.
+        Map<String, Backend.JsonCall> calls = ReflectionHelpers.getField(AppTestSupport.backend(), "jsonCalls");
+        Backend.JsonCall availability = calls.get("custAppZipCodeAvailability");
+        AppTestSupport.backend().json("custAppZipCodeAvailability", (store, request) -> {
+            throw new IllegalStateException("zip check down");
+        });
+        try {
+            swipe(zip.findViewById(R.id.swipe_button), true);
+            assertEquals(OptionItem.serverIssueFinal, snackbar(zip));
+        } finally {
+            AppTestSupport.backend().json("custAppZipCodeAvailability", availability);
+        }
         swipe(zip.findViewById(R.id.swipe_button), true);
         back(main, zip);
         waitUntil(() -> ((TextView) main.findViewById(R.id.zip)).getText().toString().equals("11373"));

@@ -226,6 +226,13 @@ public class EnterZipCodeActivity extends BaseActivity {
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        // An HTTP error has no body: it is shown as a failed call.
+                        if (!response.isSuccessful()) {
+                            if (mBar.isShowing())
+                                mBar.dismiss();
+                            Snackbar.make(txtZipCode, OptionItem.serverIssueFinal, Snackbar.LENGTH_SHORT).show();
+                            return;
+                        }
                         // "Status" is compared to "Success" ignoring case. Any other status shows
                         // the server's "Message" instead.
                         if ("Success".equalsIgnoreCase(response.body().get("Status").getAsString())) {
