@@ -17,6 +17,8 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.velmedex.model.CountiesItem;
 import com.velmedex.model.OptionItem;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -166,11 +169,17 @@ public class EditProfileTest {
         confirm();
         Intent viewChanges = nextStarted(locked);
         assertEquals(ViewChangesActivity.class.getName(), viewChanges.getComponent().getClassName());
-        Activity changes = start(viewChanges);
-        waitUntil(() -> texts(changes.getWindow().getDecorView()).contains("Hourly rate ($)"));
-        List<String> shown = texts(changes.getWindow().getDecorView());
+        ActivityController<ViewChangesActivity> changes = Robolectric.buildActivity(ViewChangesActivity.class, viewChanges).setup();
+        waitUntil(() -> texts(changes.get().getWindow().getDecorView()).contains("Hourly rate ($)"));
+        List<String> shown = texts(changes.get().getWindow().getDecorView());
         assertTrue(shown.contains("Videography"));
         assertEquals(2, Collections.frequency(shown, "80"));
+        // Turned, the screen gets its answers again: the prices show once.
+        int rows = ((RecyclerView) changes.get().findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+        changes.recreate();
+        waitUntil(() -> texts(changes.get().getWindow().getDecorView()).contains("Hourly rate ($)"));
+        idle();
+        assertEquals(rows, ((RecyclerView) changes.get().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
         idle();
         locked.findViewById(R.id.text_select_category_label).performClick();

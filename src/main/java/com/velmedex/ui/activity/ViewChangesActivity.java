@@ -212,8 +212,8 @@ public class ViewChangesActivity extends BaseActivity {
                         break;
 
                     case SUCCESS:
-                        // addAll does not clear the adapter, so every SUCCESS emission appends its
-                        // items to the list.
+                        // The list is cleared first, so each SUCCESS emission shows its items once.
+                        mAdapter.clear(false);
                         mAdapter.addAll(priceItems.data);
                         mAdapter.notifyDataSetChanged();
                         if (mBar.isShowing()) {

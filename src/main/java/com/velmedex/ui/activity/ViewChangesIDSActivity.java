@@ -202,8 +202,10 @@ public class ViewChangesIDSActivity extends BaseActivity {
                 }
                 switch (result.status) {
                     case SUCCESS:
-                        // addAll does not repaint by itself here; notifyDataSetChanged below
-                        // refreshes the list.
+                        // The list is cleared first, so each SUCCESS shows its items once. addAll
+                        // does not repaint by itself here; notifyDataSetChanged below refreshes
+                        // the list.
+                        mAdapter.clear(false);
                         mAdapter.addAll(result.data);
                         mAdapter.notifyDataSetChanged();
                         if (mBar.isShowing()) {
