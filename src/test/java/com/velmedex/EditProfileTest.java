@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.velmedex.model.CountiesItem;
 import com.velmedex.model.OptionItem;
+import com.velmedex.ui.activity.EnterMailingAddressActivity;
 import com.velmedex.ui.activity.MainContainerActivity;
 import com.velmedex.ui.activity.ViewChangesActivity;
 
@@ -136,6 +137,14 @@ public class EditProfileTest {
         assertEquals("75", vendor.get("Radius").getAsString());
         assertEquals("11373", vendor.get("Zip").getAsString());
         assertEquals("3", vendor.get("CountyId").getAsString());
+    }
+
+    @Test
+    public void theMailingAddressScreenOpenedWithoutAProfileShowsAnEmptyForm() throws Exception {
+        AppTestSupport.signIn("profile@seed.example", "Profile#Pass1");
+        Activity address = start(new Intent(RuntimeEnvironment.getApplication(), EnterMailingAddressActivity.class));
+        waitUntil(() -> texts(address.getWindow().getDecorView()).contains(OptionItem.nextFinal + " ›"));
+        assertEquals("", ((EditText) address.findViewById(R.id.edt_address)).getText().toString());
     }
 
     @Test

@@ -230,6 +230,10 @@ public class EnterMailingAddressActivity extends BaseActivity {
         });
 
 
+        // Without a profile there is no zip to look the counties up by.
+        if (item == null)
+            return;
+
         JsonObject object = new JsonObject();
         // The lookup key is the profile's zip.
         object.addProperty("Zip", item.getZip());
