@@ -24,7 +24,6 @@ import com.velmedex.ui.activity.NotificationDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,13 +41,12 @@ import static com.velmedex.AppTestSupport.snackbar;
 import static com.velmedex.AppTestSupport.start;
 import static com.velmedex.AppTestSupport.swipe;
 import static com.velmedex.AppTestSupport.waitUntil;
-import static com.velmedex.ProjectScreens.INVITES;
+import static com.velmedex.ProjectScreens.firstInvite;
+import static com.velmedex.ProjectScreens.newVendorsInvite;
 import static com.velmedex.ProjectScreens.openInvite;
 import static com.velmedex.ProjectScreens.shown;
 import static com.velmedex.ProjectScreens.status;
-import static com.velmedex.ProjectScreens.tapRow;
 import static com.velmedex.ProjectScreens.text;
-import static com.velmedex.ProjectScreens.tiles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -200,27 +198,6 @@ public class ContractTermsTest {
 
         swipe(milestone.findViewById(R.id.swipe_button), true);
         assertEquals(OptionItem.enterAmountFinal, snackbar(milestone));
-    }
-
-    /** A new vendor signed in, with an accepted invite of its own (to customer event 407) in the store. */
-    private static JsonObject newVendorsInvite() throws Exception {
-        JsonObject vendor = GetApprovedTest.signInNewVendor(true);
-        JsonObject invite = new JsonObject();
-        invite.addProperty("InviteId", backend().store().newId());
-        invite.addProperty("CustomerEventId", "407");
-        invite.addProperty("VendorId", vendor.get("VendorId").getAsString());
-        invite.addProperty("VendorTypeId", "1");
-        invite.addProperty("VendorType", "Photography");
-        invite.addProperty("StatusId", 12);
-        backend().store().list("Invites").add(invite);
-        return invite;
-    }
-
-    /** The signed-in vendor's first invite, opened from the dashboard's invites tile. */
-    private static EventDetailsActivity firstInvite() {
-        MainContainerActivity home = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
-        tiles(home).findViewHolderForAdapterPosition(INVITES).itemView.performClick();
-        return start(tapRow(start(nextStarted(home)), R.id.recycler_view, 0));
     }
 
     /** The contract terms screen of an invite, once its milestone row shows. */

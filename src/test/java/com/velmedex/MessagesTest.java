@@ -209,12 +209,7 @@ public class MessagesTest {
 
     @Test
     public void anAcceptedInviteWithNoMessagesOpensAnEmptyChatWhoseFirstMessageStartsAConversation() throws Exception {
-        EventDetailsActivity details = start(ProjectScreens.openInvite("Cara and Luis's Wedding"));
-        waitUntil(() -> "Cara and Luis's Wedding".equals(ProjectScreens.text(details, R.id.event_name)));
-        details.findViewById(R.id.layout_messge).performClick();
-        chat = Robolectric.buildActivity(MessageDetailsActivity.class, nextStarted(details)).setup().visible();
-        MessageDetailsActivity thread = chat.get();
-        waitUntil(() -> thread.findViewById(R.id.relativeNoRecord).isShown());
+        MessageDetailsActivity thread = emptyChat(start(ProjectScreens.openInvite("Cara and Luis's Wedding")), "Cara and Luis's Wedding");
         assertEquals(0, adapterOf(thread).getItemCount());
 
         send(thread, "Congratulations! Happy to photograph your day.");
@@ -229,20 +224,9 @@ public class MessagesTest {
     @Test
     public void aSendThatFailedOrFoundNoNetworkLeavesTheNextMessageAsTyped() throws Exception {
         // A new vendor's invite, to an event it has no conversation about yet.
+        JsonObject invite = ProjectScreens.newVendorsInvite();
+        MessageDetailsActivity thread = emptyChat(ProjectScreens.firstInvite(), "Nora and Sam's Wedding");
         Store store = backend().store();
-        JsonObject invite = store.find("Invites", "InviteId", "603").deepCopy();
-        invite.addProperty("InviteId", store.newId());
-        invite.addProperty("CustomerEventId", "407");
-        invite.addProperty("VendorId", GetApprovedTest.signInNewVendor(true).get("VendorId").getAsString());
-        store.list("Invites").add(invite);
-        MainContainerActivity home = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
-        ProjectScreens.tiles(home).findViewHolderForAdapterPosition(ProjectScreens.INVITES).itemView.performClick();
-        EventDetailsActivity details = start(ProjectScreens.tapRow(start(nextStarted(home)), R.id.recycler_view, 0));
-        waitUntil(() -> "Nora and Sam's Wedding".equals(ProjectScreens.text(details, R.id.event_name)));
-        details.findViewById(R.id.layout_messge).performClick();
-        chat = Robolectric.buildActivity(MessageDetailsActivity.class, nextStarted(details)).setup().visible();
-        MessageDetailsActivity thread = chat.get();
-        waitUntil(() -> thread.findViewById(R.id.relativeNoRecord).isShown());
 
         // The customer's event is gone while a photo is sent, and back afterwards.
         JsonObject event = store.find("Events", "CustomerEventId", "407");
@@ -359,6 +343,16 @@ public class MessagesTest {
         type(thread, text);
         thread.findViewById(R.id.img_send).performClick();
         waitUntil(() -> adapterOf(thread).getItemCount() == shown + 1);
+    }
+
+    /** Opens the chat of the invite's details once they show the event, and waits for its empty view. */
+    private MessageDetailsActivity emptyChat(EventDetailsActivity details, String event) {
+        waitUntil(() -> event.equals(ProjectScreens.text(details, R.id.event_name)));
+        details.findViewById(R.id.layout_messge).performClick();
+        chat = Robolectric.buildActivity(MessageDetailsActivity.class, nextStarted(details)).setup().visible();
+        MessageDetailsActivity thread = chat.get();
+        waitUntil(() -> thread.findViewById(R.id.relativeNoRecord).isShown());
+        return thread;
     }
 
     /** Picks a photo through the attach button, as the picker answers. */

@@ -7,7 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.ui.base.BaseAdapter;
+import com.google.gson.JsonObject;
 import com.velmedex.model.ProjectInvitedItem;
+import com.velmedex.ui.activity.EventDetailsActivity;
 import com.velmedex.ui.activity.FragmentSwitchActivity;
 import com.velmedex.ui.activity.MainContainerActivity;
 
@@ -17,12 +19,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
+import static com.velmedex.AppTestSupport.backend;
 import static com.velmedex.AppTestSupport.nextStarted;
 import static com.velmedex.AppTestSupport.row;
 import static com.velmedex.AppTestSupport.start;
 import static com.velmedex.AppTestSupport.waitUntil;
 
-/** What the dashboard, invite, project, meeting and contract tests share: the dashboard tiles and list rows. */
+/**
+ * What the dashboard, invite, project, meeting, contract and message tests share: the dashboard tiles, list rows
+ * and a new vendor's invite.
+ */
 final class ProjectScreens {
 
     static final int SUGGESTED = 0, INVITES = 1, FINALIZED = 2, CONTRACTED = 3;
@@ -95,5 +101,26 @@ final class ProjectScreens {
 
     static String status(String inviteId) {
         return AppTestSupport.backend().store().find("Invites", "InviteId", inviteId).get("StatusId").getAsString();
+    }
+
+    /** A new vendor signed in, with an accepted invite of its own (to customer event 407) in the store. */
+    static JsonObject newVendorsInvite() throws Exception {
+        JsonObject vendor = GetApprovedTest.signInNewVendor(true);
+        JsonObject invite = new JsonObject();
+        invite.addProperty("InviteId", backend().store().newId());
+        invite.addProperty("CustomerEventId", "407");
+        invite.addProperty("VendorId", vendor.get("VendorId").getAsString());
+        invite.addProperty("VendorTypeId", "1");
+        invite.addProperty("VendorType", "Photography");
+        invite.addProperty("StatusId", 12);
+        backend().store().list("Invites").add(invite);
+        return invite;
+    }
+
+    /** The signed-in vendor's first invite, opened from the dashboard's invites tile. */
+    static EventDetailsActivity firstInvite() {
+        MainContainerActivity home = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
+        tiles(home).findViewHolderForAdapterPosition(INVITES).itemView.performClick();
+        return start(tapRow(start(nextStarted(home)), R.id.recycler_view, 0));
     }
 }
